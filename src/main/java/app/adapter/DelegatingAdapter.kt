@@ -1,0 +1,469 @@
+package app.adapter
+
+import android.app.Activity
+import android.graphics.Rect
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.Parcel
+import android.text.method.KeyListener
+import android.text.method.NumberKeyListener
+import android.util.Log
+import android.view.PointerIcon
+import com.follow.clash.core.InvokeInterface
+import java.io.File
+import java.io.IOException
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicInteger
+import app.clash.support.cf
+
+/**
+ * One adapter shared by many callback interfaces; kind picks the behaviour, and each method casts
+ * delegate to the type that kind requires, so a wrong kind fails with ClassCastException.
+ */
+class DelegatingAdapter(
+    @JvmField val delegate: Any?,
+    @JvmField val kind: Int
+) : d0.c_2, d0.a_2, r0.j_2, a8.h_2, InvokeInterface, h9.f, d4.h_2 {
+
+    constructor(kind: Int) : this(
+        when (kind) {
+            23 -> AtomicInteger(0)
+            24 -> h9.a0_2.a(k1.v0_2.b)
+            else -> androidx.lifecycle.c0_2().also { HashMap<Any?, Any?>() }
+        },
+        kind
+    )
+
+    /**
+     * The list is copied, so later changes to the caller's list are not seen by containsType,
+     * findByExactType, filterByType or describeChildren.
+     */
+    constructor(list: List<*>) : this(ArrayList<Any?>(list), 2)
+
+    constructor(client: i4.f, api: i4.a_2) : this(api, 18)
+
+    constructor(source: g.a_2) : this(o.g_2(source), 10)
+
+    override suspend fun A(collector: h9.g_2) {
+        when (kind) {
+            17 -> (delegate as h9.f).A(h8.b0_2(collector, 1))
+            else -> (delegate as h9.c_2).A(h8.b0_2(collector, 4))
+        }
+    }
+
+    override fun apply(t: Any?): f5.a_2 = d0.i_2.c((delegate as j.a_2).apply(t))
+
+    override fun a(t: Any?) {
+        when (kind) {
+            0 -> { val raw = t as List<*>; (delegate as r0.i_2).a(ArrayList(raw)) }
+            27 -> t as Void?
+            else -> t as Void?
+        }
+    }
+
+    override fun i(sink: a8.g_2) {
+        (delegate as d7.d_2).a0 = sink
+    }
+
+    override fun accept(g: Any?, f: Any?) {
+        val g = g as i4.g_2
+        val f = f as w4.f
+        val h = i4.e_2(f, 0)
+        val e2 = g.q() as i4.d_2
+        val a2 = delegate as i4.a_2
+        val parcel = Parcel.obtain()
+        parcel.writeInterfaceToken(e2.c)
+        parcel.writeStrongBinder(h)
+        o4.c_2.c(parcel, a2)
+        e2.g(parcel, 1)
+    }
+
+    override fun onCancel() {
+        (delegate as d7.d_2).a0 = null
+    }
+
+    override fun onResult(s: String?) {
+        when (kind) {
+            15 -> (delegate as x8.l_2).i(s)
+            16 -> (delegate as j3.p_2).i(s)
+            else -> {
+                val m = delegate as a8.m_2
+                when (s) {
+                    null -> m.d(true)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED" -> m.d(false)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING" -> m.f("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null)
+                    else -> m.f("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
+                }
+            }
+        }
+    }
+
+    override fun v(t: Throwable?) {
+        when (kind) {
+            // Only a TimeoutException is passed on as an error; any other throwable, or null,
+            // completes the result with an empty list.
+            0 -> { val e = t as? TimeoutException; val i = delegate as r0.i_2; if (e != null) i.b(t) else i.a(Collections.EMPTY_LIST) }
+            27 -> {
+                val w = delegate as n.w0_2
+                synchronized(w.a) {
+                    w.d.p()
+                    val ordinal = w.j.ordinal
+                    // Ordinals 4 to 6 are the only states that react to the failure; a
+                    // CancellationException is ignored so a deliberate cancel does not close the
+                    // session.
+                    if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
+                        cf.j("CaptureSession", "Opening session with fail " + w.j, t)
+                        w.e()
+                    }
+                }
+            }
+            else -> {
+                val q1 = delegate as n.q1_2
+                // The surfaces are released and the field cleared under the same lock, so a second
+                // call finds null and releases nothing twice.
+                synchronized(q1.a) {
+                    q1.k?.let { list -> for (surface in list) (surface as a0.c1_2).b(); q1.k = null }
+                }
+                q1.u.e()
+                val b = q1.b
+                b.g(q1)
+                // Removal from X happens under U, after g(q1) has run.
+                synchronized(b.U) { (b.X as LinkedHashSet<Any?>).remove(q1) }
+            }
+        }
+    }
+
+    override fun h(i: r0.i_2): Any? {
+        val m = delegate as d0.m_2
+        // A second call throws, because Y must still be null the first time it is set.
+        r4.p2.f("The result can only set once!", m.Y == null)
+        m.Y = i
+        return "ListFuture[$this]"
+    }
+
+    fun disposeView(i1: Int) {
+        val j = delegate as io.flutter.plugin.platform.j_2
+        // The id is removed from f0 before the lookup, so even an unknown id leaves no entry
+        // there.
+        j.f0.remove(i1)
+        val view = j.Z.get(i1)
+        if (view == null) {
+            Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $i1")
+            return
+        }
+        f6.d_2.f()
+    }
+
+    fun pushLatest(value: k1.u0_2) {
+        val state = delegate as h9.z_2
+        // Compare-and-set loop: retry until the new state is stored.
+        while (true) {
+            val current = state.a()
+            val previous = current as k1.u0_2?
+            val next: Any? = if (previous is k1.n0_2 || y8.h_2.a(previous, k1.v0_2.b)) {
+                value
+            } else if (previous is k1.d_2) {
+                // Of two k1.d_2 values the one with the larger a wins; on a tie the stored one is
+                // kept.
+                if (value.a > previous.a) value else previous
+            } else if (previous is k1.l0_2) {
+                // Once a k1.l_0 value is stored it is never replaced.
+                previous
+            } else {
+                // Any other stored type ends the loop without writing.
+                f6.d_2.j()
+                return
+            }
+            val a = i9.l_2.a
+            if (state.d(current ?: a, next ?: a)) break
+        }
+    }
+
+    fun getNextItem(): k1.u0_2 = (delegate as h9.z_2).a() as k1.u0_2
+
+    /**
+     * A null element throws NullPointerException here, and also in findByExactType, filterByType
+     * and describeChildren.
+     */
+    fun containsType(c: Class<*>): Boolean = (delegate as ArrayList<*>).any { c.isAssignableFrom(it!!::class.java) }
+
+    /**
+     * Unlike containsType, this matches the exact class only, so a subclass instance is not
+     * returned.
+     */
+    fun findByExactType(c: Class<*>): a0.z1_2? = (delegate as ArrayList<*>).find { it!!::class.java == c } as a0.z1_2?
+
+    fun filterByType(c: Class<*>): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        val items = delegate as ArrayList<*>
+        items.forEach { if (c.isAssignableFrom(it!!::class.java)) list.add(it) }
+        return list
+    }
+
+    // Wrap the listener unless it is already wrapped or a NumberKeyListener.
+    fun wrapKeyListener(listener: KeyListener?): KeyListener? = when {
+        listener is NumberKeyListener -> listener
+        listener is q1.e_2 -> listener
+        listener == null -> null
+        // Never reached, because the first branch already returns every NumberKeyListener.
+        listener is NumberKeyListener -> listener
+        else -> q1.e_2(listener)
+    }
+
+    fun toContentUri(file: File, s: String?): Uri? {
+        val a = v0.b_2.c(delegate as Activity, s)
+        val canonicalPath: String = try {
+            file.canonicalPath
+        } catch (e: IOException) {
+            androidx.lifecycle.a_2.f(file, "Failed to resolve canonical path for ")
+            return null
+        }
+
+        var currentBestKey: String? = null
+        var currentBestRoot: File? = null
+
+        // Pick the configured root with the longest path that contains the file.
+        for ((rootKey, rootPathFile) in a.b as Map<String, File>) {
+            val rootPath = rootPathFile.path
+
+            val normalizedPath = v0.b_2.a(canonicalPath)
+            val normalizedRoot = v0.b_2.a(rootPath)
+
+            // The trailing slash keeps a root such as /data/a from matching /data/ab/file, and the
+            // file equal to the root itself never matches.
+            if (normalizedPath.startsWith("$normalizedRoot/") &&
+                (currentBestRoot == null || rootPath.length > currentBestRoot.path.length)) {
+                currentBestRoot = rootPathFile
+                currentBestKey = rootKey
+            }
+        }
+
+        if (currentBestRoot != null) {
+            val rootPath = currentBestRoot.path
+            // For root /x/files and path /x/files/a/b.txt, the partial path is a/b.txt, and the
+            // URI path is key/a/b.txt.
+            val partialPath = if (rootPath.endsWith("/")) {
+                canonicalPath.substring(rootPath.length)
+            } else {
+                canonicalPath.substring(rootPath.length + 1)
+            }
+
+            val encodedFileName = Uri.encode(currentBestKey)
+            // Slashes are kept unencoded so subdirectories stay separate path segments.
+            val encodedPartialPath = Uri.encode(partialPath, "/")
+            val encodedPath = "$encodedFileName/$encodedPartialPath"
+
+            val contentUriBuilder = Uri.Builder()
+                .scheme("content")
+                .authority(a.a)
+                .encodedPath(encodedPath)
+            return contentUriBuilder.build()
+        }
+
+        r5.f.h(n.f.B("Failed to find configured root that contains ", canonicalPath))
+        return null
+    }
+
+    fun setEnabled(z: Boolean) {
+        val i = ((delegate as o.g_2).U as i2.a_2).V as q1.i_2
+        // Nothing happens when the state is unchanged; otherwise the callback is removed under the
+        // write lock before V flips.
+        if (i.V != z) {
+            i.U?.let { callback ->
+                val global = o1.i_2.a()
+                r4.p2.e(callback, "initCallback cannot be null")
+                val lock = global.a
+                lock.writeLock().lock()
+                try {
+                    global.b.remove(callback)
+                } finally {
+                    lock.writeLock().unlock()
+                }
+            }
+            i.V = z
+            if (z) {
+                q1.i_2.a(i.T, o1.i_2.a().b())
+            }
+        }
+    }
+
+    fun onFocusChanged(i1: Int, z: Boolean) {
+        val l = delegate as io.flutter.plugin.editing.l_2
+        val a1 = l.a
+        if (z) {
+            a1.requestFocus()
+            l.e = b1.i_2(io.flutter.plugin.editing.k.VIRTUAL_DISPLAY_PLATFORM_VIEW, i1)
+            l.b.restartInput(a1)
+            l.i = false
+        } else {
+            l.e = b1.i_2(io.flutter.plugin.editing.k.PHYSICAL_DISPLAY_PLATFORM_VIEW, i1)
+            l.j = null
+        }
+    }
+
+    fun updateEditingState(o2: z7.w_2) {
+        val l = delegate as io.flutter.plugin.editing.l_2
+        val a1 = l.a
+        // Restart input when the previously composed region changed.
+        if (!l.i) {
+            l.o?.let { o ->
+                if (o.d >= 0 && o.e > o.d) {
+                    val length = o.e - o.d
+                    // A restart is needed when the region length differs or any character in it
+                    // changed.
+                    val z = length != o2.e - o2.d || (length > 0 && (0 until length).any { o.a[o.d + it] != o2.a[o2.d + it] })
+                    l.i = z
+                }
+            }
+        }
+        // The new state is stored even when no restart follows, so the next call compares against
+        // it.
+        l.o = o2
+        l.h.f(o2)
+        if (l.i) {
+            l.b.restartInput(a1)
+            l.i = false
+        }
+    }
+
+    fun startInput(i1: Int, f1: z7.t_2) {
+        val l = delegate as io.flutter.plugin.editing.l_2
+        l.c()
+        l.f = f1
+        l.e = b1.i_2(io.flutter.plugin.editing.k.FRAMEWORK_CLIENT, i1)
+        l.h.e(l)
+        val j1 = f1.j
+        l.h = io.flutter.plugin.editing.g_2(j1?.W as z7.w_2?, l.a)
+        l.d(f1)
+        l.i = true
+        if (l.e.b == io.flutter.plugin.editing.k.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            l.p = false
+        }
+        l.m = null
+        l.h.a(l)
+    }
+
+    fun updateTransform(d1: Double, d2: Double, ds: DoubleArray) {
+        val l = delegate as io.flutter.plugin.editing.l_2
+        val ds1 = DoubleArray(4)
+        // True for an affine transform without perspective (no w terms and w equal to 1).
+        val z = ds[3] == 0.0 && ds[7] == 0.0 && ds[15] == 1.0
+        // All four bounds start at the translated origin; the three corner calls of j.d then widen
+        // them to the box of the transformed rectangle.
+        ds1[0] = ds[12] / ds[15]
+        ds1[1] = ds1[0]
+        ds1[2] = ds[13] / ds[15]
+        ds1[3] = ds1[2]
+        val j = io.flutter.plugin.editing.j_2(z, ds, ds1)
+        j.d(d1, 0.0)
+        j.d(d1, d2)
+        j.d(0.0, d2)
+        val density = l.a.context.resources.displayMetrics.density
+        // Bounds are scaled to pixels, with left and top truncated and right and bottom rounded up
+        // so the rect is not smaller than the box.
+        l.m = Rect(
+            (ds1[0] * density).toInt(),
+            (ds1[2] * density).toInt(),
+            Math.ceil(ds1[1] * density.toDouble()).toInt(),
+            Math.ceil(ds1[3] * density.toDouble()).toInt()
+        )
+    }
+
+    fun setPointerIconByName(s: String) {
+        val b = (delegate as p5.f0_2).U as c8.b_2
+        // The table is built once and shared through the static field; unknown names fall back to
+        // 1000.
+        if (p5.f0_2.W == null) {
+            val cursors = c8.a_2(0)
+            cursors.put("alias", 1010)
+            cursors.put("allScroll", 1013)
+            cursors.put("basic", 1000)
+            cursors.put("cell", 1006)
+            cursors.put("click", 1002)
+            cursors.put("contextMenu", 1001)
+            cursors.put("copy", 1011)
+            cursors.put("forbidden", 1012)
+            cursors.put("grab", 1020)
+            cursors.put("grabbing", 1021)
+            cursors.put("help", 1003)
+            cursors.put("move", 1013)
+            cursors.put("none", 0)
+            cursors.put("noDrop", 1012)
+            cursors.put("precise", 1007)
+            cursors.put("text", 1008)
+            cursors.put("resizeColumn", 1014)
+            cursors.put("resizeDown", 1015)
+            cursors.put("resizeUpLeft", 1016)
+            cursors.put("resizeDownRight", 1017)
+            cursors.put("resizeLeft", 1014)
+            cursors.put("resizeLeftRight", 1014)
+            cursors.put("resizeRight", 1014)
+            cursors.put("resizeRow", 1015)
+            cursors.put("resizeUp", 1015)
+            cursors.put("resizeUpDown", 1015)
+            // This replaces the 1016 put earlier for the same key, so resizeUpLeft maps to 1017.
+            cursors.put("resizeUpLeft", 1017)
+            cursors.put("resizeUpRight", 1016)
+            cursors.put("resizeUpLeftDownRight", 1017)
+            cursors.put("resizeUpRightDownLeft", 1016)
+            cursors.put("verticalText", 1009)
+            cursors.put("wait", 1004)
+            cursors.put("zoomIn", 1018)
+            cursors.put("zoomOut", 1019)
+            p5.f0_2.W = cursors
+        }
+        val intValue = p5.f0_2.W.getOrDefault(s, 1000) as Int
+        b.setPointerIcon(
+            PointerIcon.getSystemIcon(
+                (b as p7.s_2).getContext(),
+                intValue
+            )
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun transportNames(capabilities: NetworkCapabilities?): ArrayList<String> {
+            val list = ArrayList<String>()
+            // Without the internet capability the only result is none, whatever transports exist.
+            if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                list.add("none")
+                return list
+            }
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) list.add("wifi")
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) list.add("ethernet")
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) list.add("vpn")
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) list.add("mobile")
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) list.add("bluetooth")
+            // The satellite transport constant exists only from API 35.
+            if (Build.VERSION.SDK_INT >= 35 && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)) {
+                list.add("satellite")
+            }
+            // Internet is known to be present here, so any unlisted transport reports other; the
+            // final none check cannot add anything.
+            if (list.isEmpty() && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                list.add("other")
+            }
+            if (list.isEmpty()) list.add("none")
+            return list
+        }
+
+        @JvmStatic
+        fun isDtmfKey(i1: Int): Boolean = i1 in 48..57 || i1 == 35 || i1 == 42
+
+        @JvmStatic
+        fun describeChildren(adapter: DelegatingAdapter): String {
+            val items = adapter.delegate as ArrayList<*>
+            val names = items.map { it!!::class.java.simpleName }
+            val sb = StringBuilder()
+            // For two items the result is "A | B"; an empty list gives an empty string.
+            names.forEachIndexed { i, name -> if (i > 0) sb.append(" | "); sb.append(name) }
+            return sb.toString()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.clash.support;
+
+/**
+ * Encoder that always throws from encode; the static block builds default-encoded descriptors for
+ * field tags 1 to 4.
+ */
+public final class FailingRegistrar12 implements encoding.Encoder {
+    public static final FailingRegistrar12 INSTANCE = new FailingRegistrar12();
+
+    @Override
+    public void encode(Object value, Object context) {
+        throw outline.Outlined.failure(value);
+    }
+
+    static {
+        outline.Outlined.descriptor(outline.Outlined.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        outline.Outlined.descriptor(outline.Outlined.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
+        outline.Outlined.descriptor(outline.Outlined.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
+        outline.Outlined.descriptor(outline.Outlined.withProperty(FieldTag.class, new FieldTagValue(4, TagEncoding.DEFAULT)));
+    }
+}

@@ -1,0 +1,33 @@
+package app.clash.support;
+
+import encoding.ValueEncoder;
+import util.Helpers;
+
+/**
+ * Encoder that rejects every value it is given; only the static field setup does work.
+ */
+public final class FiveItemRegistrar implements ValueEncoder {
+	public static final FiveItemRegistrar INSTANCE = new FiveItemRegistrar();
+
+	static {
+		Helpers.freeze(Helpers.propertiesOf(ProtoField.class, new ProtoTag(1,
+			ProtoIntEncoding.DEFAULT)));
+		Helpers.freeze(
+			Helpers.propertiesOf(ProtoField.class, new ProtoTag(2,
+				ProtoIntEncoding.DEFAULT)));
+		Helpers.freeze(
+			Helpers.propertiesOf(ProtoField.class, new ProtoTag(3,
+				ProtoIntEncoding.DEFAULT)));
+		Helpers.freeze(
+			Helpers.propertiesOf(ProtoField.class, new ProtoTag(4,
+				ProtoIntEncoding.DEFAULT)));
+		Helpers.freeze(
+			Helpers.propertiesOf(ProtoField.class, new ProtoTag(5,
+				ProtoIntEncoding.DEFAULT)));
+	}
+
+	@Override
+	public final void encode(Object value, Object context) {
+		throw Helpers.unexpected(value);
+	}
+}

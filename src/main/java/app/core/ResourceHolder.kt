@@ -1,0 +1,1131 @@
+package app.core
+
+import app.adapter.b3_2
+import app.adapter.d2_2
+import app.adapter.e1_2
+import app.adapter.e3_2
+import app.adapter.k2_2
+import app.adapter.l2_2
+import app.adapter.o0_2
+import app.adapter.r2
+import app.adapter.u2_2
+import app.adapter.v2_2
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Bundle
+import android.util.Log
+import android.util.Pair
+import android.util.Range
+import android.util.Size
+import android.util.SparseIntArray
+import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
+import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
+import com.follow.clash.core.Core
+import com.follow.clash.core.TunInterface
+import e9.z0
+import n.l1
+import n.m0_2
+import org.json.JSONObject
+import app.core.c0_2
+import app.core.d0_2
+import app.core.e0_2
+import app.core.h0_2
+import app.core.i0_2
+import app.core.i_2
+import app.core.k0_2
+import app.core.l0_2
+import app.core.p_2
+import app.core.q_2
+import app.clash.support.cf
+import app.clash.support.ib
+import app.clash.support.lc
+import app.clash.support.p2
+import app.clash.support.zb
+import u.r1_2
+import u5.f2_2
+import u5.g2_2
+import u5.u1_2
+import u5.v1
+import u5.w1
+import u5.y2_2
+import u5.z1_2
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.security.GeneralSecurityException
+import java.security.InvalidAlgorithmParameterException
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import java.util.regex.Matcher
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Each instance plays one role, chosen by kind. The primary and secondary fields hold different
+ * types per role and every method casts them, so calling a method meant for another kind fails
+ * with ClassCastException.
+ */
+class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInterface, h9.f<Any?>, d0.c_2<Any?> {
+    // Selects which of the merged behaviours this instance provides.
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    companion object {
+
+        @JvmField
+        var sharedRegistry: c8.a_2? = null
+
+        /**
+         * Parses a key proto into a key object, falling back to a legacy wrapper when no parser is registered.
+         */
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun toKey(f2_: f2_2): ib {
+            val serialization = toSerialization(f2_)
+            val registry = q_2.b
+            val parsers = registry.a.get() as k0_2
+            // A key type with no registered parser is still accepted: it is kept as a legacy
+            // wrapper instead of failing the whole keyset.
+            if (!parsers.b.containsKey(i0_2(e0_2::class.java, serialization.U))) {
+                return i_2(serialization)
+            }
+            return registry.a(serialization)
+        }
+
+        /**
+         * Converts a single key proto [f2_2] to an instance of [e0_2].
+         */
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun toSerialization(f2_: f2_2): e0_2 {
+            val keyId = f2_.E()
+            // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
+            // the key to its own key ID.
+            val idRequirement: Int? = if (f2_.F() == y2_2.RAW) null else keyId
+            return e0_2.a(
+                f2_.D().E(),
+                f2_.D().F(),
+                f2_.D().D(),
+                f2_.F(),
+                idRequirement
+            )
+        }
+
+        @JvmStatic
+        fun fromKeyset(
+            keyset: z1_2
+        ): ResourceHolder {
+            return ResourceHolder(keyset, l0_2.c(keyset.E()), 0)
+        }
+
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun buildKey(
+            keyData: ib,
+            w: w1,
+            keyId: Int
+        ): f2_2? {
+            val keyTemplate = q_2.b.g(keyData) as e0_2
+            val idRequirement = keyData.a()
+            // A key whose parameters demand a specific ID can only be written under that ID. A
+            // mismatch yields null rather than a proto carrying the wrong ID.
+            if (idRequirement != null && idRequirement != keyId) {
+                f6.d_2.i(
+                    "Wrong ID set for key with ID requirement"
+                )
+                return null
+            }
+            val keyProto = f2_2.I()
+            val value = v1.G()
+            val typeUrl = keyTemplate.T
+            value.e()
+            v1.z(value.U as v1, typeUrl)
+            val keyMaterial = keyTemplate.V
+            value.e()
+            v1.A(value.U as v1, keyMaterial)
+            val keyMaterialType: u1_2 = keyTemplate.W
+            value.e()
+            v1.B(value.U as v1, keyMaterialType)
+            keyProto.e()
+            f2_2.z(keyProto.U as f2_2, value.b() as v1)
+            keyProto.e()
+            f2_2.B(keyProto.U as f2_2, w)
+            keyProto.e()
+            f2_2.C(keyProto.U as f2_2, keyId)
+            val prefixType: y2_2 = keyTemplate.X
+            keyProto.e()
+            f2_2.A(keyProto.U as f2_2, prefixType)
+            return keyProto.b() as f2_2
+        }
+
+        @JvmStatic
+        @Throws(GeneralSecurityException::class)
+        fun parseKeyset(keyset: g2_2): ResourceHolder? {
+            // A keyset with zero keys is rejected with null instead of producing an empty holder.
+            if (keyset.C() > 0) {
+                val allKeys = ArrayList<g5.g_2>(keyset.C())
+                for (key in keyset.D() as Iterable<f2_2>) {
+                    val keyId = key.E()
+                    var failedKeyData: Boolean
+                    var keyData: ib
+                    try {
+                        keyData = toKey(key)
+                        failedKeyData = false
+                    } catch (e: GeneralSecurityException) {
+                        // With the flag off, a key that fails to parse is kept as a legacy wrapper
+                        // and marked failed. getKeyAt and getPrimitive reject it later, so one bad
+                        // key does not hide the rest.
+                        if (k5.b_2.a.a.get()) {
+                            // The flag is enabled which means that we abort and rethrow the exception
+                            throw e
+                        }
+                        val keyTemplate = toSerialization(key)
+                        keyData = i_2(keyTemplate)
+                        failedKeyData = true
+                    }
+
+                    // The status check only runs under the flag. Otherwise keys of any status are
+                    // kept and filtered on access.
+                    if (k5.b_2.a.a.get() && !isUsableStatus(key.G())) {
+                        f6.d_2.i(
+                            "Parsing of a single key failed (wrong status) and Tink is configured" +
+                                    " via validateKeysetsOnParsing to reject such keysets."
+                        )
+                        return null
+                    }
+
+                    allKeys.add(
+                        g5.g_2(
+                            keyData,
+                            key.G(),
+                            keyId,
+                            keyId == keyset.E(),
+                            failedKeyData
+                        )
+                    )
+                }
+                return ResourceHolder(
+                    Collections.unmodifiableList(allKeys),
+                    HashMap<Any?, Any?>()
+                )
+            }
+            f6.d_2.i("empty keyset")
+            return null
+        }
+
+        /**
+         * @return true if status is ENABLED, DESTROYED or DISABLED
+         */
+        @JvmStatic
+        fun isUsableStatus(status: w1): Boolean {
+            // UNKNOWN_STATUS and any other value are not usable.
+            return when (status) {
+                w1.ENABLED, w1.DESTROYED, w1.DISABLED -> true
+                else -> false
+            }
+        }
+    }
+
+    /**
+     * Duplicate IDs and a missing primary are only checked when the validation flag is set. A
+     * duplicate throws GeneralSecurityException naming the ID; no primary ends in
+     * NullPointerException.
+     */
+    constructor(entries: List<*>, attributes: Map<*, *>) {
+        this.kind = 21
+        this.primary = entries
+        this.secondary = attributes
+        if (k5.b_2.a.a.get()) {
+            val keyIds = HashSet<Int>()
+            var hasPrimary = false
+            for (entry in entries as List<g5.g_2>) {
+                val keyId = entry.d
+                if (keyIds.contains(keyId)) {
+                    throw GeneralSecurityException(
+                        n.f.j(
+                            "KeyID ", keyId,
+                            " is duplicated in the keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing."
+                        )
+                    )
+                }
+                keyIds.add(keyId)
+                if (entry.e) {
+                    hasPrimary = true
+                }
+            }
+            if (!hasPrimary) {
+                f6.d_2.i("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.")
+                throw NullPointerException()
+            }
+        }
+    }
+
+    /**
+     * Argument order is crossed: first goes to secondary and second to primary. The marker
+     * overload below keeps them in order.
+     */
+    constructor(first: Any?, second: Any?, kind: Int) {
+        this.kind = kind
+        this.secondary = first
+        this.primary = second
+    }
+
+    constructor(first: Any?, second: Any?, kind: Int, @Suppress("UNUSED_PARAMETER") marker: Boolean) {
+        this.kind = kind
+        this.primary = first
+        this.secondary = second
+    }
+
+    constructor(owner: Any?) {
+        this.kind = 17
+        this.secondary = owner
+        this.primary = ArrayList<String>()
+    }
+
+    constructor(name: String, source: g4.b_2, @Suppress("UNUSED_PARAMETER") options: r6.a_2) {
+        this.kind = 11
+        this.secondary = name
+        this.primary = source
+    }
+
+    /**
+     * Kind 20 looks up two camera quirks, and either may be null. Every other kind starts with an
+     * empty SparseIntArray plus the defaults from b4.e_2.d.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            20 -> {
+                primary = f0.b_2.a.e(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
+                secondary = f0.b_2.a.e(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
+            }
+
+            else -> {
+                val defaults = b4.e_2.d
+                primary = SparseIntArray()
+                secondary = defaults
+            }
+        }
+    }
+
+    constructor(source: c8.b_2, callback: o.v_2) {
+        this.kind = 12
+        this.primary = source
+        this.secondary = callback
+        // The callback is pointed back at this holder as soon as it is built, before any caller
+        // can use it.
+        callback.U = e1_2(this, 4)
+    }
+
+    constructor(context: Context, name: String) {
+        this.kind = 3
+        // Mode 0 is MODE_PRIVATE. Each name gets its own preferences file next to one shared
+        // configuration file.
+        this.primary = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, 0)
+        this.secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0)
+    }
+
+    constructor(registry: c2.b_2, kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> {
+                primary = registry
+                // Kind 10 pairs the registry with a kind 9 holder wrapping the same registry. Both
+                // share its state.
+                secondary = ResourceHolder(registry, 9)
+            }
+
+            else -> primary = registry
+        }
+    }
+
+    constructor(cameraId: String) {
+        this.kind = 1
+        this.secondary = LinkedHashMap<String, a0.y2_2>()
+        this.primary = cameraId
+    }
+
+    constructor(action: suspend (h9.g_2<Any?>) -> Unit, flow: h9.f<Any?>) {
+        this.kind = 24
+        this.primary = action
+        this.secondary = flow
+    }
+
+    constructor(profile: m0_2) {
+        this.kind = 16
+        this.primary = profile
+        this.secondary = null
+    }
+
+    constructor(matcher: Matcher, @Suppress("UNUSED_PARAMETER") input: String) {
+        this.kind = 15
+        this.primary = matcher
+    }
+
+    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") marker: Boolean) {
+        this.kind = kind
+    }
+
+    override suspend fun A(collector: h9.g_2<Any?>) {
+        when (kind) {
+            24 -> {
+                // Kind 24 runs the action first and releases the wrapping collector in finally,
+                // even on failure. The second flow is collected only if the action completes
+                // normally.
+                val safeCollector = i9.m_2(collector, coroutineContext)
+                try {
+                    (primary as suspend (h9.g_2<Any?>) -> Unit)(safeCollector)
+                } finally {
+                    safeCollector.m()
+                }
+                (secondary as h9.f<Any?>).A(collector)
+            }
+
+            25 -> {
+                val upstream = primary as h9.c_2<Any?>
+                val predicate = secondary as suspend (h9.g_2<Any?>, Throwable, Long) -> Boolean
+                var attempt = 0L
+                while (true) {
+                    // Kind 25 collects upstream again after each failure. A null cause means
+                    // normal completion. The predicate sees the attempt number starting at 0, so
+                    // two failures then a success call it with 0 and 1. A false answer rethrows
+                    // the cause.
+                    val cause = h9.a0_2.c(upstream, collector) as Throwable? ?: break
+                    if (!predicate(collector, cause, attempt)) {
+                        throw cause
+                    }
+                    attempt += 1L
+                }
+            }
+
+            26 -> {
+                val counter = y8.m_2()
+                (primary as ResourceHolder).A(h8.r_2(counter, collector, secondary as d7.c_2))
+            }
+
+            27 -> {
+                val flow = primary as ResourceHolder
+                val stoppingCollector = h9.o_2(secondary as f3.j_2, collector)
+                try {
+                    flow.A(stoppingCollector)
+                } catch (e: i9.a_2) {
+                    // Only the abort raised by this collector ends the collection quietly
+                    if (e.T !== stoppingCollector) {
+                        throw e
+                    }
+                    e9.z_2.e(coroutineContext)
+                }
+            }
+
+            else -> {
+                val flows = primary as Array<h9.f<Any?>>
+                val arrayFactory = h9.x_2(null, secondary as k3.g_2)
+                val block = i9.g_2(flows, arrayFactory, collector, null)
+                // Any other kind combines the array of flows. The caller suspends until the
+                // combined collection ends.
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    val scope = i9.i_2(continuation, continuation.context)
+                    lc.a(scope, true, scope, block)
+                }
+            }
+        }
+    }
+
+    fun onTypefaceResult(result: b1.g_2) {
+        val executor = secondary as c0.h_2
+        val callback = primary as o.v_2
+        val status = result.b
+        // Status 0 delivers the typeface; any other status is passed on unchanged. Both paths run
+        // on the executor, never on the calling thread.
+        if (status == 0) {
+            val typeface: Typeface = result.a
+            executor.execute(d0.h_2(callback, typeface, 1))
+            return
+        }
+        executor.execute(b1.a_2(callback, status))
+    }
+
+    fun registerSavedStateProvider(key: String, provider: b2.d_2) {
+        val registry = primary as c2.b_2
+        // The check and the put share one lock, so two callers cannot both register the same key.
+        synchronized(registry.c) {
+            if (registry.d.containsKey(key)) {
+                throw IllegalArgumentException("SavedStateProvider with the given key is already registered")
+            }
+            registry.d.put(key, provider)
+        }
+    }
+
+    fun registerRecreator() {
+        // Only allowed while the registry's h flag holds; otherwise the call ends in the
+        // onSaveInstanceState message. The recreator is created once and reused by later calls.
+        if ((primary as c2.b_2).h) {
+            val recreator = secondary as b2.a_2?
+            secondary = recreator ?: b2.a_2(this)
+            try {
+                // The class needs a no-argument constructor to be rebuilt later. This is checked
+                // before its name is recorded.
+                androidx.lifecycle.i_2::class.java.getDeclaredConstructor()
+            } catch (e: NoSuchMethodException) {
+                throw IllegalArgumentException(
+                    "Class " + androidx.lifecycle.i_2::class.java.simpleName +
+                            " must have default constructor in order to be automatically recreated", e
+                )
+            }
+            val current = secondary as b2.a_2?
+            if (current != null) {
+                val name = androidx.lifecycle.i_2::class.java.name
+                current.a.add(name)
+            }
+            return
+        }
+        androidx.lifecycle.a_2.o("Can not perform this action after onSaveInstanceState")
+    }
+
+    @Throws(InvalidAlgorithmParameterException::class)
+    fun setKeySizeBytes(keySize: Int) {
+        // Only 16 and 32 bytes are accepted, so 24 is rejected too. The size is stored in primary
+        // for createVariant.
+        if (keySize != 16 && keySize != 32) {
+            throw InvalidAlgorithmParameterException(
+                String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", keySize)
+            )
+        }
+        primary = keySize
+    }
+
+    fun updateUseCaseState(str: String?, request: l2_2?, request2: b3_2?, request3: a0.m_2?, request4: List<*>?) {
+        val states = secondary as LinkedHashMap<String?, a0.y2_2>
+        // An unknown use case name is ignored rather than added.
+        if (!states.containsKey(str)) {
+            return
+        }
+
+        val componentStatus = a0.y2_2(
+            request,
+            request2,
+            request3,
+            request4
+        )
+        val activeConstraints = states.get(str)!!
+
+        // The new status carries over flags e and f from the old one, so refreshing a use case's
+        // configuration leaves those flags unchanged.
+        componentStatus.e = activeConstraints.e
+        componentStatus.f = activeConstraints.f
+        states.put(str, componentStatus)
+    }
+
+    override fun a(o1: Any?) {
+        when (kind) {
+            2 -> {
+                val result = o1 as BiometricPrompt.AuthenticationResult
+                val callback = primary as a7.q_2
+                try {
+                    val storage = secondary as a7.k
+                    // The cipher from the authenticated crypto object rebuilds the storage cipher.
+                    // A failure is reported through q before a(null), and a(null) runs in both
+                    // cases.
+                    storage.d = storage.e.d(storage.b, result.cryptoObject.cipher)
+                    Log.d("FlutterSecureStorage", "Biometric authentication succeeded")
+                } catch (e: Exception) {
+                    Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
+                    callback.q(e)
+                }
+                callback.a(null)
+            }
+
+            else -> {
+                val surfaceOutput = o1 as i0.n_2
+                val processor = (secondary as a7.h_2).U as i0.e_2
+                // Once the processor's flag is set, an arriving output is closed at once instead
+                // of being handed over.
+                if (processor.e.get()) {
+                    surfaceOutput.close()
+                } else {
+                    processor.b(a0.g0_2(processor, surfaceOutput, 15), o0_2(surfaceOutput, 10))
+                }
+            }
+        }
+    }
+
+    fun addField(value: Any?, name: String) {
+        val fields = primary as ArrayList<String>
+        // Stored as "name=value"; kind 17's toString joins these, e.g. Foo{a=1, b=2}.
+        fields.add(n.f.l(name, "=", value.toString()))
+    }
+
+    fun getValue(str: String): Any? {
+        // A null source gives null. Map and JSONObject are looked up directly, and JSONObject.opt
+        // returns null for a missing name. Any other type calls f6.d_2.f() and returns null.
+        val params = secondary ?: return null
+        if (params is Map<*, *>) {
+            return params[str]
+        }
+        if (params is JSONObject) {
+            return params.opt(str)
+        }
+        f6.d_2.f()
+        return null
+    }
+
+    fun createVariant(): h5.s_2? {
+        // Both the key size and the variant must be set first; either missing returns null.
+        val keySize = primary as Int?
+        if (keySize == null) {
+            f6.d_2.i(
+                "Key size is not set"
+            )
+            return null
+        }
+
+        val variant: h5.i_2? = secondary as h5.i_2?
+        if (variant == null) {
+            f6.d_2.i(
+                "Variant is not set"
+            )
+            return null
+        }
+        return h5.s_2(
+            keySize,
+            variant
+        )
+    }
+
+    override fun e(obj: Any?) {
+        val channel = (secondary as ResourceHolder).secondary as a7.g_2
+        (primary as r7.f).a((channel.W as a8.l_2).a(obj))
+    }
+
+    override fun f(task: w4.i_2<Any?>) {
+        (secondary as d4.j_2).b.remove(primary as w4.f)
+    }
+
+    fun buildSessionConfig(
+        cameraMode: Int,
+        sessionConfig: a0.d0_2,
+        parallelSessionConfig: ArrayList<*>,
+        captureConfig: ArrayList<*>,
+        useCaseAttachState: a0.x_2,
+        deviceSpec: Range<*>,
+        isFeatureCombination: Boolean
+    ): e0.j_2? {
+        // Already attached use cases are turned into surface configs here. A missing stream spec,
+        // resolution, encoding table or frame range returns null for the whole call.
+        val attachedSurfaces = ArrayList<a0.f>()
+        val c = sessionConfig.c()
+
+        val hashMap = LinkedHashMap<Any?, Any?>()
+        val hashMap2 = LinkedHashMap<Any?, Any?>()
+        for (captureConfig2 in captureConfig) {
+            val r1_ = captureConfig2 as r1_2
+            val attachedStreamSpec = r1_.h
+            if (attachedStreamSpec == null) {
+                r5.f.h(
+                    "Attached stream spec cannot be null for already attached use cases."
+                )
+                return null
+            }
+            val encoding = secondary as n.i0_2?
+            if (encoding == null) {
+                androidx.lifecycle.a_2.o(
+                    "Required value was null."
+                )
+                return null
+            }
+            val imageFormat = r1_.g.t()
+            val size: Size? = r1_.h?.a
+            if (size == null) {
+                r5.f.h(
+                    "Attached surface resolution cannot be null for already attached use cases."
+                )
+                return null
+            }
+            val targetFrameRate = r1_.g.k()
+            val l = encoding.b.get(c) as l1?
+            val z2 = l != null
+            p2.a("No such camera id in supported combination list: " + c, z2)
+            val sizeDefinition = l!!.l(imageFormat)
+            u2_2.e
+            val surfaceConfig = l4.a_2.b(
+                imageFormat, size, sizeDefinition,
+                cameraMode,
+                r2.CAPTURE_SESSION_TABLES,
+                targetFrameRate
+            )
+            val captureType = r1_.g.t()
+            val resolution: Size? = r1_.h?.a
+            resolution!!
+            val dynamicRange = attachedStreamSpec.c
+            val captureTypes = m0.e_2.G(r1_)
+            val implementationOptions = attachedStreamSpec.f_2
+            val sessionType = r1_.g.d(b3_2.x, 0) as Int
+            val config: d2_2 = r1_.g
+            val targetFrameRate2 = config.d(b3_2.y, a0.m_2.h) as Range<*>?
+            if (targetFrameRate2 != null) {
+                val highSpeed = r1_.g.d(b3_2.z, java.lang.Boolean.FALSE) as Boolean
+                val attachedSurface = a0.f(
+                    surfaceConfig, captureType, resolution, dynamicRange, captureTypes,
+                    implementationOptions, sessionType, targetFrameRate2, highSpeed
+                )
+                attachedSurfaces.add(attachedSurface)
+                // Two maps are kept: surface to use case, so suggested specs can be mapped back,
+                // and use case to its current spec, which forms the base of the result.
+                hashMap2[attachedSurface] = r1_
+                hashMap[r1_] = attachedStreamSpec
+                continue
+            }
+            r5.f.h(
+                "Required value was null."
+            )
+            return null
+        }
+        val obj = Pair<Map<Any?, Any?>, Map<Any?, Any?>>(
+            hashMap,
+            hashMap2
+        )
+
+        val map2 = obj.second as Map<*, *>
+
+        val surfaceStreamSpecMap = e0.g_2.v(
+            parallelSessionConfig,
+            useCaseAttachState.d(a0.x_2.a, e3_2.a) as e3_2,
+            primary as m0_2,
+            deviceSpec
+        )
+
+        val c2 = sessionConfig.c()
+        val suggestedSpecs = LinkedHashMap<Any?, Any?>()
+
+        val suggestedFrameRate: Int
+        if (parallelSessionConfig.isNotEmpty()) {
+            val hashMap3 = LinkedHashMap<b3_2, r1_2>()
+            val hashMap4 = LinkedHashMap<b3_2, Any?>()
+            var resolutionAreaLookup: Rect? = null
+            try {
+                // A NullPointerException from k() is treated as having no area rather than as an
+                // error.
+                resolutionAreaLookup = sessionConfig.k()
+            } catch (_: NullPointerException) {
+            }
+            val areaResolutionSelectByArea = if (resolutionAreaLookup != null) b0.h_2.f(resolutionAreaLookup) else null
+            val resolutionFilter = a7.h_2(sessionConfig, areaResolutionSelectByArea)
+
+            var modeTwoRequested = false
+            for (item in parallelSessionConfig) {
+                val sessionConfig2 = item as r1_2
+                val streamSpec = surfaceStreamSpecMap.get(sessionConfig2)
+                if (streamSpec == null) {
+                    r5.f.h(
+                        "Required value was null."
+                    )
+                    return null
+                }
+                val sessionConfig3 = streamSpec as e0.f
+                val meteredFromStreamSpec = sessionConfig2.m(
+                    sessionConfig,
+                    sessionConfig3.a, sessionConfig3.b
+                )
+                hashMap3.put(meteredFromStreamSpec, sessionConfig2)
+                hashMap4.put(meteredFromStreamSpec, resolutionFilter.S(meteredFromStreamSpec))
+                if (meteredFromStreamSpec.y() == 2) {
+                    modeTwoRequested = true
+                }
+            }
+
+            val encoding2 = secondary as n.i0_2?
+            if (encoding2 == null) {
+                androidx.lifecycle.a_2.o(
+                    "Required value was null."
+                )
+                return null
+            }
+            // Only the surfaces of already attached use cases are passed as existing streams.
+            val deviceParams = ArrayList<Any?>(map2.keys)
+
+            var hasSpecialUseCase = false
+            for (item in parallelSessionConfig) {
+                if (e0.g_2.z(item as r1_2)) {
+                    hasSpecialUseCase = true
+                    break
+                }
+            }
+
+            p2.a("No new use cases to be bound.", !hashMap4.isEmpty())
+            val c3 = encoding2.b.get(c2) as l1?
+            p2.a("No such camera id in supported combination list: " + c2, c3 != null)
+            val capabilityMapping: v2_2 = c3!!.j(
+                cameraMode,
+                deviceParams,
+                hashMap4,
+                modeTwoRequested,
+                hasSpecialUseCase,
+                isFeatureCombination
+            )
+            val newSpecs = capabilityMapping.a
+            val attachedSpecs = capabilityMapping.b
+            suggestedFrameRate = capabilityMapping.c
+            // Every new use case must receive a spec; one missing spec returns null.
+            for ((config, useCase) in hashMap3) {
+                val spec = newSpecs.get(config)
+                if (spec == null) {
+                    r5.f.h(
+                        "Required value was null."
+                    )
+                    return null
+                }
+                suggestedSpecs[useCase] = spec
+            }
+            // Attached specs are mapped back to use cases only for surfaces built in the first
+            // loop.
+            for (entry in attachedSpecs.entries) {
+                if (map2.containsKey(entry.key)) {
+                    val useCase = map2.get(entry.key)
+                    if (useCase == null) {
+                        r5.f.h(
+                            "Required value was null."
+                        )
+                        return null
+                    }
+                    suggestedSpecs[useCase] = entry.value
+                }
+            }
+        } else {
+            // With no new use cases there is no frame rate limit, so Int.MAX_VALUE is used.
+            suggestedFrameRate = Int.MAX_VALUE
+        }
+        val zoomRatio = obj.first as Map<*, *>
+        val linkedHashMap = LinkedHashMap<Any?, Any?>(zoomRatio)
+        // New suggestions are added last, so they replace the current spec of the same use case.
+        linkedHashMap.putAll(suggestedSpecs)
+        return e0.j_2(linkedHashMap, suggestedFrameRate)
+    }
+
+    fun consumeRestoredStateForKey(key: String): Bundle? {
+        val registry = primary as c2.b_2
+        if (registry.g) {
+            val restored = registry.f ?: return null
+            // Each key's state can be consumed once. It is removed, and the bundle is dropped when
+            // it empties, so later calls return null.
+            val state = if (restored.containsKey(key)) r4.g2_2.a(key, restored) else null
+            restored.remove(key)
+            if (restored.isEmpty) {
+                registry.f = null
+            }
+            return state
+        }
+        androidx.lifecycle.a_2.o("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state")
+        return null
+    }
+
+    fun getActiveAndAttachedBuilder(): k2_2 {
+        val builder = k2_2()
+        val names = ArrayList<String>()
+        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+            val value = entry.value
+            // Only entries with both flags f and e set are included.
+            if (value.f && value.e) {
+                val key = entry.key
+                builder.a(value.a)
+                names.add(key)
+            }
+        }
+        cf.a("UseCaseAttachState", "Active and attached use case: " + names + " for camera: " + (primary as String))
+        return builder
+    }
+
+    fun getKeyAt(index: Int): g5.g_2? {
+        val entries = primary as List<g5.g_2>
+        // The index must lie in [0, size). Entries that failed to parse or have an unusable status
+        // give null through the a_2.o path.
+        if (index < 0 || index >= entries.size) {
+            throw IndexOutOfBoundsException(
+                n.f.q("Invalid index ", index, " for keyset of size ").append(entries.size).toString()
+            )
+        }
+        val key = entries.get(index)
+        if (isUsableStatus(key.b)) {
+            if (!key.f) {
+                return entries.get(index)
+            }
+            androidx.lifecycle.a_2.o(n.f.j("Keyset-Entry at position ", index, " didn't parse correctly"))
+            return null
+        }
+        androidx.lifecycle.a_2.o(n.f.j("Keyset-Entry at position ", index, " has wrong status"))
+        return null
+    }
+
+    fun getAttachedBuilder(): k2_2 {
+        val builder = k2_2()
+        val names = ArrayList<String>()
+        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+            val value = entry.value
+            if (value.e) {
+                builder.a(value.a)
+                names.add(entry.key)
+            }
+        }
+        cf.a("UseCaseAttachState", "All use case: " + names + " for camera: " + (primary as String))
+        return builder
+    }
+
+    fun getActiveSurfaces(): Collection<Any?> {
+        val arrayList = ArrayList<Any?>()
+        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+            if (entry.value.e) {
+                arrayList.add(entry.value.a)
+            }
+        }
+        // Read-only views of a snapshot; later state changes do not show up in them.
+        return Collections.unmodifiableCollection(arrayList)
+    }
+
+    fun getActiveStreams(): Collection<Any?> {
+        val arrayList = ArrayList<Any?>()
+        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+            if (entry.value.e) {
+                arrayList.add(entry.value.b)
+            }
+        }
+        return Collections.unmodifiableCollection(arrayList)
+    }
+
+    override fun protect(fd: Int) {
+        (primary as z0).i(fd)
+    }
+
+    override fun q(error: Exception) {
+        (primary as a7.q_2).q(error)
+    }
+
+    fun getGroupValues(): List<*> {
+        // Created on first use and cached in secondary, so later calls return the same object.
+        if (secondary as d9.e_2? == null) {
+            secondary = d9.e_2(this)
+        }
+        val values = secondary as d9.e_2
+        return values
+    }
+
+    override fun resolverProcess(
+        protocol: Int,
+        source: String,
+        target: String,
+        uid: Int
+    ): String {
+        val resolver = secondary as (Int, InetSocketAddress, InetSocketAddress, Int) -> String
+        // Both addresses are parsed before the resolver runs; it never sees raw strings.
+        val localAddress = Core.parseAddress(source)
+        val remoteAddress = Core.parseAddress(target)
+        return resolver(protocol, localAddress, remoteAddress, uid)
+    }
+
+    fun toKeysetProto(): g2_2 {
+        try {
+            val builder = g2_2.F()
+            for (entry in primary as List<g5.g_2>) {
+                val key = entry.a()
+                val keyId = entry.d
+                val keyProto = buildKey(key, entry.b, keyId)
+                builder.e()
+                g2_2.A(builder.U as g2_2, keyProto)
+                // The primary ID is set for each entry flagged primary; with several flagged, the
+                // last one written wins.
+                if (entry.e) {
+                    builder.e()
+                    g2_2.z(builder.U as g2_2, keyId)
+                }
+            }
+            return builder.b() as g2_2
+        } catch (e: GeneralSecurityException) {
+            throw a1.h_2(e)
+        }
+    }
+
+    fun getPrimary(): g5.g_2? {
+        for (entry in primary as List<g5.g_2?>) {
+            if (entry == null || !entry.e) {
+                continue
+            }
+            // The first entry flagged primary decides the result; later entries are never
+            // examined.
+            if (entry.c === g5.c_2.c) {
+                return entry
+            }
+            androidx.lifecycle.a_2.o("Keyset has primary which isn't enabled")
+            return null
+        }
+        androidx.lifecycle.a_2.o("Keyset has no valid primary")
+        return null
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            17 -> {
+                val builder = StringBuilder(100)
+                builder.append(secondary!!.javaClass.simpleName)
+                builder.append('{')
+                val fields = primary as ArrayList<String>
+                val size = fields.size
+                for (i in 0 until size) {
+                    builder.append(fields.get(i))
+                    // A separator goes between items only, never after the last.
+                    if (i < size - 1) {
+                        builder.append(", ")
+                    }
+                }
+                builder.append('}').toString()
+            }
+
+            21 -> g5.k.a(toKeysetProto()).toString()
+            else -> super.toString()
+        }
+    }
+
+    @Throws(j7.a_2::class, j7.c_2::class)
+    override fun u(request: ByteBuffer?, request2: r7.f) {
+        when (kind) {
+            5 -> {
+                val request4 = secondary as a7.g_2
+                // A handler failure is logged and answered with a null reply, so the sender still
+                // receives a response.
+                try {
+                    (primary as a8.b_2).b((request4.W as a8.l_2).b(request), ResourceHolder(this, request2, 4))
+                } catch (e: RuntimeException) {
+                    Log.e(
+                        "BasicMessageChannel#" + (request4.V as String),
+                        "Failed to handle message",
+                        e
+                    )
+                    request2.a(null)
+                }
+            }
+
+            else -> {
+                val request4 = secondary as a7.g_2
+                val codec = request4.W as a8.p_2
+                val call = codec.e(request)
+                try {
+                    (primary as a8.n_2).o(call, a8.m_2(this, request2, 0))
+                } catch (e: RuntimeException) {
+                    Log.e(
+                        "MethodChannel#" + (request4.V as String),
+                        "Failed to handle method call",
+                        e
+                    )
+                    // A failing method call is answered with an error envelope holding the message
+                    // and stack trace.
+                    request2.a(codec.b(e.message, Log.getStackTraceString(e)))
+                }
+            }
+        }
+    }
+
+    override fun v(th: Throwable) {
+        val i = (primary as i0.m_2).f
+        // For target 2, a cancellation is logged at the lighter level and not reported as a
+        // failure.
+        if (i == 2 && th is CancellationException) {
+            cf.a(
+                "SurfaceProcessorNode",
+                "Downstream VideoCapture failed to provide Surface."
+            )
+            return
+        }
+        cf.j(
+            "SurfaceProcessorNode",
+            "Downstream node failed to provide Surface. Target: " + zb.a(i), th
+        )
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun getPrimitive(c1: Class<*>): Any? {
+        val keyset = primary as List<g5.g_2>
+        val entrySize = toKeysetProto()
+        g5.k.a
+        val primaryKeyId = entrySize.E()
+        // Only ENABLED keys are validated and counted; other statuses are skipped here.
+        var enabledCount = 0
+        var foundPrimary = false
+        var allPublicKeys = true
+        for (item in entrySize.D()) {
+            val key = item as f2_2
+            if (key.G() != w1.ENABLED) {
+                continue
+            }
+            if (!key.H()) {
+                throw GeneralSecurityException(String.format("key %d has no key data", key.E()))
+            }
+            if (key.F() == y2_2.UNKNOWN_PREFIX) {
+                throw GeneralSecurityException(String.format("key %d has unknown prefix", key.E()))
+            }
+            if (key.G() == w1.UNKNOWN_STATUS) {
+                throw GeneralSecurityException(String.format("key %d has unknown status", key.E()))
+            }
+            if (key.E() == primaryKeyId) {
+                if (foundPrimary) {
+                    f6.d_2.i(
+                        "keyset contains multiple primary keys"
+                    )
+                    return null
+                }
+                foundPrimary = true
+            }
+            if (key.D().D() != u1_2.ASYMMETRIC_PUBLIC) {
+                allPublicKeys = false
+            }
+            enabledCount++
+        }
+        if (enabledCount != 0) {
+            // A keyset made entirely of public keys needs no primary. Any other keyset whose
+            // primary ID matches no ENABLED key gives null, e.g. one ENABLED symmetric key with ID
+            // 5 while the primary ID is 7.
+            if (!foundPrimary && !allPublicKeys) {
+                f6.d_2.i(
+                    "keyset doesn't contain a valid primary key"
+                )
+                return null
+            }
+
+            // Now we either have a symmetric keyset with a valid primary key, or we have an asymmetric keyset.
+            for (i in keyset.indices) {
+                // Entries that failed to parse or have an unusable status abort with their index,
+                // even if they are not ENABLED.
+                if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
+                    val key: f2_2 = entrySize.B(i)
+                    throw GeneralSecurityException(
+                        n.f.q("Key parsing of key with index ", i, " and type_url ")
+                            .append(key.D().E()).append(" failed, unable to get primitive").toString()
+                    )
+                }
+            }
+            val registry = p_2.b.a.get() as c0_2
+            val wrappers = registry.b
+            // The wrapper is chosen by the requested primitive class; an unknown class gives null.
+            if (wrappers.containsKey(c1)) {
+                val wrapper = wrappers.get(c1) as d0_2
+                return wrapper.b(this, i0.c_2(registry, wrapper, 3))
+            }
+            f6.d_2.k(c1, "No wrapper found for ")
+            return null
+        }
+        f6.d_2.i("keyset must contain at least one ENABLED key")
+        return null
+    }
+
+    fun isUseCaseAttached(name: String): Boolean {
+        val states = secondary as LinkedHashMap<String, a0.y2_2>
+        // An unknown name counts as not attached.
+        if (!states.containsKey(name)) {
+            return false
+        }
+        return states.get(name)!!.e
+    }
+}

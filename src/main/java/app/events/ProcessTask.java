@@ -1,0 +1,191 @@
+package app.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Parcelable;
+
+import com.follow.clash.Application;
+import com.follow.clash.service.models.VpnOptions;
+
+import java.lang.ref.Reference;
+import java.util.HashMap;
+
+import app.clash.support.CoroutineUtils;
+import app.continuation.ContinuationCallback;
+import app.coroutines.SuspendLambda;
+import app.functions.ResultCallback;
+import app.functions.SuspendFunction;
+import app.ipc.ServiceInterface;
+import app.lang.UnitResult;
+import app.prefs.PreferenceKey;
+import app.prefs.PreferenceStore;
+import app.reflect.Unreachable;
+import app.retry.AppScope;
+import app.retry.BinderConnection;
+import app.scope.CoroutineScopeHolder;
+import app.scope.JobHolder;
+import app.vpn.VpnPermissionHelper;
+
+/**
+ * Two-argument suspend lambda with four bodies chosen by label: 0 registers an EventBinder, 1
+ * requests VPN permission, 2 binds a service and 3 writes a preference.
+ */
+public final class ProcessTask extends SuspendLambda implements SuspendFunction {
+
+    public final int label;
+
+    public Object subject;
+
+    public final Object arg;
+
+    public final Object extra;
+
+    public ProcessTask(Object subject, ContinuationCallback completion, ResultCallback arg, HashMap extra) {
+        super(2, completion);
+        this.label = 0;
+        this.subject = subject;
+        this.arg = arg;
+        this.extra = extra;
+    }
+
+    public ProcessTask(Object subject, Parcelable arg, Object extra, ContinuationCallback completion, int tag) {
+        super(2, completion);
+        this.label = tag;
+        this.subject = subject;
+        this.arg = arg;
+        this.extra = extra;
+    }
+
+    /**
+     * Label 3 leaves subject unset here. create fills it from its receiver argument.
+     */
+    public ProcessTask(PreferenceKey arg, String extra, ContinuationCallback completion) {
+        super(2, completion);
+        this.label = 3;
+        this.arg = arg;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object subject, Object arg) {
+        switch (this.label) {
+            case 0:
+                // invoke runs a fresh copy built by create, synchronously. Labels 0, 1 and 3
+                // discard invokeSuspend's result and return Unit.
+                ProcessTask task = (ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg);
+                UnitResult completion2 = UnitResult.INSTANCE;
+                task.invokeSuspend(completion2);
+                return completion2;
+            case 1:
+                ProcessTask task2 = (ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg);
+                UnitResult completion3 = UnitResult.INSTANCE;
+                task2.invokeSuspend(completion3);
+                return completion3;
+            case 2:
+                // Label 2 returns invokeSuspend's result, which is the Boolean from bindService.
+                return ((ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg)).invokeSuspend(UnitResult.INSTANCE);
+            default:
+                ProcessTask task3 = (ProcessTask) create((PreferenceStore) subject, (ContinuationCallback) arg);
+                UnitResult completion4 = UnitResult.INSTANCE;
+                task3.invokeSuspend(completion4);
+                return completion4;
+        }
+    }
+
+    @Override
+    public final ContinuationCallback create(Object subject, ContinuationCallback completion) {
+        switch (this.label) {
+            case 0:
+                return new ProcessTask(this.subject, completion, (ResultCallback) this.arg, (HashMap) this.extra);
+            case 1:
+                return new ProcessTask((VpnPermissionHelper) this.subject, (VpnOptions) this.arg, (JobHolder) this.extra, completion, 1);
+            case 2:
+                return new ProcessTask((Context) this.subject, (Intent) this.arg, (BinderConnection) this.extra, completion, 2);
+            default:
+                ProcessTask task = new ProcessTask((PreferenceKey) this.arg, (String) this.extra, completion);
+                // Only label 3 takes its subject from the create argument. The other labels copy
+                // this.subject and ignore that argument.
+                task.subject = subject;
+                return task;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.label) {
+            case 0:
+                CoroutineUtils.checkResult(result);
+                ServiceInterface subject = (ServiceInterface) this.subject;
+                ResultCallback arg = (ResultCallback) this.arg;
+                HashMap extra = (HashMap) this.extra;
+                int i = 0;
+                // With no callback, registerEventListener receives null instead of a binder.
+                if (arg != null) {
+                    i = 1;
+                }
+                EventBinder eventBinder;
+                if (i == 1) {
+                    eventBinder = new EventBinder(extra, arg);
+                } else {
+                    if (i != 0) {
+                        Unreachable.fail();
+                        return null;
+                    }
+                    eventBinder = null;
+                }
+                subject.registerEventListener(eventBinder);
+                return UnitResult.INSTANCE;
+            case 1:
+                CoroutineUtils.checkResult(result);
+                VpnPermissionHelper subject2 = (VpnPermissionHelper) this.subject;
+                VpnOptions arg2 = (VpnOptions) this.arg;
+                JobHolder extra2 = (JobHolder) this.extra;
+                // pendingResult is installed before any complete call, so every branch below can
+                // resolve extra2.
+                subject2.pendingResult = new CompletionHandler(extra2, null);
+                // With VPN disabled, permission is reported granted without asking.
+                if (!arg2.getEnable()) {
+                    subject2.complete(true);
+                } else {
+                    AppScope.instance.getClass();
+                    Application application = AppScope.application;
+                    application.getClass();
+                    // VpnService.prepare returns null once consent is already granted. An Intent
+                    // means the user still has to confirm.
+                    Intent intent = VpnService.prepare(application);
+                    if (intent != null) {
+                        Reference reference = subject2.activityRef;
+                        Activity activity = reference != null ? (Activity) reference.get() : null;
+                        // If the activity is gone or was never attached, the prompt cannot be
+                        // shown and the request is reported as denied.
+                        if (activity == null) {
+                            subject2.complete(false);
+                        } else {
+                            // The answer arrives through onActivityResult with request code 1001,
+                            // and that handler has to match the code.
+                            activity.startActivityForResult(intent, 1001);
+                        }
+                    } else {
+                        subject2.complete(true);
+                    }
+                }
+                return UnitResult.INSTANCE;
+            case 2:
+                CoroutineUtils.checkResult(result);
+                Context subject3 = (Context) this.subject;
+                Intent arg3 = (Intent) this.arg;
+                BinderConnection extra3 = (BinderConnection) this.extra;
+                // Flag 1 is BIND_AUTO_CREATE. The Boolean tells whether binding was started.
+                return subject3.bindService(arg3, extra3, 1);
+            default:
+                PreferenceStore pipe = (PreferenceStore) this.subject;
+                CoroutineUtils.checkResult(result);
+                PreferenceKey direction = (PreferenceKey) this.arg;
+                String eventId = (String) this.extra;
+                pipe.set(direction, eventId);
+                return UnitResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,1111 @@
+package app.platform;
+
+import app.adapter.e1_2;
+import app.adapter.i0_2;
+import app.adapter.n1_2;
+import app.adapter.o1_2;
+import app.adapter.u1_2;
+import app.adapter.w2_2;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.params.DynamicRangeProfiles;
+import android.media.Image;
+import android.os.Build;
+import android.util.Log;
+import android.util.Size;
+import android.view.Surface;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import app.platform.g_2;
+import app.platform.k;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.f0_2;
+import app.core.g0_2;
+
+import p7.d0_2;
+
+import app.clash.support.ji;
+import app.clash.support.ki;
+import app.clash.support.li;
+import app.clash.support.mi;
+import app.clash.support.ni;
+import app.clash.support.oi;
+import app.clash.support.p2;
+import app.clash.support.pi;
+import app.clash.support.qi;
+import app.clash.support.ri;
+import app.clash.support.si;
+import app.clash.support.ti;
+import app.clash.support.ui;
+import app.clash.support.vi;
+
+import u.j1_2;
+import u.x0_2;
+import u.y0_2;
+
+/**
+ * Multi-purpose adapter; {@code kind} selects which of the implemented roles is active
+ * and what {@code delegate} holds.
+ */
+public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_2, v6.a_2, o1_2, a8.b_2, a8.n_2 {
+  /**
+   * kind is fixed at construction. Each method casts delegate to the type its kind implies, so
+   * calling a method that belongs to another kind throws ClassCastException.
+   */
+  public final int kind;
+  public Object delegate;
+
+  public PlatformBridge(r7.b_2 messenger, int kind) {
+    this.kind = kind;
+    switch (kind) {
+      // Kind 29 binds the platform-views channel with a g_2 of kind 27. Any other kind binds the
+      // mouse-cursor channel with kind 26. In both cases delegate stays null.
+      case 29:
+        {
+          g_2 handler = new g_2(this, 27);
+          new a7.g_2(messenger, "flutter/platform_views", a8.u_2.a, null, 3, false).G(handler);
+          return;
+        }
+      default:
+        {
+          g_2 handler = new g_2(this, 26);
+          new a7.g_2(messenger, "flutter/mousecursor", a8.u_2.a, null, 3, false).G(handler);
+          return;
+        }
+    }
+  }
+
+  public PlatformBridge(Object delegate, int kind) {
+    this.kind = kind;
+    this.delegate = delegate;
+  }
+
+  /**
+   * delegate stays null and must be set before any method that casts it.
+   */
+  public PlatformBridge(int kind, boolean existingCallerBodyMarker) {
+    this.kind = kind;
+  }
+
+  public PlatformBridge(int kind) {
+    this.kind = kind;
+    switch (kind) {
+      case 16:
+        this.delegate = new w4.i_2();
+        return;
+      default:
+        // The third argument true makes the map access-ordered: get moves an entry to the end, so
+        // iteration starts with the least recently used entry.
+        this.delegate = new LinkedHashMap<>(0, 0.75f, true);
+        return;
+    }
+  }
+
+  public PlatformBridge(g.n_2 v0) {
+    this((Object) new q1.g_2(v0), 4);
+  }
+
+  public PlatformBridge(e1_2 quirks) {
+    this((Object) ((CaptureSessionOnClosedNotCalledQuirk) quirks.e(CaptureSessionOnClosedNotCalledQuirk.class)), 5);
+  }
+
+  public PlatformBridge(Size size, Rect rect, int rotation) {
+    this((Object) new u.g_2(size, rect, rotation), 12);
+  }
+
+  public PlatformBridge(a8.f channel) {
+    this.kind = 24;
+    this.delegate = new a7.g_2(channel, "flutter/keyevent", a8.j_2.a, null, 2, false);
+  }
+
+  public static j1_2 toImageWrapper(y0_2 imageProxy) {
+    // A null proxy maps to null.
+    if (imageProxy == null) {
+      return null;
+    }
+
+    w2_2 bundle = w2_2.b;
+    Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
+    return new j1_2(imageProxy, size, new e0.c_2(new m0.k(null, bundle, imageProxy.d().d())));
+  }
+
+  public static PlatformBridge fromCameraCharacteristics(k characteristics) {
+    int sdkInt = Build.VERSION.SDK_INT;
+    PlatformBridge ranges = null;
+
+    // DynamicRangeProfiles exists only from API 33.
+    if (sdkInt >= 33) {
+      DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+      if (profiles != null) {
+        // This check always passes here, because the enclosing branch already requires API 33.
+        p2.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
+        ranges = new PlatformBridge(new p.c_2(profiles), 1);
+      }
+    }
+
+    // Older APIs, and cameras that report no profiles, all receive the shared p.d_2.a.
+    if (ranges == null) {
+      return p.d_2.a;
+    } else {
+      return ranges;
+    }
+  }
+
+  private void handleSystemMethod(f0_2 call, a8.m_2 result) {
+    u0.b_2 handler = (u0.b_2) this.delegate;
+    // When handler.U is null, no branch runs and no reply is sent.
+    if ((i0_2) handler.U != null) {
+      String method = (String) call.U;
+      Object arguments = call.V;
+      try {
+        // Dispatch uses the method name's hash. Each case re-checks equals, so a name with a
+        // colliding hash falls through to result.e() as not implemented.
+        switch (method.hashCode()) {
+          case -1501580720:
+            if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
+              boolean frameworkHandlesBack = (Boolean) arguments;
+              // The reply succeeds even when there is no back handler to notify.
+              p7.e_2 backHandler = (p7.e_2) ((u1_2) ((i0_2) handler.U).U).e;
+              if (backHandler != null) {
+                backHandler.j(frameworkHandlesBack);
+              }
+              result.d(null);
+              return;
+            }
+            break;
+          case -931781241:
+            if (method.equals("Share.invoke")) {
+              String text = (String) arguments;
+              u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+              Intent intent = new Intent();
+              intent.setAction("android.intent.action.SEND");
+              intent.setType("text/plain");
+              intent.putExtra("android.intent.extra.TEXT", text);
+              ((Activity) platform.c).startActivity(Intent.createChooser(intent, null));
+              result.d(null);
+              return;
+            }
+            break;
+          case -766342101:
+            if (method.equals("SystemNavigator.pop")) {
+              ((Activity) ((u1_2) ((i0_2) handler.U).U).c).finish();
+              result.d(null);
+              return;
+            }
+            break;
+          case -720677196:
+            if (method.equals("Clipboard.setData")) {
+              String text = ((JSONObject) arguments).getString("text");
+              ((ClipboardManager) ((Activity) ((u1_2) ((i0_2) handler.U).U).c).getSystemService("clipboard"))
+                  .setPrimaryClip(ClipData.newPlainText("text label?", text));
+              result.d(null);
+              return;
+            }
+            break;
+          case -577225884:
+            if (method.equals("SystemChrome.setSystemUIChangeListener")) {
+              u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+              View decorView = ((Activity) platform.c).getWindow().getDecorView();
+              decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.d_2(platform, decorView));
+              result.d(null);
+              return;
+            }
+            break;
+          case -548468504:
+            if (method.equals("SystemChrome.setApplicationSwitcherDescription")) {
+              try {
+                JSONObject description = (JSONObject) arguments;
+                int color = description.getInt("primaryColor");
+                // A non-zero color is forced fully opaque by setting the alpha byte, while zero
+                // stays zero. Example: 0x00336699 becomes 0xFF336699.
+                if (color != 0) {
+                  color |= 0xff000000;
+                }
+                String label = description.getString("label");
+                Activity activity = (Activity) ((u1_2) ((i0_2) handler.U).U).c;
+                // Below API 28 the older TaskDescription constructor is used, with no icon.
+                if (Build.VERSION.SDK_INT < 28) {
+                  activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
+                } else {
+                  activity.setTaskDescription(f1.b_2.c(label, color));
+                }
+                result.d(null);
+                return;
+              } catch (JSONException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case -247230243:
+            if (method.equals("HapticFeedback.vibrate")) {
+              try {
+                z7.f feedbackType = z7.f.a((String) arguments);
+                ((i0_2) handler.U).E(feedbackType);
+                result.d(null);
+                return;
+              } catch (NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case -215273374:
+            if (method.equals("SystemSound.play")) {
+              try {
+                z7.g_2 soundType = z7.g_2.a((String) arguments);
+                u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+                // Only CLICK produces a sound. Other valid types reply success without playing
+                // anything.
+                if (soundType == z7.g_2.CLICK) {
+                  ((Activity) platform.c).getWindow().getDecorView().playSoundEffect(0);
+                }
+                result.d(null);
+                return;
+              } catch (NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case 241845679:
+            if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
+              ((u1_2) ((i0_2) handler.U).U).c();
+              result.d(null);
+              return;
+            }
+            break;
+          case 875995648:
+            if (method.equals("Clipboard.hasStrings")) {
+              boolean hasText = false;
+              ClipboardManager clipboard = (ClipboardManager) ((Activity) ((u1_2) ((i0_2) handler.U).U).c)
+                  .getSystemService("clipboard");
+              if (clipboard.hasPrimaryClip()) {
+                ClipDescription clipDescription = clipboard.getPrimaryClipDescription();
+                if (clipDescription != null) {
+                  hasText = clipDescription.hasMimeType("text/*");
+                }
+              }
+              JSONObject response = new JSONObject();
+              response.put("value", hasText);
+              result.d(response);
+              return;
+            }
+            break;
+          case 1128339786:
+            if (method.equals("SystemChrome.setEnabledSystemUIMode")) {
+              try {
+                z7.h_2 mode = z7.h_2.a((String) arguments);
+                int ordinal = mode.ordinal();
+                // Ordinals 0 to 2 map to their own constants, and 3 or any later ordinal becomes
+                // EDGE_TO_EDGE. D therefore only ever receives one of four modes.
+                if (ordinal != 0) {
+                  if (ordinal != 1) {
+                    if (ordinal != 2) {
+                      if (ordinal != 3) {
+                        mode = z7.h_2.EDGE_TO_EDGE;
+                      } else {
+                        mode = z7.h_2.EDGE_TO_EDGE;
+                      }
+                    } else {
+                      mode = z7.h_2.IMMERSIVE_STICKY;
+                    }
+                  } else {
+                    mode = z7.h_2.IMMERSIVE;
+                  }
+                } else {
+                  mode = z7.h_2.LEAN_BACK;
+                }
+
+                ((i0_2) handler.U).D(mode);
+                result.d(null);
+                return;
+              } catch (NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case 1390477857:
+            if (method.equals("SystemChrome.setSystemUIOverlayStyle")) {
+              try {
+                g.y0_2 style = u0.b_2.c(handler, (JSONObject) arguments);
+                ((u1_2) ((i0_2) handler.U).U).b(style);
+                result.d(null);
+                return;
+              } catch (JSONException | NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case 1514180520:
+            if (method.equals("Clipboard.getData")) {
+              String formatName = (String) arguments;
+              z7.d_2 format;
+              // A null format name passes null to s without any lookup.
+              if (formatName != null) {
+                try {
+                  format = z7.d_2.a(formatName);
+                } catch (NoSuchFieldException e) {
+                  result.f("error", "No such clipboard content format: ".concat(formatName), null);
+                  format = null;
+                }
+              } else {
+                format = null;
+              }
+              CharSequence content = ((i0_2) handler.U).s(format);
+              if (content != null) {
+                JSONObject response = new JSONObject();
+                response.put("text", content);
+                result.d(response);
+                return;
+              }
+              result.d(null);
+              return;
+            }
+            break;
+          case 1674312266:
+            if (method.equals("SystemChrome.setEnabledSystemUIOverlays")) {
+              try {
+                ArrayList overlays = u0.b_2.b(handler, (JSONArray) arguments);
+                ((i0_2) handler.U).C(overlays);
+                result.d(null);
+                return;
+              } catch (JSONException | NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          case 2119655719:
+            if (method.equals("SystemChrome.setPreferredOrientations")) {
+              try {
+                JSONArray orientations = (JSONArray) arguments;
+                int orientation = 1;
+                int mask = 0;
+                int firstMask = 0;
+                // Each entry sets one bit chosen by its enum ordinal: 0 sets 1, 1 sets 4, 2 sets
+                // 2, and 3 sets 8. A repeated entry leaves the mask unchanged.
+                for (int index = 0; index < orientations.length(); index++) {
+                  int ordinal = z7.e_2.a(orientations.getString(index)).ordinal();
+                  if (ordinal != 0) {
+                    if (ordinal != 1) {
+                      if (ordinal != 2) {
+                        if (ordinal == 3) {
+                          mask |= 8;
+                        }
+                      } else {
+                        mask |= 2;
+                      }
+                    } else {
+                      mask |= 4;
+                    }
+                  } else {
+                    mask |= 1;
+                  }
+                  // firstMask keeps the mask as it stood after the first entry that set a bit,
+                  // which is that entry's single bit. It breaks ties for mixed sets below.
+                  if (firstMask == 0) {
+                    firstMask = mask;
+                  }
+                }
+                // Map the combined orientation mask to a requested screen orientation.
+                if (mask != 0) {
+                  // A single bit locks one orientation. Mask 5 (ordinals 0 and 1) gives 12, mask
+                  // 10 (ordinals 2 and 3) gives 11, mask 11 gives 2, and all four bits give 13.
+                  // Any other mix follows the first entry: first bit 2 gives 0, 4 gives 9, 8 gives
+                  // 8, and 1 keeps the initial 1. Example: ordinals 1 then 3 give mask 12 and
+                  // firstMask 4, so the orientation is 9.
+                  switch (mask) {
+                    case 2:
+                      orientation = 0;
+                      break;
+                    case 3:
+                    case 6:
+                    case 7:
+                    case 9:
+                    case 12:
+                    case 13:
+                    case 14:
+                      if (firstMask != 2) {
+                        if (firstMask != 4) {
+                          if (firstMask != 8) {
+                            break;
+                          }
+                          orientation = 8;
+                          break;
+                        }
+                        orientation = 9;
+                        break;
+                      }
+                      orientation = 0;
+                      break;
+                    case 4:
+                      orientation = 9;
+                      break;
+                    case 5:
+                      orientation = 12;
+                      break;
+                    case 8:
+                      orientation = 8;
+                      break;
+                    case 10:
+                      orientation = 11;
+                      break;
+                    case 11:
+                      orientation = 2;
+                      break;
+                    case 15:
+                      orientation = 13;
+                      break;
+                    default:
+                      break;
+                  }
+                } else {
+                  // An empty list yields -1, the unspecified orientation, which leaves the choice
+                  // to the system.
+                  orientation = -1;
+                }
+                ((Activity) ((u1_2) ((i0_2) handler.U).U).c).setRequestedOrientation(orientation);
+                result.d(null);
+                return;
+              } catch (JSONException | NoSuchFieldException e) {
+                result.f("error", e.getMessage(), null);
+                return;
+              }
+            }
+            break;
+          default:
+            break;
+        }
+        result.e();
+      } catch (JSONException e) {
+        result.f("error", "JSON error: " + e.getMessage(), null);
+      }
+    }
+  }
+
+  public static PlatformBridge forFormat(int format) {
+    return new PlatformBridge(w5.a_2.a(g0_2.a(format)), 17);
+  }
+
+  @Override
+  public byte[] A() {
+    return ((vi) this.delegate).W;
+  }
+
+  @Override
+  public String B() {
+    return ((vi) this.delegate).V;
+  }
+
+  @Override
+  public g.y0_2 D() {
+    li details = ((vi) this.delegate).f0;
+    // Null details give null. Each missing sub-object is passed on as a null argument.
+    if (details != null) {
+      ki first = details.Y;
+      ki second = details.Z;
+      return new g.y0_2(details.T, details.U, details.V, details.W, details.X,
+          first == null ? null : new j9.u_2(first.a0, 2),
+          second == null ? null : new j9.u_2(second.a0, 2));
+    }
+    return null;
+  }
+
+  @Override
+  public Point[] F() {
+    return ((vi) this.delegate).X;
+  }
+
+  @Override
+  public u6.c_2 G() {
+    oi value = ((vi) this.delegate).Z;
+    return value == null ? null : new u6.c_2(value.T, value.U, value.V, value.W);
+  }
+
+  @Override
+  public u6.d_2 H() {
+    pi value = ((vi) this.delegate).e0;
+    return value != null ? new u6.d_2(value.T, value.U) : null;
+  }
+
+  @Override
+  public e4.e_2 N() {
+    si value = ((vi) this.delegate).b0;
+    return value != null ? new e4.e_2(value.T, value.U, false) : null;
+  }
+
+  @Override
+  public c.a_2 R() {
+    ui value = ((vi) this.delegate).c0;
+    return value != null ? new c.a_2(value.T, value.U, value.V) : null;
+  }
+
+  @Override
+  public g.y0_2 T() {
+    mi details = ((vi) this.delegate).g0;
+    if (details == null) {
+      return null;
+    }
+
+    qi nameDetails = details.T;
+    g.y0_2 name;
+    if (nameDetails == null) {
+      name = null;
+    } else {
+      name = new g.y0_2(nameDetails.T, nameDetails.U, nameDetails.V, nameDetails.W, nameDetails.X, nameDetails.Y, nameDetails.Z);
+    }
+
+    String first = details.U;
+    String second = details.V;
+
+    ri[] entries = details.W;
+    ArrayList entryList = new ArrayList<>();
+    // Null arrays give empty lists and null elements are skipped, so these lists never contain
+    // null.
+    if (entries != null) {
+      for (int index = 0; index < entries.length; index++) {
+        ri entry = entries[index];
+        if (entry != null) {
+          // Arguments are passed U first, then T, the same order as in l().
+          entryList.add(new u6.e_2(entry.U, entry.T));
+        }
+      }
+    }
+
+    oi[] items = details.X;
+    ArrayList itemList = new ArrayList<>();
+    if (items != null) {
+      for (int index = 0; index < items.length; index++) {
+        oi item = items[index];
+        if (item != null) {
+          itemList.add(new u6.c_2(item.T, item.U, item.V, item.W));
+        }
+      }
+    }
+
+    String[] strings = details.Y;
+    // Arrays.asList gives a fixed-size view backed by details.Y, so adding to it throws. A null
+    // array gives a growable empty ArrayList instead.
+    List stringList = strings != null ? Arrays.asList(strings) : new ArrayList<>();
+
+    ji[] groups = details.Z;
+    ArrayList groupList = new ArrayList<>();
+    if (groups != null) {
+      for (int index = 0; index < groups.length; index++) {
+        ji group = groups[index];
+        if (group != null) {
+          groupList.add(new u6.a_2(group.T, group.U));
+        }
+      }
+    }
+
+    return new g.y0_2(name, first, second, entryList, itemList, stringList, groupList);
+  }
+
+  /**
+   * Kind 11 ignores the result.
+   */
+  @Override
+  public void a(Object result) {
+    switch (this.kind) {
+      case 11:
+        return;
+      default:
+        ((w4.f) ((g_2) this.delegate).U).a.i();
+        return;
+    }
+  }
+
+  @Override
+  public y0_2 acquireLatestImage() {
+    return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).acquireLatestImage());
+  }
+
+  @Override
+  public void b(Object message, f0_2 reply) {
+    d0_2 handler = (d0_2) this.delegate;
+    // Without handler.W the message is acknowledged with null and otherwise ignored. Every path
+    // ends by replying null.
+    if (handler.W == null) {
+      reply.e(null);
+      return;
+    }
+
+    HashMap map = (HashMap) message;
+    String type = (String) map.get("type");
+    HashMap data = (HashMap) map.get("data");
+    // A missing type throws NullPointerException from the string switch. A missing nodeId simply
+    // skips the action.
+    switch (type) {
+      case "longPress":
+        {
+          Integer nodeId = (Integer) map.get("nodeId");
+          if (nodeId != null) {
+            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
+            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 2);
+          }
+          break;
+        }
+      case "focus":
+        {
+          Integer nodeId = (Integer) map.get("nodeId");
+          if (nodeId != null) {
+            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
+            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 8);
+          }
+          break;
+        }
+      case "tap":
+        {
+          Integer nodeId = (Integer) map.get("nodeId");
+          if (nodeId != null) {
+            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
+            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 1);
+          }
+          break;
+        }
+      case "tooltip":
+        {
+          // tooltip and announce read from data, so a message without data throws
+          // NullPointerException.
+          String text = (String) data.get("message");
+          if (text != null) {
+            io.flutter.view.q_2 bridge = (io.flutter.view.q_2) ((io.flutter.view.b_2) handler.W).a;
+            // On API 28 and later no tooltip event is sent.
+            if (Build.VERSION.SDK_INT >= 28) {
+              break;
+            }
+            AccessibilityEvent event = bridge.d(0, 32);
+            event.getText().add(text);
+            bridge.h(event);
+          }
+          break;
+        }
+      case "announce":
+        {
+          String text = (String) data.get("message");
+          if (text != null) {
+            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
+            // On API 36 and later the warning is logged, but the announcement is still made.
+            if (Build.VERSION.SDK_INT >= 36) {
+              Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
+            }
+            ((io.flutter.view.q_2) accessibility.a).a.announceForAccessibility(text);
+          }
+          break;
+        }
+      default:
+        break;
+    }
+
+    reply.e(null);
+  }
+
+  @Override
+  public int c() {
+    return ((Image.Plane) this.delegate).getRowStride();
+  }
+
+  @Override
+  public void close() {
+    ((io.flutter.plugin.editing.j_2) this.delegate).close();
+  }
+
+  @Override
+  public int d() {
+    return ((Image.Plane) this.delegate).getPixelStride();
+  }
+
+  @Override
+  public int e() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).e();
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    switch (this.kind) {
+      case 12:
+        return ((u.g_2) this.delegate).equals(other);
+      default:
+        return super.equals(other);
+    }
+  }
+
+  @Override
+  public int f() {
+    return ((vi) this.delegate).Y;
+  }
+
+  @Override
+  public ByteBuffer g() {
+    return ((Image.Plane) this.delegate).getBuffer();
+  }
+
+  /**
+   * A new v3.f is built on every call.
+   */
+  @Override
+  public Object get() {
+    d5.e_2 var1 = new d5.e_2();
+    b4.h_2 var2 = new b4.h_2();
+    v3.h_2 var3 = (v3.h_2) ((g_2) this.delegate).get();
+    return new v3.f(var1, var2, v3.a_2.f_2, var3);
+  }
+
+  @Override
+  public int getFormat() {
+    return ((vi) this.delegate).T;
+  }
+
+  @Override
+  public int getHeight() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).getHeight();
+  }
+
+  @Override
+  public Surface getSurface() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).getSurface();
+  }
+
+  @Override
+  public e4.e_2 getUrl() {
+    ti value = ((vi) this.delegate).d0;
+    return value != null ? new e4.e_2(value.T, value.U, false) : null;
+  }
+
+  @Override
+  public int getWidth() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).getWidth();
+  }
+
+  @Override
+  public void h() {
+    ((io.flutter.plugin.editing.j_2) this.delegate).h();
+  }
+
+  @Override
+  public int hashCode() {
+    // Kind 12 defers to the wrapped u.g_2 value. Other kinds keep identity hashing.
+    switch (this.kind) {
+      case 12:
+        return ((u.g_2) this.delegate).hashCode();
+      default:
+        return super.hashCode();
+    }
+  }
+
+  @Override
+  public void i(n1_2 listener, Executor executor) {
+    ((io.flutter.plugin.editing.j_2) this.delegate).i(new i0.c_2(this, listener, 7), executor);
+  }
+
+  @Override
+  public int j() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).j();
+  }
+
+  @Override
+  public y0_2 k() {
+    return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).k());
+  }
+
+  @Override
+  public u6.e_2 l() {
+    ri value = ((vi) this.delegate).a0;
+    return value != null ? new u6.e_2(value.U, value.T) : null;
+  }
+
+  @Override
+  public void o(f0_2 call, a8.m_2 result) {
+    switch (this.kind) {
+      case 25:
+        {
+          u0.b_2 handler = (u0.b_2) this.delegate;
+          if ((i0_2) handler.U != null) {
+            // Only Localization.getStringResource is handled. locale is optional and is passed as
+            // null when absent. When handler.U is null, no reply is sent.
+            if (!((String) call.U).equals("Localization.getStringResource")) {
+              result.e();
+            } else {
+              JSONObject arguments = (JSONObject) call.V;
+              try {
+                String key = arguments.getString("key");
+                String locale = arguments.has("locale") ? arguments.getString("locale") : null;
+                result.d(((i0_2) handler.U).t(key, locale));
+              } catch (JSONException e) {
+                result.f("error", e.getMessage(), null);
+              }
+            }
+          }
+          return;
+        }
+      case 27:
+        this.handleSystemMethod(call, result);
+        return;
+      default:
+        {
+          g_2 channelHandler = (g_2) this.delegate;
+          e1_2 controller = (e1_2) channelHandler.U;
+          if (controller != null) {
+            String method = (String) call.U;
+            Object arguments = call.V;
+            switch (method) {
+              case "create":
+                {
+                  Map map = (Map) arguments;
+                  // params is wrapped, but the resulting buffer is not kept.
+                  if (map.containsKey("params")) {
+                    ByteBuffer.wrap((byte[]) map.get("params"));
+                  }
+                  try {
+                    ((Integer) map.get("id")).intValue();
+                    String viewType = (String) map.get("viewType");
+                    ((Integer) map.get("direction")).intValue();
+                    // An unregistered view type ends in an IllegalStateException, which is caught
+                    // below and reported as an error reply.
+                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).T.T.get(viewType) == null) {
+                      throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
+                    }
+                    throw new ClassCastException();
+                  } catch (IllegalStateException e) {
+                    result.f("error", Log.getStackTraceString(e), null);
+                    break;
+                  }
+                }
+              case "clearFocus":
+                {
+                  int viewId = (Integer) arguments;
+                  try {
+                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).Z.get(viewId) != null) {
+                      throw new ClassCastException();
+                    }
+                    Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
+                    result.d(null);
+                    break;
+                  } catch (IllegalStateException e) {
+                    result.f("error", Log.getStackTraceString(e), null);
+                    break;
+                  }
+                }
+              case "touch":
+                {
+                  // touch arrives as a positional list of at least 16 items. The casts below throw
+                  // on a missing item or a wrong type.
+                  List list = (List) arguments;
+                  int viewId = (Integer) list.get(0);
+                  Number firstNumber = (Number) list.get(1);
+                  Number secondNumber = (Number) list.get(2);
+                  ((Integer) list.get(3)).getClass();
+                  ((Integer) list.get(4)).getClass();
+                  list.get(5);
+                  list.get(6);
+                  ((Integer) list.get(7)).getClass();
+                  ((Integer) list.get(8)).getClass();
+                  ((Double) list.get(9)).getClass();
+                  ((Double) list.get(10)).getClass();
+                  ((Integer) list.get(11)).getClass();
+                  ((Integer) list.get(12)).getClass();
+                  ((Integer) list.get(13)).getClass();
+                  ((Integer) list.get(14)).getClass();
+                  ((Number) list.get(15)).longValue();
+                  try {
+                    io.flutter.plugin.platform.j_2 views = (io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U;
+                    float density = views.U.getResources().getDisplayMetrics().density;
+                    // An unknown view id is logged and answered with success, not an error.
+                    // clearFocus and setDirection behave the same way.
+                    if (views.Z.get(viewId) != null) {
+                      throw new ClassCastException();
+                    }
+                    Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
+                    result.d(null);
+                    break;
+                  } catch (IllegalStateException e) {
+                    result.f("error", Log.getStackTraceString(e), null);
+                    break;
+                  }
+                }
+              case "setDirection":
+                {
+                  Map map = (Map) arguments;
+                  int viewId = (Integer) map.get("id");
+                  ((Integer) map.get("direction")).getClass();
+                  try {
+                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).Z.get(viewId) != null) {
+                      throw new ClassCastException();
+                    }
+                    Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
+                    result.d(null);
+                    break;
+                  } catch (IllegalStateException e) {
+                    result.f("error", Log.getStackTraceString(e), null);
+                    break;
+                  }
+                }
+              case "isSurfaceControlEnabled":
+                {
+                  FlutterJNI jni = ((io.flutter.plugin.platform.j_2) controller.U).W;
+                  // Without FlutterJNI, surface control is reported as false.
+                  result.d(jni != null ? jni.IsSurfaceControlEnabled() : false);
+                  break;
+                }
+              case "dispose":
+                {
+                  int viewId = (Integer) ((Map) arguments).get("id");
+                  try {
+                    ((e1_2) channelHandler.U).d(viewId);
+                    result.d(null);
+                    break;
+                  } catch (IllegalStateException e) {
+                    result.f("error", Log.getStackTraceString(e), null);
+                    break;
+                  }
+                }
+              default:
+                result.e();
+                break;
+            }
+          }
+          return;
+        }
+    }
+  }
+
+  @Override
+  public u6.b_2 p() {
+    ni value = ((vi) this.delegate).h0;
+    return value != null ? new u6.b_2(value.T, value.U, value.V, value.W, value.X, value.Y, value.Z, value.a0, value.b0, value.c0, value.d0, value.e0, value.f0, value.g0) : null;
+  }
+
+  @Override
+  public String q() {
+    return ((vi) this.delegate).U;
+  }
+
+  @Override
+  public Object s() {
+    v3.f store = (v3.f) this.delegate;
+    // Rows whose timestamp_ms is strictly below store.U.d() minus store.W.d are deleted. Example:
+    // 100000 minus 40000 gives a cutoff of 60000, so a row at exactly 60000 stays.
+    long cutoff = store.U.d() - store.W.d;
+    SQLiteDatabase database = store.a();
+    // The delete runs in a transaction. If delete throws, setTransactionSuccessful is never
+    // reached, and endTransaction in finally rolls the delete back.
+    database.beginTransaction();
+
+    int deleted;
+    try {
+      deleted = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+
+    // Returns the number of deleted rows, boxed as an Integer.
+    return deleted;
+  }
+
+  @Override
+  public String toString() {
+    switch (this.kind) {
+      case 12:
+        return ((u.g_2) this.delegate).toString();
+      default:
+        return super.toString();
+    }
+  }
+
+  public int readUint32(int offset) {
+    byte[] bytes = (byte[]) this.delegate;
+    // Bytes are read little-endian, so offset holds the lowest byte. Only the top byte is left
+    // unmasked, which puts its sign bit into bit 31. offset+3 must lie within the array, or
+    // ArrayIndexOutOfBoundsException is thrown.
+    int low = bytes[offset] & 0xff | (bytes[offset + 1] & 0xff) << 8 | (bytes[offset + 2] & 0xff) << 16;
+    int value = bytes[offset + 3] << 24 | low;
+    // A top byte of 0x80 or more makes the int negative, so only 0 to 2^31-1 is ever returned.
+    // Example: bytes 01 00 00 80 give 0x80000001 and throw, while 01 00 00 7F give 0x7F000001.
+    if (value < 0) {
+      throw new d3.c_2(null, "Encountered small uint that is out of range at offset 0x%x", offset);
+    }
+    return value;
+  }
+
+  @Override
+  public void v(Throwable error) {
+    // The image is closed whatever error is passed in. A failure while closing is rethrown without
+    // being wrapped.
+    try {
+      ((y0_2) this.delegate).close();
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  public int readUint16(int offset) {
+    byte[] bytes = (byte[]) this.delegate;
+    // Little-endian with both bytes masked, so the result is always 0 to 65535. Example: bytes
+    // 0x34, 0x12 give 0x1234 = 4660. offset+1 must lie within the array.
+    return bytes[offset] & 0xff | (bytes[offset + 1] & 0xff) << 8;
+  }
+
+  @Override
+  public Rect x() {
+    Point[] points = ((vi) this.delegate).X;
+    // Null points give null. An empty array gives Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE,
+    // MIN_VALUE), an inverted rectangle.
+    if (points != null) {
+      int maxX = Integer.MIN_VALUE;
+      int minX = Integer.MAX_VALUE;
+      int minY = Integer.MAX_VALUE;
+      int maxY = Integer.MIN_VALUE;
+      for (int index = 0; index < points.length; index++) {
+        Point point = points[index];
+        minX = Math.min(minX, point.x);
+        maxX = Math.max(maxX, point.x);
+        minY = Math.min(minY, point.y);
+        maxY = Math.max(maxY, point.y);
+      }
+      // This is the bounding box of all points. Example: (2,5) and (7,1) give Rect(2, 1, 7, 5).
+      return new Rect(minX, minY, maxX, maxY);
+    } else {
+      return null;
+    }
+  }
+
+  // Rethrows any throwable, checked or not, without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+    // The cast to E is erased and never checked. Callers write "throw sneakyThrow(x)" so the
+    // compiler treats that path as ending.
+    throw (E) thrown;
+  }
+}

@@ -1,0 +1,78 @@
+package app.retry;
+
+import app.adapter.u2_2;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Build;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import n.j1_2;
+import n.l1;
+
+/**
+ * One task type whose selector picks the work: 0 unregisters a receiver, anything else checks
+ * stream use case support.
+ */
+public final class CallableTask implements x8.a_2 {
+    public final int selector;
+    public final Object operand;
+    public final Object target;
+
+    public CallableTask(Object operand, Object target, int selector) {
+        this.selector = selector;
+        this.operand = operand;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        int i = this.selector;
+        Object targetValue = this.target;
+        Object operandValue = this.operand;
+        switch (i) {
+            case 0:
+                ((Context) operandValue).unregisterReceiver((ActionReceiver) targetValue);
+                // Returns the shared unit value, since unregistering gives no result.
+                return m8.h_2.a;
+            default:
+                // True only when every use case's stream use case is listed by the camera.
+                l1 session = (l1) operandValue;
+                List useCases = (List) targetValue;
+                o.k characteristics = session.m_3;
+                a0.h_2 config = j1_2.a;
+                boolean supported = false;
+                long[] streamUseCases;
+                // The stream use case key exists only from API 33, so older devices always report
+                // unsupported.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    streamUseCases = (long[]) characteristics.a(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
+                } else {
+                    streamUseCases = null;
+                }
+                // A null or empty list from the camera leaves the result false even when there are
+                // no use cases to check.
+                if (!(streamUseCases == null || streamUseCases.length == 0)) {
+                    // Values go into a set so each use case is checked in constant time.
+                    HashSet useCaseSet = new HashSet();
+                    for (long useCase : streamUseCases) {
+                        useCaseSet.add(useCase);
+                    }
+                    Iterator iterator = useCases.iterator();
+                    // Starts true so that an empty use case list passes once the camera lists any
+                    // values.
+                    supported = true;
+                    while (iterator.hasNext()) {
+                        if (!useCaseSet.contains(((u2_2) iterator.next()).c.a())) {
+                            supported = false;
+                            break;
+                        }
+                    }
+                }
+                return Boolean.valueOf(supported);
+        }
+    }
+}

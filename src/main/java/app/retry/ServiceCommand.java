@@ -1,0 +1,7 @@
+package app.retry;
+
+public enum ServiceCommand {
+    STOP,
+    START,
+    TOGGLE
+}

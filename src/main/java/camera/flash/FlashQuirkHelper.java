@@ -1,0 +1,109 @@
+package camera.flash;
+
+import app.adapter.c1_2;
+import app.adapter.e1_2;
+import app.adapter.t1_2;
+import app.adapter.v0_2;
+import app.adapter.w0_2;
+import app.adapter.x1_2;
+
+import android.hardware.camera2.CaptureRequest;
+
+import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
+import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+
+// Records whether a device quirk is present and checks capture requests against it.
+public final class FlashQuirkHelper {
+    /**
+     * Set once in the constructor; when false, both request checks return false without reading
+     * any request.
+     */
+    public final boolean quirkActive;
+
+    // The variant selects which quirk is looked up.
+    public FlashQuirkHelper(int variant) {
+        // Variants 2 and 3 look up flash and torch quirks; any other value, including 0 or
+        // negatives, falls through to the surface order quirk.
+        switch (variant) {
+            case 2:
+                quirkActive = q.a_2.a.e(StillCaptureFlashStopRepeatingQuirk.class) != null;
+                return;
+            case 3:
+                quirkActive = q.a_2.a.e(TorchIsClosedAfterImageCapturingQuirk.class) != null;
+                return;
+            default:
+                quirkActive = f0.b_2.a.e(SurfaceOrderQuirk.class) != null;
+                return;
+        }
+    }
+
+    public FlashQuirkHelper(e1_2 metadata) {
+        quirkActive = metadata.c(Preview3AThreadCrashQuirk.class);
+    }
+
+    /**
+     * Builds a copy of the request with the same template, surfaces and options, then overlays
+     * FLASH_MODE set to 0.
+     */
+    public static w0_2 withFlashOff(w0_2 request) {
+        v0_2 updated = new v0_2();
+        updated.T = request.c;
+        for (Object surface : Collections.unmodifiableList(request.a)) {
+            ((HashSet) updated.V).add((c1_2) surface);
+        }
+        // Original options go in first so the later FLASH_MODE entry is added on top of them.
+        updated.c(request.b);
+        t1_2 options = t1_2.f();
+        Integer off = 0;
+        options.p(m.b_2.Z(CaptureRequest.FLASH_MODE), off);
+        updated.c(new m.b_2(x1_2.a(options), 10));
+        return updated.d();
+    }
+
+    /**
+     * Returns true only if the quirk is active, torch is set, and some request asks for FLASH_MODE
+     * 2; an empty list gives false.
+     */
+    public boolean hasTorchFlashMode(ArrayList flashCallback, boolean torch) {
+        if (!this.quirkActive || !torch) {
+            return false;
+        }
+        Iterator requests = flashCallback.iterator();
+        while (requests.hasNext()) {
+            Object o = requests.next();
+            Integer flash = ((CaptureRequest) o).get(CaptureRequest.FLASH_MODE);
+            // The null check matters because a request may leave FLASH_MODE unset.
+            if (flash != null && flash == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns true only if the quirk is active, convergence is requested, and some request uses AE
+     * mode 2 or 3.
+     */
+    public boolean hasAeFlashMode(ArrayList flashCallback, boolean convergence) {
+        if (!this.quirkActive || !convergence) {
+            return false;
+        }
+        Iterator requests = flashCallback.iterator();
+        while (requests.hasNext()) {
+            Object o = requests.next();
+            // Unlike the flash check, a request without CONTROL_AE_MODE makes intValue throw here.
+            int aeMode = ((CaptureRequest) o).get(CaptureRequest.CONTROL_AE_MODE).intValue();
+            if (aeMode == 2 || aeMode == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

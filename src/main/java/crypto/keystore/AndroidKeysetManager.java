@@ -1,0 +1,60 @@
+package crypto.keystore;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import ui.SystemUiStyle;
+
+import java.security.GeneralSecurityException;
+
+import app.core.ResourceHolder;
+
+import errors.Checks;
+
+import keysets.KeysetStore;
+
+import proto.KeysetData;
+import proto.KeysetDataBuilder;
+
+public final class AndroidKeysetManager {
+
+    public static final Object LOCK = new Object();
+    public final KeysetStore keysetStore;
+
+    public AndroidKeysetManager(SystemUiStyle builder) {
+        Context context = (Context) builder.context;
+        String keysetName = (String) builder.keysetName;
+        String prefName = (String) builder.prefFileName;
+
+        // Checks.fail is followed by throw null, so construction never finishes with a null
+        // keysetName even if fail returns.
+        if (keysetName == null) {
+            Checks.fail("keysetName cannot be null");
+            throw null;
+        }
+
+        Context appContext = context.getApplicationContext();
+        // A null prefName selects the default shared preferences; otherwise the named file is
+        // opened in private mode (0).
+        if (prefName == null) {
+            PreferenceManager.getDefaultSharedPreferences(appContext).edit();
+        } else {
+            appContext.getSharedPreferences(prefName, 0).edit();
+        }
+
+        this.keysetStore = (KeysetStore) builder.keysetManager;
+    }
+
+    /**
+     * Holds this manager's monitor and the store's, so the keyset is built while no other holder
+     * of the store's lock touches the builder.
+     */
+    public final synchronized ResourceHolder getKeysetHandle() throws GeneralSecurityException {
+        KeysetStore store = keysetStore;
+        synchronized (store) {
+            KeysetDataBuilder builder = (KeysetDataBuilder) store.keysetBuilder;
+            KeysetData keyset = (KeysetData) builder.build();
+            return ResourceHolder.parseKeyset(keyset);
+        }
+    }
+}

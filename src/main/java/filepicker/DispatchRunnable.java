@@ -1,0 +1,93 @@
+package filepicker;
+
+import app.adapter.b1_2;
+import app.adapter.o0_2;
+
+import n.d0_2;
+import n.n_2;
+import n.z_2;
+
+import r0.l_2;
+import r0.m_2;
+
+/** Hands a boolean flag to one of several targets; {@code kind} selects which. */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public DispatchRunnable(Object target, boolean flag, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+        case 0: {
+            FilePickerDelegate owner = (FilePickerDelegate)this.target;
+            boolean value = this.flag;
+            a8.g_2 listener = owner.eventListener;
+            if (listener != null)
+                listener.a(value);
+            return;
+        }
+
+        case 1: {
+            d0_2 session = (d0_2)this.target;
+            // The assignment runs first, so A0 always takes the flag, even false. I(false) runs
+            // only for a true flag while X is PENDING_OPEN or OPENING_WITH_ERROR.
+            if ((session.A0 = this.flag) && (session.X == z_2.PENDING_OPEN || session.X == z_2.OPENING_WITH_ERROR)) {
+                session.I(false);
+            }
+            return;
+        }
+
+        default: {
+            t.b_2 controller = (t.b_2)this.target;
+            boolean value = this.flag;
+            // An unchanged flag returns at once, so repeated calls with the same value do nothing.
+            if (controller.a == value)
+                return;
+            controller.a = value;
+            if (value) {
+                if (controller.b) {
+                    n_2 client = controller.c;
+                    client.getClass();
+                    r0.i_2 callback = new r0.i_2();
+                    callback.c = new m_2();
+                    l_2 listener = new l_2(callback);
+                    callback.b = listener;
+                    callback.a = n.f.class;
+                    try {
+                        client.c.execute(new n.g_2(client, callback, 1));
+                        // The label is set only if execute did not throw. A rejected execute
+                        // passes its exception to the listener instead.
+                        callback.a = "updateSessionConfigAsync";
+                    } catch (Exception e) {
+                        listener.b(e);
+                    }
+
+                    d0.i_2.d(listener).a(new o0_2(controller, 26), controller.d);
+                    // Cleared so a later activation skips this block until b is set true again.
+                    controller.b = false;
+                }
+
+                return;
+            }
+
+            b1_2 exception = new b1_2("The camera control has became inactive.");
+            r0.i_2 callback = controller.g;
+            if (callback != null) {
+                callback.b(exception);
+                // Dropped after being failed once, so another deactivation cannot fail the same
+                // callback twice.
+                controller.g = null;
+            }
+
+            return;
+        }
+        }
+    }
+}

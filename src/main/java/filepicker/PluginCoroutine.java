@@ -1,0 +1,325 @@
+package filepicker;
+
+import app.adapter.g0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.lifecycle.n0_2;
+
+import com.follow.clash.Application;
+import com.follow.clash.service.CommonService;
+import com.follow.clash.service.VpnService;
+import com.follow.clash.service.models.NotificationParams;
+
+import e9.m_2;
+import e9.v_2;
+
+import app.retry.AppScope;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.ref.Reference;
+import java.util.Iterator;
+import java.util.List;
+
+import k1.u0_2;
+
+import modules.ServiceModules;
+import modules.ServiceMonitor;
+import modules.ServiceTracker;
+import modules.ServiceWatcher;
+
+import notification.NotificationController;
+
+import permission.NotificationPermissionRequester;
+
+import app.clash.support.df;
+import app.clash.support.jf;
+import app.clash.support.tc;
+
+import x8.p_2;
+
+/** Suspend lambda body shared by several call sites; {@code index} selects the variant. */
+public final class PluginCoroutine extends r8.g_2 implements p_2 {
+    /**
+     * index fixes the variant for the object's lifetime, and j passes it on to every new instance.
+     */
+    public final int index;
+    public Object payload;
+    public final Object extra;
+
+    public PluginCoroutine(Object payload, Object extra, p8.c_2 completion, int index) {
+        super(2, completion);
+        this.index = index;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * payload stays null here. For variants 3 to 6, j fills it with the first argument afterwards.
+     */
+    public PluginCoroutine(Object extra, p8.c_2 completion, int variant) {
+        super(2, completion);
+        this.index = variant;
+        this.extra = extra;
+    }
+
+    public PluginCoroutine(Object payload, p8.c_2 completion, NotificationParams notification) {
+        super(2, completion);
+        this.index = 1;
+        this.payload = payload;
+        this.extra = notification;
+    }
+
+    @Override
+    public final Object g(Object first, Object second) {
+        switch (this.index) {
+        case 0:
+            PluginCoroutine coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
+            m8.h_2 unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        case 1:
+            coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
+            unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        case 2:
+            coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
+            unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        case 3:
+            coroutine = (PluginCoroutine)j((n1.b_2)first, (p8.c_2)second);
+            unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        case 4:
+            coroutine = (PluginCoroutine)j((ServiceModules)first, (p8.c_2)second);
+            unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        case 5:
+            coroutine = (PluginCoroutine)j((ServiceModules)first, (p8.c_2)second);
+            unit = m8.h_2.a;
+            coroutine.l(unit);
+            return unit;
+
+        default:
+            return ((PluginCoroutine)j((u0_2)first, (p8.c_2)second)).l(m8.h_2.a);
+        }
+    }
+
+    @Override
+    public final p8.c_2 j(Object first, p8.c_2 completion) {
+        switch (this.index) {
+        case 0:
+            return new PluginCoroutine((FilePickerDelegate)this.payload, (Uri)this.extra, completion, 0);
+
+        case 1:
+            return new PluginCoroutine(this.payload, completion, (NotificationParams)this.extra);
+
+        case 2:
+            return new PluginCoroutine((NotificationPermissionRequester)this.payload, (m_2)this.extra, completion, 2);
+
+        case 3:
+            PluginCoroutine coroutine = new PluginCoroutine((List)this.extra, completion, 3);
+            coroutine.payload = first;
+            return coroutine;
+
+        case 4:
+            coroutine = new PluginCoroutine((CommonService)this.extra, completion, 4);
+            coroutine.payload = first;
+            return coroutine;
+
+        case 5:
+            coroutine = new PluginCoroutine((VpnService)this.extra, completion, 5);
+            coroutine.payload = first;
+            return coroutine;
+
+        default:
+            coroutine = new PluginCoroutine((u0_2)this.extra, completion, 6);
+            coroutine.payload = first;
+            return coroutine;
+        }
+    }
+
+    @Override
+    public final Object l(Object result) {
+        int variant = this.index;
+        m8.h_2 unit = m8.h_2.a;
+        Object object = this.extra;
+        switch (variant) {
+        case 0: {
+            FilePickerDelegate plugin = (FilePickerDelegate)this.payload;
+            Context context = plugin.context;
+            tc.b(result);
+            IOException error;
+            try {
+                Uri uri = (Uri)object;
+                byte[] bytes = plugin.bytes;
+                context.getClass();
+                // A null stream skips writing but still reports the saved URI below. Null bytes
+                // open and close the stream without writing.
+                OutputStream stream = context.getContentResolver().openOutputStream(uri);
+                if (stream != null) {
+                    if (bytes != null) {
+                        try {
+                            stream.write(bytes);
+                        } catch (Throwable throwable) {
+                            // Close the stream keeping the original failure, then rethrow it.
+                            jf.a(stream, throwable);
+                            throw throwable;
+                        }
+                    }
+
+                    // close sits outside the inner try, so an IOException from close reaches the
+                    // outer catch.
+                    stream.close();
+                }
+
+                Uri saved = FileUtils.getSavedFileUri(context, uri, plugin.saveFileName, plugin.saveFileType);
+                Handler handler = new Handler(Looper.getMainLooper());
+                // Both outcomes are delivered on the main thread, not the thread running this
+                // block.
+                handler.post(new g0_2(plugin, saved, 7));
+                return unit;
+            } catch (IOException ex) {
+                error = ex;
+            }
+
+            Log.e("FilePickerDelegate", "Error while saving file", error);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new g0_2(plugin, error, 8));
+            return unit;
+        }
+
+        case 1:
+            tc.b(result);
+            ((NotificationController)this.payload).updateNotification((NotificationParams)this.extra);
+            return unit;
+
+        case 2: {
+            tc.b(result);
+            NotificationPermissionRequester receiver = (NotificationPermissionRequester)this.payload;
+            m_2 holder = (m_2)this.extra;
+            // Stored before the checks, so a path that makes a permission request leaves the
+            // action pending. Every other path runs it and clears it.
+            n0_2 observer = receiver.pendingAction = new n0_2(holder, 2);
+            // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the action runs at
+            // once.
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppScope.instance.getClass();
+                Application application = AppScope.application;
+                application.getClass();
+                // A nonzero check result with no earlier request leads to a request. Otherwise the
+                // pending action runs now.
+                if (df.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !receiver.permissionRequested) {
+                    Reference reference = receiver.activityReference;
+                    // With no activity reference or a cleared one, no request is made and the
+                    // action stays pending.
+                    if (reference == null)
+                        break;
+                    Activity activity = (Activity)reference.get();
+                    if (activity == null)
+                        break;
+                    df.b(activity, new String[]{ "android.permission.POST_NOTIFICATIONS" }, 1002);
+                    break;
+                }
+
+                n0_2 pending = receiver.pendingAction;
+                if (pending != null)
+                    pending.a();
+                receiver.pendingAction = null;
+                break;
+            }
+
+            observer.a();
+            receiver.pendingAction = null;
+            break;
+        }
+
+        case 3:
+            n1.b_2 store = (n1.b_2)this.payload;
+            tc.b(result);
+            Iterable iterable = (List)object;
+            // A null list clears every entry; otherwise only the listed names are removed.
+            // store.b() precedes each mutation.
+            if (iterable != null) {
+                Iterator iterator = iterable.iterator();
+                while (iterator.hasNext()) {
+                    String name = (String)iterator.next();
+                    // A null element throws here. Names removed before it stay removed.
+                    name.getClass();
+                    n1.d_2 key = new n1.d_2(name);
+                    store.b();
+                    store.a.remove(key);
+                }
+            } else {
+                store.b();
+                store.a.clear();
+            }
+
+            return unit;
+
+        case 4: {
+            ServiceModules manager = (ServiceModules)this.payload;
+            tc.b(result);
+            CommonService service = (CommonService)object;
+            int id = CommonService.SERVICE_ID;
+            ServiceWatcher f = new ServiceWatcher(service);
+            // Each module joins the list before install or start, so the list holds it even if
+            // that step throws.
+            manager.modules.add(f);
+            f.install();
+            ServiceMonitor m = new ServiceMonitor(service);
+            List list = manager.modules;
+            list.add(m);
+            m.install();
+            ServiceTracker p = new ServiceTracker(service);
+            list.add(p);
+            p.start();
+            return unit;
+        }
+
+        case 5: {
+            ServiceModules manager = (ServiceModules)this.payload;
+            tc.b(result);
+            VpnService service = (VpnService)object;
+            int id = VpnService.SERVICE_ID;
+            ServiceWatcher f = new ServiceWatcher(service);
+            manager.modules.add(f);
+            f.install();
+            ServiceMonitor m = new ServiceMonitor(service);
+            List list = manager.modules;
+            list.add(m);
+            m.install();
+            ServiceTracker p = new ServiceTracker(service);
+            list.add(p);
+            p.start();
+            return unit;
+        }
+
+        default:
+            tc.b(result);
+            u0_2 state = (u0_2)this.payload;
+            // Yields a Boolean rather than unit. True only for a k1.d_2 whose a is at most extra's
+            // a: 3 against 5 gives true, 5 against 3 false.
+            return state instanceof k1.d_2 && state.a <= ((u0_2)this.extra).a;
+        }
+
+        // Reached only by the breaks in variant 2.
+        return unit;
+    }
+}
