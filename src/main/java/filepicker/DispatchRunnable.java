@@ -7,8 +7,9 @@ import n.d0_2;
 import n.n_2;
 import n.z_2;
 
-import r0.l_2;
-import r0.m_2;
+import app.futures.Completer;
+import app.futures.ResolvableFuture;
+import app.futures.SafeFuture;
 
 /** Hands a boolean flag to one of several targets; {@code kind} selects which. */
 public final class DispatchRunnable implements Runnable {
@@ -55,21 +56,21 @@ public final class DispatchRunnable implements Runnable {
                 if (controller.b) {
                     n_2 client = controller.c;
                     client.getClass();
-                    r0.i_2 callback = new r0.i_2();
-                    callback.c = new m_2();
-                    l_2 listener = new l_2(callback);
-                    callback.b = listener;
-                    callback.a = n.f.class;
+                    Completer callback = new Completer();
+                    callback.cancellationFuture = new ResolvableFuture();
+                    SafeFuture listener = new SafeFuture(callback);
+                    callback.future = listener;
+                    callback.tag = n.f.class;
                     try {
                         client.c.execute(new n.g_2(client, callback, 1));
                         // The label is set only if execute did not throw. A rejected execute
                         // passes its exception to the listener instead.
-                        callback.a = "updateSessionConfigAsync";
+                        callback.tag = "updateSessionConfigAsync";
                     } catch (Exception e) {
-                        listener.b(e);
+                        listener.setException(e);
                     }
 
-                    d0.i_2.d(listener).a(new o0_2(controller, 26), controller.d);
+                    d0.i_2.d(listener).addListener(new o0_2(controller, 26), controller.d);
                     // Cleared so a later activation skips this block until b is set true again.
                     controller.b = false;
                 }
@@ -78,9 +79,9 @@ public final class DispatchRunnable implements Runnable {
             }
 
             b1_2 exception = new b1_2("The camera control has became inactive.");
-            r0.i_2 callback = controller.g;
+            Completer callback = controller.g;
             if (callback != null) {
-                callback.b(exception);
+                callback.setException(exception);
                 // Dropped after being failed once, so another deactivation cannot fail the same
                 // callback twice.
                 controller.g = null;

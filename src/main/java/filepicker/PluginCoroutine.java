@@ -10,6 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import androidx.lifecycle.n0_2;
 
 import com.follow.clash.Application;
@@ -17,8 +20,13 @@ import com.follow.clash.service.CommonService;
 import com.follow.clash.service.VpnService;
 import com.follow.clash.service.models.NotificationParams;
 
-import e9.m_2;
-import e9.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.retry.AppScope;
 
@@ -40,13 +48,9 @@ import notification.NotificationController;
 import permission.NotificationPermissionRequester;
 
 import app.clash.support.df;
-import app.clash.support.jf;
-import app.clash.support.tc;
-
-import x8.p_2;
 
 /** Suspend lambda body shared by several call sites; {@code index} selects the variant. */
-public final class PluginCoroutine extends r8.g_2 implements p_2 {
+public final class PluginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * index fixes the variant for the object's lifetime, and j passes it on to every new instance.
      */
@@ -54,7 +58,7 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
     public Object payload;
     public final Object extra;
 
-    public PluginCoroutine(Object payload, Object extra, p8.c_2 completion, int index) {
+    public PluginCoroutine(Object payload, Object extra, Continuation completion, int index) {
         super(2, completion);
         this.index = index;
         this.payload = payload;
@@ -64,13 +68,13 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
     /**
      * payload stays null here. For variants 3 to 6, j fills it with the first argument afterwards.
      */
-    public PluginCoroutine(Object extra, p8.c_2 completion, int variant) {
+    public PluginCoroutine(Object extra, Continuation completion, int variant) {
         super(2, completion);
         this.index = variant;
         this.extra = extra;
     }
 
-    public PluginCoroutine(Object payload, p8.c_2 completion, NotificationParams notification) {
+    public PluginCoroutine(Object payload, Continuation completion, NotificationParams notification) {
         super(2, completion);
         this.index = 1;
         this.payload = payload;
@@ -78,51 +82,51 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.index) {
         case 0:
-            PluginCoroutine coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
-            m8.h_2 unit = m8.h_2.a;
-            coroutine.l(unit);
+            PluginCoroutine coroutine = (PluginCoroutine)create(first, (Continuation)second);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         case 1:
-            coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
-            unit = m8.h_2.a;
-            coroutine.l(unit);
+            coroutine = (PluginCoroutine)create(first, (Continuation)second);
+            unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         case 2:
-            coroutine = (PluginCoroutine)j((v_2)first, (p8.c_2)second);
-            unit = m8.h_2.a;
-            coroutine.l(unit);
+            coroutine = (PluginCoroutine)create(first, (Continuation)second);
+            unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         case 3:
-            coroutine = (PluginCoroutine)j((n1.b_2)first, (p8.c_2)second);
-            unit = m8.h_2.a;
-            coroutine.l(unit);
+            coroutine = (PluginCoroutine)create(first, (Continuation)second);
+            unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         case 4:
-            coroutine = (PluginCoroutine)j((ServiceModules)first, (p8.c_2)second);
-            unit = m8.h_2.a;
-            coroutine.l(unit);
+            coroutine = (PluginCoroutine)create((ServiceModules)first, (Continuation)second);
+            unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         case 5:
-            coroutine = (PluginCoroutine)j((ServiceModules)first, (p8.c_2)second);
-            unit = m8.h_2.a;
-            coroutine.l(unit);
+            coroutine = (PluginCoroutine)create((ServiceModules)first, (Continuation)second);
+            unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
 
         default:
-            return ((PluginCoroutine)j((u0_2)first, (p8.c_2)second)).l(m8.h_2.a);
+            return ((PluginCoroutine)create((u0_2)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final p8.c_2 j(Object first, p8.c_2 completion) {
+    public final Continuation create(Object first, Continuation completion) {
         switch (this.index) {
         case 0:
             return new PluginCoroutine((FilePickerDelegate)this.payload, (Uri)this.extra, completion, 0);
@@ -131,7 +135,7 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
             return new PluginCoroutine(this.payload, completion, (NotificationParams)this.extra);
 
         case 2:
-            return new PluginCoroutine((NotificationPermissionRequester)this.payload, (m_2)this.extra, completion, 2);
+            return new PluginCoroutine((NotificationPermissionRequester)this.payload, (CancellableContinuation)this.extra, completion, 2);
 
         case 3:
             PluginCoroutine coroutine = new PluginCoroutine((List)this.extra, completion, 3);
@@ -156,15 +160,15 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         int variant = this.index;
-        m8.h_2 unit = m8.h_2.a;
+        Unit unit = Unit.INSTANCE;
         Object object = this.extra;
         switch (variant) {
         case 0: {
             FilePickerDelegate plugin = (FilePickerDelegate)this.payload;
             Context context = plugin.context;
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             IOException error;
             try {
                 Uri uri = (Uri)object;
@@ -179,7 +183,7 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
                             stream.write(bytes);
                         } catch (Throwable throwable) {
                             // Close the stream keeping the original failure, then rethrow it.
-                            jf.a(stream, throwable);
+                            CloseableKt.closeFinally(stream, throwable);
                             throw throwable;
                         }
                     }
@@ -206,21 +210,21 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
         }
 
         case 1:
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             ((NotificationController)this.payload).updateNotification((NotificationParams)this.extra);
             return unit;
 
         case 2: {
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             NotificationPermissionRequester receiver = (NotificationPermissionRequester)this.payload;
-            m_2 holder = (m_2)this.extra;
+            CancellableContinuation holder = (CancellableContinuation)this.extra;
             // Stored before the checks, so a path that makes a permission request leaves the
             // action pending. Every other path runs it and clears it.
             n0_2 observer = receiver.pendingAction = new n0_2(holder, 2);
             // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the action runs at
             // once.
             if (Build.VERSION.SDK_INT >= 33) {
-                AppScope.instance.getClass();
+                AppScope.INSTANCE.getClass();
                 Application application = AppScope.application;
                 application.getClass();
                 // A nonzero check result with no earlier request leads to a request. Otherwise the
@@ -251,31 +255,27 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
         }
 
         case 3:
-            n1.b_2 store = (n1.b_2)this.payload;
-            tc.b(result);
+            MutablePreferences store = (MutablePreferences)this.payload;
+            ResultKt.throwOnFailure(result);
             Iterable iterable = (List)object;
             // A null list clears every entry; otherwise only the listed names are removed.
-            // store.b() precedes each mutation.
             if (iterable != null) {
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     String name = (String)iterator.next();
                     // A null element throws here. Names removed before it stay removed.
                     name.getClass();
-                    n1.d_2 key = new n1.d_2(name);
-                    store.b();
-                    store.a.remove(key);
+                    store.remove(new Preferences.Key(name));
                 }
             } else {
-                store.b();
-                store.a.clear();
+                store.clear();
             }
 
             return unit;
 
         case 4: {
             ServiceModules manager = (ServiceModules)this.payload;
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             CommonService service = (CommonService)object;
             int id = CommonService.SERVICE_ID;
             ServiceWatcher f = new ServiceWatcher(service);
@@ -295,7 +295,7 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
 
         case 5: {
             ServiceModules manager = (ServiceModules)this.payload;
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             VpnService service = (VpnService)object;
             int id = VpnService.SERVICE_ID;
             ServiceWatcher f = new ServiceWatcher(service);
@@ -312,7 +312,7 @@ public final class PluginCoroutine extends r8.g_2 implements p_2 {
         }
 
         default:
-            tc.b(result);
+            ResultKt.throwOnFailure(result);
             u0_2 state = (u0_2)this.payload;
             // Yields a Boolean rather than unit. True only for a k1.d_2 whose a is at most extra's
             // a: 3 against 5 gives true, 5 against 3 false.

@@ -19,6 +19,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 import app.clash.support.cf
+import app.core.ResourceHolder
+import app.store.StateFlowAdapter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One adapter shared by many callback interfaces; kind picks the behaviour, and each method casts
@@ -27,12 +32,12 @@ import app.clash.support.cf
 class DelegatingAdapter(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : d0.c_2, d0.a_2, r0.j_2, a8.h_2, InvokeInterface, h9.f, d4.h_2 {
+) : d0.c_2<Any?>, d0.a_2, app.futures.FutureResolver, a8.h_2, InvokeInterface, Flow<Any?>, d4.h_2 {
 
     constructor(kind: Int) : this(
         when (kind) {
             23 -> AtomicInteger(0)
-            24 -> h9.a0_2.a(k1.v0_2.b)
+            24 -> MutableStateFlow<Any?>(k1.v0_2.b)
             else -> androidx.lifecycle.c0_2().also { HashMap<Any?, Any?>() }
         },
         kind
@@ -48,10 +53,12 @@ class DelegatingAdapter(
 
     constructor(source: g.a_2) : this(o.g_2(source), 10)
 
-    override suspend fun A(collector: h9.g_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            17 -> (delegate as h9.f).A(h8.b0_2(collector, 1))
-            else -> (delegate as h9.c_2).A(h8.b0_2(collector, 4))
+            17 -> (delegate as Flow<Any?>).collect(StateFlowAdapter(collector, 1))
+            // Kind 22 unwraps DataStore states into their values.
+            22 -> (delegate as Flow<Any?>).collect(StateFlowAdapter(collector, 2))
+            else -> (delegate as Flow<Any?>).collect(StateFlowAdapter(collector, 4))
         }
     }
 
@@ -59,14 +66,14 @@ class DelegatingAdapter(
 
     override fun a(t: Any?) {
         when (kind) {
-            0 -> { val raw = t as List<*>; (delegate as r0.i_2).a(ArrayList(raw)) }
+            0 -> { val raw = t as List<*>; (delegate as app.futures.Completer).set(ArrayList(raw)) }
             27 -> t as Void?
             else -> t as Void?
         }
     }
 
     override fun i(sink: a8.g_2) {
-        (delegate as d7.d_2).a0 = sink
+        (delegate as filepicker.FilePickerDelegate).eventListener = sink
     }
 
     override fun accept(g: Any?, f: Any?) {
@@ -83,20 +90,20 @@ class DelegatingAdapter(
     }
 
     override fun onCancel() {
-        (delegate as d7.d_2).a0 = null
+        (delegate as filepicker.FilePickerDelegate).eventListener = null
     }
 
     override fun onResult(s: String?) {
         when (kind) {
-            15 -> (delegate as x8.l_2).i(s)
-            16 -> (delegate as j3.p_2).i(s)
+            15 -> (delegate as (String?) -> Any?)(s)
+            16 -> (delegate as (String?) -> Any?)(s)
             else -> {
-                val m = delegate as a8.m_2
+                val m = delegate as app.messaging.CallResult
                 when (s) {
-                    null -> m.d(true)
-                    "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED" -> m.d(false)
-                    "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING" -> m.f("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null)
-                    else -> m.f("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
+                    null -> m.success(true)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED" -> m.success(false)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING" -> m.error("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null)
+                    else -> m.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
                 }
             }
         }
@@ -106,7 +113,7 @@ class DelegatingAdapter(
         when (kind) {
             // Only a TimeoutException is passed on as an error; any other throwable, or null,
             // completes the result with an empty list.
-            0 -> { val e = t as? TimeoutException; val i = delegate as r0.i_2; if (e != null) i.b(t) else i.a(Collections.EMPTY_LIST) }
+            0 -> { val e = t as? TimeoutException; val i = delegate as app.futures.Completer; if (e != null) i.setException(t) else i.set(Collections.EMPTY_LIST) }
             27 -> {
                 val w = delegate as n.w0_2
                 synchronized(w.a) {
@@ -137,7 +144,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun h(i: r0.i_2): Any? {
+    override fun shutdown(i: app.futures.Completer): Any? {
         val m = delegate as d0.m_2
         // A second call throws, because Y must still be null the first time it is set.
         r4.p2.f("The result can only set once!", m.Y == null)
@@ -155,16 +162,16 @@ class DelegatingAdapter(
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $i1")
             return
         }
-        f6.d_2.f()
+        j.Z.remove(i1); (view.parent as? android.view.ViewGroup)?.removeView(view)
     }
 
     fun pushLatest(value: k1.u0_2) {
-        val state = delegate as h9.z_2
+        val state = delegate as MutableStateFlow<Any?>
         // Compare-and-set loop: retry until the new state is stored.
         while (true) {
-            val current = state.a()
+            val current = state.value
             val previous = current as k1.u0_2?
-            val next: Any? = if (previous is k1.n0_2 || y8.h_2.a(previous, k1.v0_2.b)) {
+            val next: Any? = if (previous is k1.n0_2 || previous == k1.v0_2.b) {
                 value
             } else if (previous is k1.d_2) {
                 // Of two k1.d_2 values the one with the larger a wins; on a tie the stored one is
@@ -178,12 +185,11 @@ class DelegatingAdapter(
                 f6.d_2.j()
                 return
             }
-            val a = i9.l_2.a
-            if (state.d(current ?: a, next ?: a)) break
+            if (state.compareAndSet(current, next)) break
         }
     }
 
-    fun getNextItem(): k1.u0_2 = (delegate as h9.z_2).a() as k1.u0_2
+    fun getNextItem(): k1.u0_2 = (delegate as MutableStateFlow<*>).value as k1.u0_2
 
     /**
      * A null element throws NullPointerException here, and also in findByExactType, filterByType
@@ -374,11 +380,11 @@ class DelegatingAdapter(
     }
 
     fun setPointerIconByName(s: String) {
-        val b = (delegate as p5.f0_2).U as c8.b_2
+        val b = (delegate as ResourceHolder).primary as c8.b_2
         // The table is built once and shared through the static field; unknown names fall back to
         // 1000.
-        if (p5.f0_2.W == null) {
-            val cursors = c8.a_2(0)
+        if (ResourceHolder.sharedRegistry == null) {
+            val cursors = HashMap<String, Int>(0)
             cursors.put("alias", 1010)
             cursors.put("allScroll", 1013)
             cursors.put("basic", 1000)
@@ -414,9 +420,9 @@ class DelegatingAdapter(
             cursors.put("wait", 1004)
             cursors.put("zoomIn", 1018)
             cursors.put("zoomOut", 1019)
-            p5.f0_2.W = cursors
+            ResourceHolder.sharedRegistry = cursors
         }
-        val intValue = p5.f0_2.W.getOrDefault(s, 1000) as Int
+        val intValue = ResourceHolder.sharedRegistry!!.getOrDefault(s, 1000)
         b.setPointerIcon(
             PointerIcon.getSystemIcon(
                 (b as p7.s_2).getContext(),
@@ -424,6 +430,9 @@ class DelegatingAdapter(
             )
         )
     }
+
+    /** Marker that an event step ran (EventCoroutine.drainList adds one per processor). */
+    class Item(val kind: Int, val value: Any?)
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.components;
 
-import channel.ReplyCallback;
-import channel.CallHandler;
+import app.messaging.CallResult;
+import app.messaging.CallHandler;
 
 import android.content.Context;
 import android.media.CamcorderProfile;
@@ -152,8 +152,8 @@ public class ComponentFactory
     public void onScrollProgress(int p1, int p2, int p3, int p4) {}
 
     @Override
-    public void handle(ResourceHolder holder, ReplyCallback callback) {
+    public void onMethodCall(ResourceHolder holder, CallResult callback) {
         // Every call gets a null reply, so the caller's callback always completes.
-        callback.reply(null);
+        callback.success(null);
     }
 }

@@ -2,7 +2,7 @@ package app.core
 
 import app.adapter.b3_2
 import app.adapter.d2_2
-import app.adapter.e1_2
+import app.adapter.DelegatingAdapter
 import app.adapter.e3_2
 import app.adapter.k2_2
 import app.adapter.l2_2
@@ -24,7 +24,6 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificC
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import com.follow.clash.core.Core
 import com.follow.clash.core.TunInterface
-import e9.z0
 import n.l1
 import n.m0_2
 import org.json.JSONObject
@@ -40,7 +39,6 @@ import app.core.p_2
 import app.core.q_2
 import app.clash.support.cf
 import app.clash.support.ib
-import app.clash.support.lc
 import app.clash.support.p2
 import app.clash.support.zb
 import u.r1_2
@@ -53,6 +51,14 @@ import u5.y2_2
 import u5.z1_2
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
+import app.channel.ReplyHandler
+import app.messaging.CallHandler
+import app.messaging.MessageCodec
+import app.messaging.MessageHandler
+import app.messaging.MethodCodec
+import app.messaging.Reply
+import app.platform.PlatformBridge
+import app.secure.StorageHelper
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Collections
@@ -60,13 +66,19 @@ import java.util.concurrent.CancellationException
 import java.util.regex.Matcher
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Each instance plays one role, chosen by kind. The primary and secondary fields hold different
  * types per role and every method casts them, so calling a method meant for another kind fails
  * with ClassCastException.
  */
-class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInterface, h9.f<Any?>, d0.c_2<Any?> {
+class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>, TunInterface, Flow<Any?>, d0.c_2<Any?> {
     // Selects which of the merged behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -80,7 +92,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
     companion object {
 
         @JvmField
-        var sharedRegistry: c8.a_2? = null
+        var sharedRegistry: HashMap<String, Int>? = null
 
         /**
          * Parses a key proto into a key object, falling back to a legacy wrapper when no parser is registered.
@@ -93,7 +105,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
             val parsers = registry.a.get() as k0_2
             // A key type with no registered parser is still accepted: it is kept as a legacy
             // wrapper instead of failing the whole keyset.
-            if (!parsers.b.containsKey(i0_2(e0_2::class.java, serialization.U))) {
+            if (!parsers.keyParsers.containsKey(i0_2(e0_2::class.java, serialization.U))) {
                 return i_2(serialization)
             }
             return registry.a(serialization)
@@ -303,8 +315,8 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         this.kind = kind
         when (kind) {
             20 -> {
-                primary = f0.b_2.a.e(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
-                secondary = f0.b_2.a.e(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
+                primary = f0.b_2.a.findByExactType(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
+                secondary = f0.b_2.a.findByExactType(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
             }
 
             else -> {
@@ -315,13 +327,13 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         }
     }
 
-    constructor(source: c8.b_2, callback: o.v_2) {
+    constructor(source: c8.b_2, callback: PlatformBridge) {
         this.kind = 12
         this.primary = source
         this.secondary = callback
         // The callback is pointed back at this holder as soon as it is built, before any caller
         // can use it.
-        callback.U = e1_2(this, 4)
+        callback.delegate = DelegatingAdapter(this, 4)
     }
 
     constructor(context: Context, name: String) {
@@ -352,7 +364,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         this.primary = cameraId
     }
 
-    constructor(action: suspend (h9.g_2<Any?>) -> Unit, flow: h9.f<Any?>) {
+    constructor(action: suspend (FlowCollector<Any?>) -> Any?, flow: Flow<Any?>) {
         this.kind = 24
         this.primary = action
         this.secondary = flow
@@ -373,7 +385,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         this.kind = kind
     }
 
-    override suspend fun A(collector: h9.g_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             24 -> {
                 // Kind 24 runs the action first and releases the wrapping collector in finally,
@@ -381,16 +393,16 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
                 // normally.
                 val safeCollector = i9.m_2(collector, coroutineContext)
                 try {
-                    (primary as suspend (h9.g_2<Any?>) -> Unit)(safeCollector)
+                    (primary as suspend (FlowCollector<Any?>) -> Any?)(safeCollector)
                 } finally {
                     safeCollector.m()
                 }
-                (secondary as h9.f<Any?>).A(collector)
+                (secondary as Flow<Any?>).collect(collector)
             }
 
             25 -> {
-                val upstream = primary as h9.c_2<Any?>
-                val predicate = secondary as suspend (h9.g_2<Any?>, Throwable, Long) -> Boolean
+                val upstream = primary as Flow<Any?>
+                val predicate = secondary as suspend (FlowCollector<Any?>, Throwable, Long) -> Boolean
                 var attempt = 0L
                 while (true) {
                     // Kind 25 collects upstream again after each failure. A null cause means
@@ -406,34 +418,30 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
             }
 
             26 -> {
-                val counter = y8.m_2()
-                (primary as ResourceHolder).A(h8.r_2(counter, collector, secondary as d7.c_2))
+                val counter = Ref.BooleanRef()
+                (primary as ResourceHolder).collect(h8.r_2(counter, collector, secondary as suspend (Any?) -> Boolean))
             }
 
             27 -> {
                 val flow = primary as ResourceHolder
-                val stoppingCollector = h9.o_2(secondary as f3.j_2, collector)
+                val stoppingCollector = h9.o_2(secondary as suspend (Any?) -> Boolean, collector)
                 try {
-                    flow.A(stoppingCollector)
+                    flow.collect(stoppingCollector)
                 } catch (e: i9.a_2) {
                     // Only the abort raised by this collector ends the collection quietly
                     if (e.T !== stoppingCollector) {
                         throw e
                     }
-                    e9.z_2.e(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
 
             else -> {
-                val flows = primary as Array<h9.f<Any?>>
-                val arrayFactory = h9.x_2(null, secondary as k3.g_2)
-                val block = i9.g_2(flows, arrayFactory, collector, null)
+                val flows = primary as Array<Flow<Any?>>
+                val transform = secondary as suspend (Array<Any?>) -> Any?
                 // Any other kind combines the array of flows. The caller suspends until the
                 // combined collection ends.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scope = i9.i_2(continuation, continuation.context)
-                    lc.a(scope, true, scope, block)
-                }
+                collector.emitAll(combine(*flows, transform = transform))
             }
         }
     }
@@ -533,7 +541,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
                     // The cipher from the authenticated crypto object rebuilds the storage cipher.
                     // A failure is reported through q before a(null), and a(null) runs in both
                     // cases.
-                    storage.d = storage.e.d(storage.b, result.cryptoObject.cipher)
+                    storage.storageCipher = storage.cipherFactory.createCipher(storage.context, result.cryptoObject.cipher)
                     Log.d("FlutterSecureStorage", "Biometric authentication succeeded")
                 } catch (e: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
@@ -599,9 +607,9 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         )
     }
 
-    override fun e(obj: Any?) {
-        val channel = (secondary as ResourceHolder).secondary as a7.g_2
-        (primary as r7.f).a((channel.W as a8.l_2).a(obj))
+    override fun onKeyResult(obj: Any?) {
+        val channel = (secondary as ResourceHolder).secondary as StorageHelper
+        (primary as Reply).reply((channel.third as MessageCodec).encodeMessage(obj))
     }
 
     override fun f(task: w4.i_2<Any?>) {
@@ -898,7 +906,7 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
     }
 
     override fun protect(fd: Int) {
-        (primary as z0).i(fd)
+        (primary as (Int) -> Any?)(fd)
     }
 
     override fun q(error: Exception) {
@@ -989,40 +997,39 @@ class ResourceHolder : h0_2, a7.q_2, a8.c_2, a8.d_2<Any?>, w4.b_2<Any?>, TunInte
         }
     }
 
-    @Throws(j7.a_2::class, j7.c_2::class)
-    override fun u(request: ByteBuffer?, request2: r7.f) {
+    override fun onMessage(request: ByteBuffer?, request2: Reply) {
         when (kind) {
             5 -> {
-                val request4 = secondary as a7.g_2
+                val request4 = secondary as StorageHelper
                 // A handler failure is logged and answered with a null reply, so the sender still
                 // receives a response.
                 try {
-                    (primary as a8.b_2).b((request4.W as a8.l_2).b(request), ResourceHolder(this, request2, 4))
+                    (primary as messaging.MessageHandler).onMessage((request4.third as MessageCodec).decodeMessage(request), ResourceHolder(this, request2, 4))
                 } catch (e: RuntimeException) {
                     Log.e(
-                        "BasicMessageChannel#" + (request4.V as String),
+                        "BasicMessageChannel#" + (request4.second as String),
                         "Failed to handle message",
                         e
                     )
-                    request2.a(null)
+                    request2.reply(null)
                 }
             }
 
             else -> {
-                val request4 = secondary as a7.g_2
-                val codec = request4.W as a8.p_2
-                val call = codec.e(request)
+                val request4 = secondary as StorageHelper
+                val codec = request4.third as MethodCodec
+                val call = codec.decodeMethodCall(request)
                 try {
-                    (primary as a8.n_2).o(call, a8.m_2(this, request2, 0))
+                    (primary as CallHandler).onMethodCall(call, a8.m_2(this, request2, 0))
                 } catch (e: RuntimeException) {
                     Log.e(
-                        "MethodChannel#" + (request4.V as String),
+                        "MethodChannel#" + (request4.second as String),
                         "Failed to handle method call",
                         e
                     )
                     // A failing method call is answered with an error envelope holding the message
                     // and stack trace.
-                    request2.a(codec.b(e.message, Log.getStackTraceString(e)))
+                    request2.reply(codec.encodeErrorEnvelopeWithStacktrace(e.message, Log.getStackTraceString(e)))
                 }
             }
         }

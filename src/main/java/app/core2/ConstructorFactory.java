@@ -1,7 +1,7 @@
 package app.core2;
 
-import app.access.AccessResult;
-import app.accessibility.AccessibilityHolder;
+import com.google.gson.ReflectionAccessFilter.FilterResult;
+import app.access.AccessibilityHolder;
 import app.adapter.DelegatingAdapter;
 import app.binding.BindingTarget;
 import app.binding.ResourceBinder;
@@ -16,7 +16,7 @@ import app.concurrent.SequentialRunner;
 import app.core.ResourceHolder;
 import app.crypto.EngineProvider;
 import app.emoji.GlyphSpan;
-import app.input.BatchEditConnection;
+import android.view.inputmethod.InputConnection;
 import app.introspect.ReflectionUtils;
 import app.platform.CameraCharacteristicsWrapper;
 import app.profile.InstallerDiagnostics;
@@ -25,7 +25,7 @@ import app.reflect.AccessChecker;
 import app.reflect.EnumCollectionFactory;
 import app.reflect.FailingInstanceCreator;
 import app.reflect.InstanceCreatorHook;
-import app.reflect.LinkedStringMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.reflect.MultiCallback;
 import app.reflect.ObjectFactory;
 import app.reflect.TypeSupport;
@@ -34,7 +34,7 @@ import app.registry.DependencyContainer;
 import app.services.DefaultService;
 import app.services.ServiceSettings;
 import app.services.ServiceStore;
-import app.typing.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.text.Editable;
@@ -79,7 +79,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
         if (num != null) {
             num.intValue();
         }
-        delegatingAdapter.contains(UseTorchAsFlashQuirk.class);
+        delegatingAdapter.containsType(UseTorchAsFlashQuirk.class);
         CallbackDispatcher.dispatch(new MultiCallback(characteristics, 10));
     }
 
@@ -107,7 +107,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
      * leaves the text untouched for a null editable, a negative length, a missing or non-collapsed
      * selection, a broken surrogate pair, or a range with no GlyphSpan.
      */
-    public static boolean deleteSurroundingText(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSurroundingText(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -263,9 +263,9 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
      * no-args constructor exists, the result always comes from the constructor path, even when
      * that result fails.
      */
-    public ObjectFactory createInstanceCreator(TypeDescriptor typeDescriptor, boolean allowUnsafe) {
-        Type type = typeDescriptor.type;
-        Class rawType = typeDescriptor.rawType;
+    public ObjectFactory createInstanceCreator(TypeToken typeDescriptor, boolean allowUnsafe) {
+        Type type = typeDescriptor.getType();
+        Class rawType = typeDescriptor.getRawType();
         // No instance creators are registered.
         Map emptyMap = Collections.EMPTY_MAP;
         if (emptyMap.get(type) != null) {
@@ -282,7 +282,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
             return enumCollectionFactory;
         }
         List list = Collections.EMPTY_LIST;
-        AccessResult filterResult = TypeSupport.currentFilterResult();
+        FilterResult filterResult = TypeSupport.currentFilterResult();
         ObjectFactory multiCallback = null;
         if (!Modifier.isAbstract(rawType.getModifiers())) {
             Constructor declaredConstructor = null;
@@ -291,11 +291,11 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
             } catch (NoSuchMethodException unused) {
             }
             if (declaredConstructor != null) {
-                AccessResult allowResult = AccessResult.ALLOW;
+                FilterResult allowResult = FilterResult.ALLOW;
                 // When the filter is not ALLOW, an inaccessible constructor fails, and under
                 // BLOCK_ALL a non-public one fails too. The fallbacks below are not tried in that
                 // case.
-                if (filterResult != allowResult && (!AccessChecker.DEFAULT.canAccess(null, declaredConstructor) || (filterResult == AccessResult.BLOCK_ALL && !Modifier.isPublic(declaredConstructor.getModifiers())))) {
+                if (filterResult != allowResult && (!AccessChecker.DEFAULT.canAccess(null, declaredConstructor) || (filterResult == FilterResult.BLOCK_ALL && !Modifier.isPublic(declaredConstructor.getModifiers())))) {
                     multiCallback = new FailingInstanceCreator("Unable to invoke no-args constructor of " + rawType + "; constructor is not accessible and ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a TypeAdapter for this type, change the visibility of the constructor or adjust the access filter.", 0);
                 } else {
                     String accessError = null;
@@ -335,7 +335,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
         } else if (Map.class.isAssignableFrom(rawType)) {
             // The string-keyed map is only used when the key type is String or unknown.
             boolean stringKeyed = false;
-            if (rawType.isAssignableFrom(LinkedStringMap.class)) {
+            if (rawType.isAssignableFrom(LinkedTreeMap.class)) {
                 stringKeyed = true;
                 if (type instanceof ParameterizedType) {
                     Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
@@ -372,7 +372,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
         if (!allowUnsafe) {
             return new FailingInstanceCreator("Unable to create instance of " + rawType + "; Register an InstanceCreator or a TypeAdapter for this type.", 3);
         }
-        if (filterResult != AccessResult.ALLOW) {
+        if (filterResult != FilterResult.ALLOW) {
             return new FailingInstanceCreator("Unable to create instance of " + rawType + "; ReflectionAccessFilter does not permit using reflection or Unsafe. Register an InstanceCreator or a TypeAdapter for this type or adjust the access filter to allow using reflection.", 4);
         }
         return new MultiCallback(rawType, 1);

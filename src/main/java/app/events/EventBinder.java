@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.clash.support.SupportUtils;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.ipc.AckProxy;
 import app.ipc.IAckInterface;
 import app.ipc.IEventInterface;
@@ -31,7 +31,7 @@ public final class EventBinder
      * lives until its end chunk arrives.
      */
     public final HashMap pending;
-    public final ResultCallback sink;
+    public final Function1 sink;
 
     /**
      * Constructor accepting the pending map and the listener to notify when data is ready.
@@ -40,7 +40,7 @@ public final class EventBinder
      * @param sink        listener to be notified once data is available
      */
     public EventBinder(@NonNull HashMap pending,
-                       @NonNull ResultCallback sink) {
+                       @NonNull Function1 sink) {
         super();
         this.pending = pending;
         this.sink = sink;

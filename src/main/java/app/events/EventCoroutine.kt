@@ -2,7 +2,7 @@ package app.events
 
 import app.adapter.DelegatingAdapter
 import app.retry.ServiceSession
-import app.secure.StorageHelper
+import app.service.EventDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
-private suspend fun runServiceEvent(
+suspend fun runServiceEvent(
     session: ServiceSession,
     name: String,
     list: ArrayList<Any?>,
@@ -29,8 +29,8 @@ private suspend fun runServiceEvent(
     } ?: throw Exception(state.second)
 }
 
-private suspend fun emitToStorage(
-    holder: StorageHelper,
+suspend fun emitToStorage(
+    holder: EventDispatcher,
     name: String,
 ): Any {
     // The permit bounds concurrent channel calls; the result is discarded and Unit returned.

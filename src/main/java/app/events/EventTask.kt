@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.events
 
 import android.app.Activity
@@ -11,10 +13,11 @@ import app.flow.FlowChain
 import app.platform.ReceiverCompat
 import app.remote.ProxyCallback
 import app.remote.ProxyPlugin
-import app.service.ChannelReceiver
-import app.service.ReceiverCleanup
-import app.service.VpnEvent
+import app.retry.ActionReceiver as ChannelReceiver
+import app.retry.CallableTask as ReceiverCleanup
+import app.retry.ServiceSession as VpnEvent
 import app.task.SuspendTask
+import com.follow.clash.core.Core
 import com.follow.clash.service.models.NotificationParams
 import com.follow.clash.service.models.VpnOptions
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,11 +31,18 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 
 /**
  * A single suspend lambda that dispatches on kind. What first and second hold depends on kind, and
@@ -54,24 +64,20 @@ private constructor(
 
     constructor(event: VpnEvent, params: Parcelable, kind: Int) : this(kind, event, params)
 
-    override suspend fun invoke(scope: Any?): Any? =
-        when (this.kind) {
+    override suspend fun invoke(scope: Any?): Any? {
+        return when (this.kind) {
             0 -> {
                 // The pair holds the service first and an error message second. A missing service,
                 // or a null result from the follow-up call, throws with that message.
-                val pair = suspendCoroutineUninterceptedOrReturn<Any?> {
-                    h9.a0_2.e(DelegatingAdapter((first as VpnEvent).state, 17), it)
-                } as Pair<*, *>
+                val pair = (DelegatingAdapter((first as VpnEvent).state, 17) as Flow<Any?>).first() as Pair<*, *>
                 val service = pair.first ?: throw Exception(pair.second as String?)
                 withContext(Dispatchers.Default, ServiceStarter(service, null, second as VpnOptions))
                     ?: throw Exception(pair.second as String?)
             }
             1 -> {
-                val pair = suspendCoroutineUninterceptedOrReturn<Any?> {
-                    h9.a0_2.e(DelegatingAdapter((first as VpnEvent).state, 17), it)
-                } as Pair<*, *>
+                val pair = (DelegatingAdapter((first as VpnEvent).state, 17) as Flow<Any?>).first() as Pair<*, *>
                 val service = pair.first ?: throw Exception(pair.second as String?)
-                withContext(Dispatchers.Default, SuspendTask(service, null, second as NotificationParams))
+                withContext(Dispatchers.Default, SuspendTask(service, null, second as NotificationParams) as suspend CoroutineScope.() -> Any?)
                     ?: throw Exception(pair.second as String?)
             }
             // Kind 2 reports false when stopping throws or Core.stop returns nonzero. The callback
@@ -86,7 +92,7 @@ private constructor(
                             // The start time and run state are reset only when the stop succeeded
                             // while holding the mutex.
                             VpnPlugin.startTime = 0L
-                            VpnPlugin.runState.c(RunState.STOP)
+                            VpnPlugin.runState.value = RunState.STOP
                             true
                         }
                     }
@@ -109,7 +115,7 @@ private constructor(
                 }
                 // Suspends until the channel is closed or cancelled, then runs ReceiverCleanup
                 // with this context and receiver.
-                producer.awaitClose(ReceiverCleanup(context, receiver, 0))
+                producer.awaitClose(ReceiverCleanup(context, receiver, 0) as () -> Unit)
                 Unit
             }
             4 -> {
@@ -119,7 +125,7 @@ private constructor(
                 val producerCapacity = if (capacity == -3) -2 else capacity
                 val block = ServiceStarter(channelFlow, null, 4)
                 val channel = Channel<Any?>(producerCapacity, channelFlow.onBufferOverflow)
-                val context = e9.z_2.f((scope as CoroutineScope).coroutineContext, channelFlow.context, true)
+                val context = (scope as CoroutineScope).newCoroutineContext(channelFlow.context)
                 // A merged context with no dispatcher gets Dispatchers.Default added. A context
                 // that already has an interceptor is used unchanged.
                 val producerContext =
@@ -132,7 +138,7 @@ private constructor(
                 // With ATOMIC, the producer block starts running even if it is cancelled before it
                 // begins.
                 producer.b0(CoroutineStart.ATOMIC, producer, block)
-                suspendCoroutineUninterceptedOrReturn<Any?> { h9.a0_2.d(first, producer, true, it) }
+                (first as FlowCollector<Any?>).emitAll(producer)
                 Unit
             }
             5 -> {
@@ -146,11 +152,7 @@ private constructor(
                         if (connection == null) {
                             null
                         } else {
-                            runCatching {
-                                suspendCoroutineUninterceptedOrReturn<Any?> {
-                                    e9.z_2.t(5000L, RemoteCall(connection, null, 5), it)
-                                }
-                            }
+                            runCatching { withTimeout(5000L, RemoteCall(connection, null, 5)) }
                         }
                     if (result != null && result.isFailure) {
                         callback.onResult(-1L)
@@ -167,7 +169,7 @@ private constructor(
             6 -> {
                 val store = second as k1.b0_2
                 val collector = scope as FlowCollector<Any?>
-                val state = withContext(store.V.f(), k1.m_2(store, null, 2)) as k1.u0_2
+                val state = withContext(store.V.coroutineContext, k1.m_2(store, null, 2)) as k1.u0_2
                 // A d_2 state emits its value before the update stream is collected. An l0_2 state
                 // returns without subscribing, and an n0_2 state rethrows its stored exception.
                 if (state is k1.d_2) {
@@ -183,16 +185,16 @@ private constructor(
                         return Unit
                     }
                 }
-                val updates = store.a0.U as h9.z_2
+                val updates = store.a0.delegate as MutableStateFlow<Any?>
                 val source = FlowChain(k1.m_2(store, null, 0), updates)
                 val stepped = FlowChain(source, FlowStep(2, null), 27, false)
                 val mapped = FlowChain(stepped, SuspendTask(state, null, 6), 26, false)
                 val adapted = FlowAdapter(mapped, 22)
-                val flow = h9.k(adapted, k1.n_2(store, null))
+                val flow = adapted.onCompletion(k1.n_2(store, null))
                 if (collector is h9.c0_2) {
                     throw collector.T
                 }
-                suspendCoroutineUninterceptedOrReturn<Any?> { flow.A(collector, it) }
+                flow.collect(collector)
                 Unit
             }
             7 -> {
@@ -201,21 +203,21 @@ private constructor(
                 val message = k1.m0_2(
                     second as suspend (Any?) -> Any?,
                     ack,
-                    store.a0.j(),
+                    store.a0.getNextItem(),
                     (scope as CoroutineScope).coroutineContext,
                 )
                 val actor = store.e0
                 // trySend never suspends. A closed channel rethrows its close cause or a
                 // ClosedSendChannelException, and any other failure trips the check below.
-                val result = (actor.W as Channel<Any?>).trySend(message)
+                val result = (actor.third as Channel<Any?>).trySend(message)
                 if (result.isClosed) {
                     throw result.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 check(!result.isFailure)
                 // Only the sender that moves the counter from 0 to 1 launches the processing
                 // coroutine. Later senders rely on the one already running.
-                if (((actor.X as DelegatingAdapter).value as AtomicInteger).getAndIncrement() == 0) {
-                    (actor.U as CoroutineScope).launch(block = ServiceStarter(actor, null, 10))
+                if (((actor.fourth as DelegatingAdapter).delegate as AtomicInteger).getAndIncrement() == 0) {
+                    (actor.first as CoroutineScope).launch(block = ServiceStarter(actor, null, 10) as suspend CoroutineScope.() -> Unit)
                 }
                 // Kind 7 suspends until the queued message is acknowledged and returns the
                 // acknowledged value.
@@ -232,4 +234,5 @@ private constructor(
                 Unit
             }
         }
+    }
 }

@@ -10,6 +10,8 @@ import app.retry.BinderConnection
 import app.retry.PostServiceCallbackTask
 import app.retry.ServiceSession
 import app.util.saveTo
+import app.events.ProcessTask as ServiceTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -24,7 +26,7 @@ import java.io.FileFilter
 object IconLoader {
 
     suspend fun loadPackageIcon(p: PackageManager, iconTarget: String): String {
-        val iconDir = File(AppScope.context!!.cacheDir, "icons")
+        val iconDir = File(AppScope.application!!.cacheDir, "icons")
         iconDir.mkdirs()
         try {
             val packageInfo = p.getPackageInfo(iconTarget, 0)
@@ -67,7 +69,7 @@ object IconLoader {
         val result = session.state.filterNotNull().first()
         val value = result.first
         if (value != null) {
-            val mapped = withContext(Dispatchers.Default, ServiceTask(value, null, transform, values))
+            val mapped = withContext(Dispatchers.Default, ServiceTask(value, null, transform, values) as suspend CoroutineScope.() -> Any?)
             if (mapped != null) return mapped
         }
         // A null value or a null mapping both end here, with the state's second part as the
@@ -77,7 +79,7 @@ object IconLoader {
 
     suspend fun <T> ProducerScope<T>.bindService(context: Context, intent: Intent) {
         val connection = BinderConnection(this)
-        val bound = withContext(Dispatchers.Main, ServiceTask(context, intent, connection, null, 2)) as Boolean
+        val bound = withContext(Dispatchers.Main, ServiceTask(context, intent, connection, null, 2) as suspend CoroutineScope.() -> Any?) as Boolean
         // A false return throws, letting a surrounding retry bind again.
         check(bound) { "bindService() failed, will retry" }
         // Suspends until the producer closes; the task then runs as cleanup.

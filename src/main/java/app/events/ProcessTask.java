@@ -12,27 +12,28 @@ import com.follow.clash.service.models.VpnOptions;
 import java.lang.ref.Reference;
 import java.util.HashMap;
 
-import app.clash.support.CoroutineUtils;
-import app.continuation.ContinuationCallback;
-import app.coroutines.SuspendLambda;
-import app.functions.ResultCallback;
-import app.functions.SuspendFunction;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.ipc.ServiceInterface;
-import app.lang.UnitResult;
-import app.prefs.PreferenceKey;
-import app.prefs.PreferenceStore;
 import app.reflect.Unreachable;
 import app.retry.AppScope;
 import app.retry.BinderConnection;
-import app.scope.CoroutineScopeHolder;
-import app.scope.JobHolder;
 import app.vpn.VpnPermissionHelper;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Two-argument suspend lambda with four bodies chosen by label: 0 registers an EventBinder, 1
  * requests VPN permission, 2 binds a service and 3 writes a preference.
  */
-public final class ProcessTask extends SuspendLambda implements SuspendFunction {
+public final class ProcessTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int label;
 
@@ -42,7 +43,7 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
 
     public final Object extra;
 
-    public ProcessTask(Object subject, ContinuationCallback completion, ResultCallback arg, HashMap extra) {
+    public ProcessTask(Object subject, Continuation completion, Function1 arg, HashMap extra) {
         super(2, completion);
         this.label = 0;
         this.subject = subject;
@@ -50,7 +51,7 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
         this.extra = extra;
     }
 
-    public ProcessTask(Object subject, Parcelable arg, Object extra, ContinuationCallback completion, int tag) {
+    public ProcessTask(Object subject, Parcelable arg, Object extra, Continuation completion, int tag) {
         super(2, completion);
         this.label = tag;
         this.subject = subject;
@@ -61,7 +62,7 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
     /**
      * Label 3 leaves subject unset here. create fills it from its receiver argument.
      */
-    public ProcessTask(PreferenceKey arg, String extra, ContinuationCallback completion) {
+    public ProcessTask(Preferences.Key arg, String extra, Continuation completion) {
         super(2, completion);
         this.label = 3;
         this.arg = arg;
@@ -74,37 +75,37 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
             case 0:
                 // invoke runs a fresh copy built by create, synchronously. Labels 0, 1 and 3
                 // discard invokeSuspend's result and return Unit.
-                ProcessTask task = (ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg);
-                UnitResult completion2 = UnitResult.INSTANCE;
+                ProcessTask task = (ProcessTask) create(subject, (Continuation) arg);
+                Unit completion2 = Unit.INSTANCE;
                 task.invokeSuspend(completion2);
                 return completion2;
             case 1:
-                ProcessTask task2 = (ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg);
-                UnitResult completion3 = UnitResult.INSTANCE;
+                ProcessTask task2 = (ProcessTask) create(subject, (Continuation) arg);
+                Unit completion3 = Unit.INSTANCE;
                 task2.invokeSuspend(completion3);
                 return completion3;
             case 2:
                 // Label 2 returns invokeSuspend's result, which is the Boolean from bindService.
-                return ((ProcessTask) create((CoroutineScopeHolder) subject, (ContinuationCallback) arg)).invokeSuspend(UnitResult.INSTANCE);
+                return ((ProcessTask) create(subject, (Continuation) arg)).invokeSuspend(Unit.INSTANCE);
             default:
-                ProcessTask task3 = (ProcessTask) create((PreferenceStore) subject, (ContinuationCallback) arg);
-                UnitResult completion4 = UnitResult.INSTANCE;
+                ProcessTask task3 = (ProcessTask) create((MutablePreferences) subject, (Continuation) arg);
+                Unit completion4 = Unit.INSTANCE;
                 task3.invokeSuspend(completion4);
                 return completion4;
         }
     }
 
     @Override
-    public final ContinuationCallback create(Object subject, ContinuationCallback completion) {
+    public final Continuation create(Object subject, Continuation completion) {
         switch (this.label) {
             case 0:
-                return new ProcessTask(this.subject, completion, (ResultCallback) this.arg, (HashMap) this.extra);
+                return new ProcessTask(this.subject, completion, (Function1) this.arg, (HashMap) this.extra);
             case 1:
-                return new ProcessTask((VpnPermissionHelper) this.subject, (VpnOptions) this.arg, (JobHolder) this.extra, completion, 1);
+                return new ProcessTask((VpnPermissionHelper) this.subject, (VpnOptions) this.arg, (CompletableDeferred) this.extra, completion, 1);
             case 2:
                 return new ProcessTask((Context) this.subject, (Intent) this.arg, (BinderConnection) this.extra, completion, 2);
             default:
-                ProcessTask task = new ProcessTask((PreferenceKey) this.arg, (String) this.extra, completion);
+                ProcessTask task = new ProcessTask((Preferences.Key) this.arg, (String) this.extra, completion);
                 // Only label 3 takes its subject from the create argument. The other labels copy
                 // this.subject and ignore that argument.
                 task.subject = subject;
@@ -116,9 +117,9 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
     public final Object invokeSuspend(Object result) {
         switch (this.label) {
             case 0:
-                CoroutineUtils.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 ServiceInterface subject = (ServiceInterface) this.subject;
-                ResultCallback arg = (ResultCallback) this.arg;
+                Function1 arg = (Function1) this.arg;
                 HashMap extra = (HashMap) this.extra;
                 int i = 0;
                 // With no callback, registerEventListener receives null instead of a binder.
@@ -136,12 +137,12 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
                     eventBinder = null;
                 }
                 subject.registerEventListener(eventBinder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                CoroutineUtils.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 VpnPermissionHelper subject2 = (VpnPermissionHelper) this.subject;
                 VpnOptions arg2 = (VpnOptions) this.arg;
-                JobHolder extra2 = (JobHolder) this.extra;
+                CompletableDeferred extra2 = (CompletableDeferred) this.extra;
                 // pendingResult is installed before any complete call, so every branch below can
                 // resolve extra2.
                 subject2.pendingResult = new CompletionHandler(extra2, null);
@@ -149,7 +150,7 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
                 if (!arg2.getEnable()) {
                     subject2.complete(true);
                 } else {
-                    AppScope.instance.getClass();
+                    AppScope.INSTANCE.getClass();
                     Application application = AppScope.application;
                     application.getClass();
                     // VpnService.prepare returns null once consent is already granted. An Intent
@@ -171,21 +172,21 @@ public final class ProcessTask extends SuspendLambda implements SuspendFunction 
                         subject2.complete(true);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                CoroutineUtils.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 Context subject3 = (Context) this.subject;
                 Intent arg3 = (Intent) this.arg;
                 BinderConnection extra3 = (BinderConnection) this.extra;
                 // Flag 1 is BIND_AUTO_CREATE. The Boolean tells whether binding was started.
                 return subject3.bindService(arg3, extra3, 1);
             default:
-                PreferenceStore pipe = (PreferenceStore) this.subject;
-                CoroutineUtils.checkResult(result);
-                PreferenceKey direction = (PreferenceKey) this.arg;
+                MutablePreferences pipe = (MutablePreferences) this.subject;
+                ResultKt.throwOnFailure(result);
+                Preferences.Key direction = (Preferences.Key) this.arg;
                 String eventId = (String) this.extra;
                 pipe.set(direction, eventId);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.events;
 
-import app.coroutines.BaseContinuation;
-import app.intrinsics.CoroutineSuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lang.SuccessResult;
 
 /**
  * Continuation frame for TimerScheduler.call.
  */
-public final class SuspendingCall extends BaseContinuation {
+public final class SuspendingCall extends ContinuationImpl {
 
     public int result;
 
@@ -15,7 +16,7 @@ public final class SuspendingCall extends BaseContinuation {
 
     public final TimerScheduler machine;
 
-    public SuspendingCall(TimerScheduler machine, BaseContinuation callback) {
+    public SuspendingCall(TimerScheduler machine, Continuation callback) {
         super(callback);
         this.machine = machine;
     }
@@ -27,7 +28,7 @@ public final class SuspendingCall extends BaseContinuation {
         this.result |= Integer.MIN_VALUE;
         Object callback = this.machine.call(null, this);
         // A suspension marker passes through as is. Any other value is wrapped in SuccessResult.
-        if (callback == CoroutineSuspendMarker.COROUTINE_SUSPENDED) {
+        if (callback == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return callback;
         }
         return new SuccessResult(callback);

@@ -1,11 +1,12 @@
 package app.events;
 
-import app.coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for TimerScheduler.awaitResult.
  */
-public final class SuspendingResult extends BaseContinuation {
+public final class SuspendingResult extends ContinuationImpl {
 
     public int result;
 
@@ -13,7 +14,7 @@ public final class SuspendingResult extends BaseContinuation {
 
     public final TimerScheduler machine;
 
-    public SuspendingResult(TimerScheduler machine, BaseContinuation callback) {
+    public SuspendingResult(TimerScheduler machine, Continuation callback) {
         super(callback);
         this.machine = machine;
     }

@@ -6,21 +6,21 @@ import android.service.quicksettings.Tile;
 
 import com.follow.clash.core.Core;
 
-import app.continuation.ContinuationCallback;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.datastore.DataStoreEmpty;
 import app.datastore.DataStoreHolder;
-import app.flow.FlowCollector;
-import app.flow.SharedFlowHolder;
-import app.functions.ResultCallback;
-import app.intrinsics.CoroutineSuspendMarker;
-import app.lambda.CallbackBase;
-import app.lang.StartResult;
-import app.lang.UnitResult;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.reflect.Unreachable;
 import app.retry.ServiceSession;
 import app.service.EventDispatcher;
 import app.service.IdleObserver;
-import app.service.ServiceEvent;
+import app.retry.ServiceEvent;
 import app.util.ValueConsumer;
 
 /**
@@ -41,13 +41,13 @@ public final class TaskRunner implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object value, ContinuationCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int i = this.tag;
         Object target = this.payload;
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (i) {
             case 0:
-                TimerState state = (TimerState) value;
+                RunState state = (RunState) value;
                 com.follow.clash.TileService service = (com.follow.clash.TileService) target;
                 int tileId = com.follow.clash.TileService.TILE_ID;
                 // getQsTile can be null when the tile is not attached, in which case the state is
@@ -76,26 +76,26 @@ public final class TaskRunner implements FlowCollector {
                 }
                 return unitResult;
             case 1:
-                StartResult result = (StartResult) value;
+                Pair result = (Pair) value;
                 ServiceSession server = (ServiceSession) target;
-                IBinder binder = (IBinder) result.tag;
-                Object message = result.payload;
-                SharedFlowHolder sessionFlow = server.state;
-                // A null binder is a failed or lost connection. The null session is published
-                // first, then the session is stopped and the callback is told. The started flag is
-                // cleared last, after all of that.
+                IBinder binder = (IBinder) result.getFirst();
+                Object message = result.getSecond();
+                MutableStateFlow sessionFlow = server.state;
+                // A null binder is a failed or lost connection. The session is stopped first (which
+                // clears the state), then the null session is published, so waiters see it and it
+                // stays; then the callback is told. The started flag is cleared last.
                 if (binder != null) {
-                    StartResult state2 = new StartResult(server.listener.invoke(binder), message);
+                    Pair state2 = new Pair(server.listener.invoke(binder), message);
                     sessionFlow.getClass();
-                    sessionFlow.update(null, state2);
+                    sessionFlow.setValue(state2);
                 } else {
-                    StartResult state3 = new StartResult(null, message);
-                    sessionFlow.getClass();
-                    sessionFlow.update(null, state3);
                     server.stop();
-                    CallbackBase callback = server.serviceCallback;
+                    Pair state3 = new Pair(null, message);
+                    sessionFlow.getClass();
+                    sessionFlow.setValue(state3);
+                    Function1 callback = server.serviceCallback;
                     if (callback != null) {
-                        ((ResultCallback) callback).invoke(message);
+                        ((Function1) callback).invoke(message);
                     }
                     server.started.set(false);
                 }
@@ -104,18 +104,18 @@ public final class TaskRunner implements FlowCollector {
                 ((ValueConsumer) target).accept(value);
                 return unitResult;
             case 3:
-                UnitResult info = (UnitResult) value;
+                Unit info = (Unit) value;
                 DataStoreHolder repository = (DataStoreHolder) target;
                 if (!(repository.stateFlow.getValue() instanceof DataStoreEmpty)) {
                     // Refresh only runs once the store holds a non-empty value. A suspension
                     // marker from refresh must be returned unchanged so the caller suspends.
                     Object typed = DataStoreHolder.refresh(repository, true, continuation);
-                    return typed == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? typed : unitResult;
+                    return typed == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? typed : unitResult;
                 }
                 return unitResult;
             case 4:
-                StartResult evt = (StartResult) value;
-                ServiceEvent event = (ServiceEvent) evt.tag;
+                Pair evt = (Pair) value;
+                ServiceEvent event = (ServiceEvent) evt.getFirst();
                 EventDispatcher dispatcher = (EventDispatcher) target;
                 // getClass throws NullPointerException on a null event before anything is
                 // dispatched.

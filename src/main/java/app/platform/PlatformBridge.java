@@ -1,8 +1,7 @@
 package app.platform;
 
-import app.adapter.e1_2;
 import app.adapter.i0_2;
-import app.adapter.n1_2;
+import app.adapter.ImageAvailableListener;
 import app.adapter.o1_2;
 import app.adapter.u1_2;
 import app.adapter.w2_2;
@@ -39,32 +38,51 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import app.platform.g_2;
-import app.platform.k;
+import app.platform.CameraCharacteristicsWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.f0_2;
-import app.core.g0_2;
+import app.core.ResourceHolder;
+import com.google.crypto.tink.subtle.Random;
+
+import app.adapter.DelegatingAdapter;
+import app.channel.ReplyHandler;
+import app.engine.EngineExecutor;
+import app.messaging.CallHandler;
+import app.messaging.CallResult;
+import app.messaging.JsonMessageCodec;
+import app.messaging.Messenger;
+import app.messaging.MethodCodec;
+import app.secure.StorageHelper;
 
 import p7.d0_2;
 
-import app.clash.support.ji;
-import app.clash.support.ki;
-import app.clash.support.li;
-import app.clash.support.mi;
-import app.clash.support.ni;
-import app.clash.support.oi;
+import app.clash.support.AddressData;
+import app.clash.support.DateTimeData;
+import app.clash.support.CalendarEventData;
+import app.clash.support.ContactData;
+import app.clash.support.DriverLicenseData;
+import app.clash.support.EmailData;
 import app.clash.support.p2;
-import app.clash.support.pi;
-import app.clash.support.qi;
-import app.clash.support.ri;
-import app.clash.support.si;
-import app.clash.support.ti;
-import app.clash.support.ui;
-import app.clash.support.vi;
+import app.clash.support.GeoPointData;
+import app.clash.support.PersonNameData;
+import app.clash.support.StatusResponse;
+import app.clash.support.SmsData;
+import app.clash.support.UrlData;
+import app.clash.support.WifiData;
+import app.clash.support.BarcodeData;
+import app.barcode.Address;
+import app.barcode.DriverLicense;
+import app.barcode.Email;
+import app.barcode.GeoPoint;
+import app.barcode.Phone;
+import app.entries.LabeledText;
+import app.scanner.BarcodeSource;
+import app.ui.SystemUiStyle;
+import app.values.TaggedValue;
+import app.wifi.WifiEntry;
 
 import u.j1_2;
 import u.x0_2;
@@ -74,7 +92,7 @@ import u.y0_2;
  * Multi-purpose adapter; {@code kind} selects which of the implemented roles is active
  * and what {@code delegate} holds.
  */
-public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_2, v6.a_2, o1_2, a8.b_2, a8.n_2 {
+public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_2, BarcodeSource, o1_2, messaging.MessageHandler, CallHandler {
   /**
    * kind is fixed at construction. Each method casts delegate to the type its kind implies, so
    * calling a method that belongs to another kind throws ClassCastException.
@@ -82,21 +100,21 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   public final int kind;
   public Object delegate;
 
-  public PlatformBridge(r7.b_2 messenger, int kind) {
+  public PlatformBridge(EngineExecutor messenger, int kind) {
     this.kind = kind;
     switch (kind) {
       // Kind 29 binds the platform-views channel with a g_2 of kind 27. Any other kind binds the
       // mouse-cursor channel with kind 26. In both cases delegate stays null.
       case 29:
         {
-          g_2 handler = new g_2(this, 27);
-          new a7.g_2(messenger, "flutter/platform_views", a8.u_2.a, null, 3, false).G(handler);
+          PlatformChannelHandler handler = new PlatformChannelHandler(this, 27);
+          new StorageHelper(messenger, "flutter/platform_views", MethodCodec.INSTANCE, null, 3, false).setMethodCallHandler(handler);
           return;
         }
       default:
         {
-          g_2 handler = new g_2(this, 26);
-          new a7.g_2(messenger, "flutter/mousecursor", a8.u_2.a, null, 3, false).G(handler);
+          PlatformChannelHandler handler = new PlatformChannelHandler(this, 26);
+          new StorageHelper(messenger, "flutter/mousecursor", MethodCodec.INSTANCE, null, 3, false).setMethodCallHandler(handler);
           return;
         }
     }
@@ -132,17 +150,17 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
     this((Object) new q1.g_2(v0), 4);
   }
 
-  public PlatformBridge(e1_2 quirks) {
-    this((Object) ((CaptureSessionOnClosedNotCalledQuirk) quirks.e(CaptureSessionOnClosedNotCalledQuirk.class)), 5);
+  public PlatformBridge(DelegatingAdapter quirks) {
+    this((Object) ((CaptureSessionOnClosedNotCalledQuirk) quirks.findByExactType(CaptureSessionOnClosedNotCalledQuirk.class)), 5);
   }
 
   public PlatformBridge(Size size, Rect rect, int rotation) {
     this((Object) new u.g_2(size, rect, rotation), 12);
   }
 
-  public PlatformBridge(a8.f channel) {
+  public PlatformBridge(Messenger channel) {
     this.kind = 24;
-    this.delegate = new a7.g_2(channel, "flutter/keyevent", a8.j_2.a, null, 2, false);
+    this.delegate = new StorageHelper(channel, "flutter/keyevent", JsonMessageCodec.INSTANCE, null, 2, false);
   }
 
   public static j1_2 toImageWrapper(y0_2 imageProxy) {
@@ -156,13 +174,13 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
     return new j1_2(imageProxy, size, new e0.c_2(new m0.k(null, bundle, imageProxy.d().d())));
   }
 
-  public static PlatformBridge fromCameraCharacteristics(k characteristics) {
+  public static PlatformBridge fromCameraCharacteristics(CameraCharacteristicsWrapper characteristics) {
     int sdkInt = Build.VERSION.SDK_INT;
     PlatformBridge ranges = null;
 
     // DynamicRangeProfiles exists only from API 33.
     if (sdkInt >= 33) {
-      DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+      DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
       if (profiles != null) {
         // This check always passes here, because the enclosing branch already requires API 33.
         p2.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
@@ -178,15 +196,15 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
     }
   }
 
-  private void handleSystemMethod(f0_2 call, a8.m_2 result) {
+  private void handleSystemMethod(ResourceHolder call, CallResult result) {
     u0.b_2 handler = (u0.b_2) this.delegate;
     // When handler.U is null, no branch runs and no reply is sent.
     if ((i0_2) handler.U != null) {
-      String method = (String) call.U;
-      Object arguments = call.V;
+      String method = (String) call.primary;
+      Object arguments = call.secondary;
       try {
         // Dispatch uses the method name's hash. Each case re-checks equals, so a name with a
-        // colliding hash falls through to result.e() as not implemented.
+        // colliding hash falls through to result.notImplemented() as not implemented.
         switch (method.hashCode()) {
           case -1501580720:
             if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
@@ -196,7 +214,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               if (backHandler != null) {
                 backHandler.j(frameworkHandlesBack);
               }
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -209,14 +227,14 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               intent.setType("text/plain");
               intent.putExtra("android.intent.extra.TEXT", text);
               ((Activity) platform.c).startActivity(Intent.createChooser(intent, null));
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
           case -766342101:
             if (method.equals("SystemNavigator.pop")) {
               ((Activity) ((u1_2) ((i0_2) handler.U).U).c).finish();
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -225,7 +243,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               String text = ((JSONObject) arguments).getString("text");
               ((ClipboardManager) ((Activity) ((u1_2) ((i0_2) handler.U).U).c).getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("text label?", text));
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -234,7 +252,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               u1_2 platform = (u1_2) ((i0_2) handler.U).U;
               View decorView = ((Activity) platform.c).getWindow().getDecorView();
               decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.d_2(platform, decorView));
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -256,10 +274,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                 } else {
                   activity.setTaskDescription(f1.b_2.c(label, color));
                 }
-                result.d(null);
+                result.success(null);
                 return;
               } catch (JSONException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -269,10 +287,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               try {
                 z7.f feedbackType = z7.f.a((String) arguments);
                 ((i0_2) handler.U).E(feedbackType);
-                result.d(null);
+                result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -287,10 +305,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                 if (soundType == z7.g_2.CLICK) {
                   ((Activity) platform.c).getWindow().getDecorView().playSoundEffect(0);
                 }
-                result.d(null);
+                result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -298,7 +316,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
           case 241845679:
             if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
               ((u1_2) ((i0_2) handler.U).U).c();
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -315,7 +333,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               }
               JSONObject response = new JSONObject();
               response.put("value", hasText);
-              result.d(response);
+              result.success(response);
               return;
             }
             break;
@@ -345,10 +363,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                 }
 
                 ((i0_2) handler.U).D(mode);
-                result.d(null);
+                result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -356,12 +374,12 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
           case 1390477857:
             if (method.equals("SystemChrome.setSystemUIOverlayStyle")) {
               try {
-                g.y0_2 style = u0.b_2.c(handler, (JSONObject) arguments);
+                app.ui.SystemUiStyle style = u0.b_2.c(handler, (JSONObject) arguments);
                 ((u1_2) ((i0_2) handler.U).U).b(style);
-                result.d(null);
+                result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -375,7 +393,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                 try {
                   format = z7.d_2.a(formatName);
                 } catch (NoSuchFieldException e) {
-                  result.f("error", "No such clipboard content format: ".concat(formatName), null);
+                  result.error("error", "No such clipboard content format: ".concat(formatName), null);
                   format = null;
                 }
               } else {
@@ -385,10 +403,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               if (content != null) {
                 JSONObject response = new JSONObject();
                 response.put("text", content);
-                result.d(response);
+                result.success(response);
                 return;
               }
-              result.d(null);
+              result.success(null);
               return;
             }
             break;
@@ -397,10 +415,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
               try {
                 ArrayList overlays = u0.b_2.b(handler, (JSONArray) arguments);
                 ((i0_2) handler.U).C(overlays);
-                result.d(null);
+                result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -495,10 +513,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   orientation = -1;
                 }
                 ((Activity) ((u1_2) ((i0_2) handler.U).U).c).setRequestedOrientation(orientation);
-                result.d(null);
+                result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
                 return;
               }
             }
@@ -506,130 +524,130 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
           default:
             break;
         }
-        result.e();
+        result.notImplemented();
       } catch (JSONException e) {
-        result.f("error", "JSON error: " + e.getMessage(), null);
+        result.error("error", "JSON error: " + e.getMessage(), null);
       }
     }
   }
 
   public static PlatformBridge forFormat(int format) {
-    return new PlatformBridge(w5.a_2.a(g0_2.a(format)), 17);
+    return new PlatformBridge(bytes.Bytes.a(Random.randBytes(format)), 17);
   }
 
   @Override
-  public byte[] A() {
-    return ((vi) this.delegate).W;
+  public byte[] getRawBytes() {
+    return ((BarcodeData) this.delegate).rawBytes;
   }
 
   @Override
-  public String B() {
-    return ((vi) this.delegate).V;
+  public String getDisplayValue() {
+    return ((BarcodeData) this.delegate).displayValue;
   }
 
   @Override
-  public g.y0_2 D() {
-    li details = ((vi) this.delegate).f0;
+  public SystemUiStyle getCalendarEvent() {
+    CalendarEventData details = ((BarcodeData) this.delegate).calendarEvent;
     // Null details give null. Each missing sub-object is passed on as a null argument.
     if (details != null) {
-      ki first = details.Y;
-      ki second = details.Z;
-      return new g.y0_2(details.T, details.U, details.V, details.W, details.X,
-          first == null ? null : new j9.u_2(first.a0, 2),
-          second == null ? null : new j9.u_2(second.a0, 2));
+      DateTimeData first = details.start;
+      DateTimeData second = details.end;
+      return new SystemUiStyle(details.summary, details.description, details.location, details.organizer, details.status,
+          first == null ? null : new TaggedValue(first.rawValue, 2),
+          second == null ? null : new TaggedValue(second.rawValue, 2));
     }
     return null;
   }
 
   @Override
-  public Point[] F() {
-    return ((vi) this.delegate).X;
+  public Point[] getCornerPoints() {
+    return ((BarcodeData) this.delegate).cornerPoints;
   }
 
   @Override
-  public u6.c_2 G() {
-    oi value = ((vi) this.delegate).Z;
-    return value == null ? null : new u6.c_2(value.T, value.U, value.V, value.W);
+  public Email getEmail() {
+    EmailData value = ((BarcodeData) this.delegate).email;
+    return value == null ? null : new Email(value.type, value.address, value.subject, value.body);
   }
 
   @Override
-  public u6.d_2 H() {
-    pi value = ((vi) this.delegate).e0;
-    return value != null ? new u6.d_2(value.T, value.U) : null;
+  public GeoPoint getGeoPoint() {
+    GeoPointData value = ((BarcodeData) this.delegate).geoPoint;
+    return value != null ? new GeoPoint(value.lat, value.lng) : null;
   }
 
   @Override
-  public e4.e_2 N() {
-    si value = ((vi) this.delegate).b0;
-    return value != null ? new e4.e_2(value.T, value.U, false) : null;
+  public LabeledText getSms() {
+    SmsData value = ((BarcodeData) this.delegate).sms;
+    return value != null ? new LabeledText(value.message, value.phoneNumber, false) : null;
   }
 
   @Override
-  public c.a_2 R() {
-    ui value = ((vi) this.delegate).c0;
-    return value != null ? new c.a_2(value.T, value.U, value.V) : null;
+  public WifiEntry getWifi() {
+    WifiData value = ((BarcodeData) this.delegate).wifi;
+    return value != null ? new WifiEntry(value.ssid, value.password, value.encryptionType) : null;
   }
 
   @Override
-  public g.y0_2 T() {
-    mi details = ((vi) this.delegate).g0;
+  public SystemUiStyle getContactInfo() {
+    ContactData details = ((BarcodeData) this.delegate).contactInfo;
     if (details == null) {
       return null;
     }
 
-    qi nameDetails = details.T;
-    g.y0_2 name;
+    PersonNameData nameDetails = details.name;
+    SystemUiStyle name;
     if (nameDetails == null) {
       name = null;
     } else {
-      name = new g.y0_2(nameDetails.T, nameDetails.U, nameDetails.V, nameDetails.W, nameDetails.X, nameDetails.Y, nameDetails.Z);
+      name = new SystemUiStyle(nameDetails.formattedName, nameDetails.pronunciation, nameDetails.prefix, nameDetails.first, nameDetails.middle, nameDetails.last, nameDetails.suffix);
     }
 
-    String first = details.U;
-    String second = details.V;
+    String first = details.organization;
+    String second = details.title;
 
-    ri[] entries = details.W;
+    StatusResponse[] entries = details.phones;
     ArrayList entryList = new ArrayList<>();
     // Null arrays give empty lists and null elements are skipped, so these lists never contain
     // null.
     if (entries != null) {
       for (int index = 0; index < entries.length; index++) {
-        ri entry = entries[index];
+        StatusResponse entry = entries[index];
         if (entry != null) {
           // Arguments are passed U first, then T, the same order as in l().
-          entryList.add(new u6.e_2(entry.U, entry.T));
+          entryList.add(new Phone(entry.message, entry.statusCode));
         }
       }
     }
 
-    oi[] items = details.X;
+    EmailData[] items = details.emails;
     ArrayList itemList = new ArrayList<>();
     if (items != null) {
       for (int index = 0; index < items.length; index++) {
-        oi item = items[index];
+        EmailData item = items[index];
         if (item != null) {
-          itemList.add(new u6.c_2(item.T, item.U, item.V, item.W));
+          itemList.add(new Email(item.type, item.address, item.subject, item.body));
         }
       }
     }
 
-    String[] strings = details.Y;
-    // Arrays.asList gives a fixed-size view backed by details.Y, so adding to it throws. A null
+    String[] strings = details.urls;
+    // Arrays.asList gives a fixed-size view backed by details.urls, so adding to it throws. A null
     // array gives a growable empty ArrayList instead.
     List stringList = strings != null ? Arrays.asList(strings) : new ArrayList<>();
 
-    ji[] groups = details.Z;
+    AddressData[] groups = details.addresses;
     ArrayList groupList = new ArrayList<>();
     if (groups != null) {
       for (int index = 0; index < groups.length; index++) {
-        ji group = groups[index];
+        AddressData group = groups[index];
         if (group != null) {
-          groupList.add(new u6.a_2(group.T, group.U));
+          groupList.add(new Address(group.type, group.addressLines));
         }
       }
     }
 
-    return new g.y0_2(name, first, second, entryList, itemList, stringList, groupList);
+    return new SystemUiStyle(name, first, second, entryList, itemList, stringList, groupList);
   }
 
   /**
@@ -641,7 +659,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
       case 11:
         return;
       default:
-        ((w4.f) ((g_2) this.delegate).U).a.i();
+        ((w4.f) ((PlatformChannelHandler) this.delegate).delegate).a.i();
         return;
     }
   }
@@ -652,12 +670,12 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public void b(Object message, f0_2 reply) {
+  public void onMessage(Object message, ReplyHandler reply) {
     d0_2 handler = (d0_2) this.delegate;
     // Without handler.W the message is acknowledged with null and otherwise ignored. Every path
     // ends by replying null.
     if (handler.W == null) {
-      reply.e(null);
+      reply.onKeyResult(null);
       return;
     }
 
@@ -728,7 +746,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
         break;
     }
 
-    reply.e(null);
+    reply.onKeyResult(null);
   }
 
   @Override
@@ -755,15 +773,15 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   public boolean equals(Object other) {
     switch (this.kind) {
       case 12:
-        return ((u.g_2) this.delegate).equals(other);
+        return other instanceof PlatformBridge && ((u.g_2) this.delegate).equals(((PlatformBridge) other).delegate);
       default:
         return super.equals(other);
     }
   }
 
   @Override
-  public int f() {
-    return ((vi) this.delegate).Y;
+  public int getValueType() {
+    return ((BarcodeData) this.delegate).valueType;
   }
 
   @Override
@@ -778,13 +796,13 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   public Object get() {
     d5.e_2 var1 = new d5.e_2();
     b4.h_2 var2 = new b4.h_2();
-    v3.h_2 var3 = (v3.h_2) ((g_2) this.delegate).get();
+    v3.h_2 var3 = (v3.h_2) ((PlatformChannelHandler) this.delegate).get();
     return new v3.f(var1, var2, v3.a_2.f_2, var3);
   }
 
   @Override
   public int getFormat() {
-    return ((vi) this.delegate).T;
+    return ((BarcodeData) this.delegate).format;
   }
 
   @Override
@@ -798,9 +816,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public e4.e_2 getUrl() {
-    ti value = ((vi) this.delegate).d0;
-    return value != null ? new e4.e_2(value.T, value.U, false) : null;
+  public LabeledText getUrl() {
+    UrlData value = ((BarcodeData) this.delegate).url;
+    return value != null ? new LabeledText(value.title, value.url, false) : null;
   }
 
   @Override
@@ -825,7 +843,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public void i(n1_2 listener, Executor executor) {
+  public void i(ImageAvailableListener listener, Executor executor) {
     ((io.flutter.plugin.editing.j_2) this.delegate).i(new i0.c_2(this, listener, 7), executor);
   }
 
@@ -840,13 +858,13 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public u6.e_2 l() {
-    ri value = ((vi) this.delegate).a0;
-    return value != null ? new u6.e_2(value.U, value.T) : null;
+  public Phone getPhone() {
+    StatusResponse value = ((BarcodeData) this.delegate).phone;
+    return value != null ? new Phone(value.message, value.statusCode) : null;
   }
 
   @Override
-  public void o(f0_2 call, a8.m_2 result) {
+  public void onMethodCall(ResourceHolder call, CallResult result) {
     switch (this.kind) {
       case 25:
         {
@@ -854,16 +872,16 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
           if ((i0_2) handler.U != null) {
             // Only Localization.getStringResource is handled. locale is optional and is passed as
             // null when absent. When handler.U is null, no reply is sent.
-            if (!((String) call.U).equals("Localization.getStringResource")) {
-              result.e();
+            if (!((String) call.primary).equals("Localization.getStringResource")) {
+              result.notImplemented();
             } else {
-              JSONObject arguments = (JSONObject) call.V;
+              JSONObject arguments = (JSONObject) call.secondary;
               try {
                 String key = arguments.getString("key");
                 String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                result.d(((i0_2) handler.U).t(key, locale));
+                result.success(((i0_2) handler.U).t(key, locale));
               } catch (JSONException e) {
-                result.f("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
               }
             }
           }
@@ -874,11 +892,11 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
         return;
       default:
         {
-          g_2 channelHandler = (g_2) this.delegate;
-          e1_2 controller = (e1_2) channelHandler.U;
+          PlatformChannelHandler channelHandler = (PlatformChannelHandler) this.delegate;
+          DelegatingAdapter controller = (DelegatingAdapter) channelHandler.delegate;
           if (controller != null) {
-            String method = (String) call.U;
-            Object arguments = call.V;
+            String method = (String) call.primary;
+            Object arguments = call.secondary;
             switch (method) {
               case "create":
                 {
@@ -893,12 +911,12 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                     ((Integer) map.get("direction")).intValue();
                     // An unregistered view type ends in an IllegalStateException, which is caught
                     // below and reported as an error reply.
-                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).T.T.get(viewType) == null) {
+                    if (((io.flutter.plugin.platform.j_2) controller.delegate).T.T.get(viewType) == null) {
                       throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                     }
                     throw new ClassCastException();
                   } catch (IllegalStateException e) {
-                    result.f("error", Log.getStackTraceString(e), null);
+                    result.error("error", Log.getStackTraceString(e), null);
                     break;
                   }
                 }
@@ -906,14 +924,14 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                 {
                   int viewId = (Integer) arguments;
                   try {
-                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).Z.get(viewId) != null) {
+                    if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
                       throw new ClassCastException();
                     }
                     Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
-                    result.d(null);
+                    result.success(null);
                     break;
                   } catch (IllegalStateException e) {
-                    result.f("error", Log.getStackTraceString(e), null);
+                    result.error("error", Log.getStackTraceString(e), null);
                     break;
                   }
                 }
@@ -939,7 +957,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   ((Integer) list.get(14)).getClass();
                   ((Number) list.get(15)).longValue();
                   try {
-                    io.flutter.plugin.platform.j_2 views = (io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U;
+                    io.flutter.plugin.platform.j_2 views = (io.flutter.plugin.platform.j_2) controller.delegate;
                     float density = views.U.getResources().getDisplayMetrics().density;
                     // An unknown view id is logged and answered with success, not an error.
                     // clearFocus and setDirection behave the same way.
@@ -947,10 +965,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                       throw new ClassCastException();
                     }
                     Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
-                    result.d(null);
+                    result.success(null);
                     break;
                   } catch (IllegalStateException e) {
-                    result.f("error", Log.getStackTraceString(e), null);
+                    result.error("error", Log.getStackTraceString(e), null);
                     break;
                   }
                 }
@@ -960,38 +978,38 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   int viewId = (Integer) map.get("id");
                   ((Integer) map.get("direction")).getClass();
                   try {
-                    if (((io.flutter.plugin.platform.j_2) ((e1_2) channelHandler.U).U).Z.get(viewId) != null) {
+                    if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
                       throw new ClassCastException();
                     }
                     Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
-                    result.d(null);
+                    result.success(null);
                     break;
                   } catch (IllegalStateException e) {
-                    result.f("error", Log.getStackTraceString(e), null);
+                    result.error("error", Log.getStackTraceString(e), null);
                     break;
                   }
                 }
               case "isSurfaceControlEnabled":
                 {
-                  FlutterJNI jni = ((io.flutter.plugin.platform.j_2) controller.U).W;
+                  FlutterJNI jni = ((io.flutter.plugin.platform.j_2) controller.delegate).W;
                   // Without FlutterJNI, surface control is reported as false.
-                  result.d(jni != null ? jni.IsSurfaceControlEnabled() : false);
+                  result.success(jni != null ? jni.IsSurfaceControlEnabled() : false);
                   break;
                 }
               case "dispose":
                 {
                   int viewId = (Integer) ((Map) arguments).get("id");
                   try {
-                    ((e1_2) channelHandler.U).d(viewId);
-                    result.d(null);
+                    controller.disposeView(viewId);
+                    result.success(null);
                     break;
                   } catch (IllegalStateException e) {
-                    result.f("error", Log.getStackTraceString(e), null);
+                    result.error("error", Log.getStackTraceString(e), null);
                     break;
                   }
                 }
               default:
-                result.e();
+                result.notImplemented();
                 break;
             }
           }
@@ -1001,14 +1019,14 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public u6.b_2 p() {
-    ni value = ((vi) this.delegate).h0;
-    return value != null ? new u6.b_2(value.T, value.U, value.V, value.W, value.X, value.Y, value.Z, value.a0, value.b0, value.c0, value.d0, value.e0, value.f0, value.g0) : null;
+  public DriverLicense getDriverLicense() {
+    DriverLicenseData value = ((BarcodeData) this.delegate).driverLicense;
+    return value != null ? new DriverLicense(value.documentType, value.firstName, value.middleName, value.lastName, value.gender, value.addressStreet, value.addressCity, value.addressState, value.addressZip, value.licenseNumber, value.issueDate, value.expiryDate, value.birthDate, value.issuingCountry) : null;
   }
 
   @Override
-  public String q() {
-    return ((vi) this.delegate).U;
+  public String getRawValue() {
+    return ((BarcodeData) this.delegate).rawValue;
   }
 
   @Override
@@ -1078,8 +1096,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
   }
 
   @Override
-  public Rect x() {
-    Point[] points = ((vi) this.delegate).X;
+  public Rect getBoundingBox() {
+    Point[] points = ((BarcodeData) this.delegate).cornerPoints;
     // Null points give null. An empty array gives Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE,
     // MIN_VALUE), an inverted rectangle.
     if (points != null) {

@@ -41,7 +41,7 @@ import app.clash.support.WifiData;
 
 import app.clock.WallClock;
 
-import app.collections.CollectionSizes;
+import kotlin.collections.MapsKt;
 
 import app.compat.CompatWrapper;
 
@@ -219,12 +219,12 @@ CallHandler {
                 return;
             }
             case 6: {
-                this.delegate = (ExtraSupportedSurfaceCombinationsQuirk) QuirkRegistry.instance.get(ExtraSupportedSurfaceCombinationsQuirk.class);
+                this.delegate = (ExtraSupportedSurfaceCombinationsQuirk) QuirkRegistry.instance.findByExactType(ExtraSupportedSurfaceCombinationsQuirk.class);
                 return;
             }
         }
         // Reached only from the default branch, which breaks where the other cases return.
-        this.delegate = (SmallDisplaySizeQuirk) QuirkRegistry.instance.get(SmallDisplaySizeQuirk.class);
+        this.delegate = (SmallDisplaySizeQuirk) QuirkRegistry.instance.findByExactType(SmallDisplaySizeQuirk.class);
     }
 
     public PlatformChannelHandler(Object object, int kind) {
@@ -240,7 +240,7 @@ CallHandler {
         this.kind = 28;
         PlatformBridge platformBridge = new PlatformBridge(this, 28);
         // The helper is not stored in a field.
-        new StorageHelper(executor, "flutter/platform_views_2", MethodCodec.INSTANCE, null, 3, false).attachCallback(platformBridge);
+        new StorageHelper(executor, "flutter/platform_views_2", MethodCodec.INSTANCE, null, 3, false).setMethodCallHandler(platformBridge);
     }
 
     /**
@@ -265,7 +265,7 @@ CallHandler {
         SystemChromeHandler systemChromeHandler = new SystemChromeHandler();
         systemChromeHandler.target = this;
         systemChromeHandler.values = new HashMap<>();
-        new StorageHelper(messenger, "flutter/keyboard", MethodCodec.INSTANCE, null, 3, false).attachCallback(systemChromeHandler);
+        new StorageHelper(messenger, "flutter/keyboard", MethodCodec.INSTANCE, null, 3, false).setMethodCallHandler(systemChromeHandler);
     }
 
     public PlatformChannelHandler(CameraDevice cameraDevice, Handler handler) {
@@ -356,7 +356,7 @@ CallHandler {
         if (index >= candidates.size()) {
             Set requiredFeatures = (Set) request.features;
             int selectedCount = selected.size();
-            int capacity = CollectionSizes.hashCapacity(requiredFeatures.size() + selectedCount);
+            int capacity = MapsKt.mapCapacity(requiredFeatures.size() + selectedCount);
             // The insertion order puts required features first, then kept candidates in candidate
             // order. A candidate equal to a required feature is stored once.
             LinkedHashSet features = new LinkedHashSet(capacity);
@@ -768,8 +768,9 @@ CallHandler {
                                     double height = (Double) map.get("height");
                                     int direction = (Integer) map.get("direction");
                                     CreationRequest request = new CreationRequest(id, viewType, top, left, width, height, direction, hybridFallback ? CompositionMode.TEXTURE_WITH_HYBRID_FALLBACK : CompositionMode.TEXTURE_WITH_VIRTUAL_FALLBACK, params);
-                                    ((PlatformViewsHandler) bridge.delegate).createTextureView(request);
-                                    throw null;
+                                    long textureId = ((PlatformViewsHandler) bridge.delegate).createTextureView(request);
+                                    result.success(textureId);
+                                    break;
                                 }
                                 // Hybrid and surface requests carry zero geometry.
                                 int id = (Integer) map.get("id");
@@ -777,14 +778,15 @@ CallHandler {
                                 int direction = (Integer) map.get("direction");
                                 CreationRequest request = new CreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, CompositionMode.HYBRID_ONLY, params);
                                 ((PlatformViewsHandler) bridge.delegate).createHybridView(request);
-                                throw null;
+                                result.success(null);
+                                break;
                             }
                             int id = (Integer) map.get("id");
                             String viewType = (String) map.get("viewType");
                             int direction = (Integer) map.get("direction");
                             CreationRequest request = new CreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, null, params);
                             ((PlatformViewsHandler) bridge.delegate).createSurfaceView(request);
-                            throw null;
+                            result.success(null);
                         }
                         catch (IllegalStateException exception) {
                             // Platform view errors reply with the full stack trace, while

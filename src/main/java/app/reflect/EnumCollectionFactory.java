@@ -30,7 +30,7 @@ public final class EnumCollectionFactory implements InstanceFactory {
                 // Check that we have a parameterized type
                 if (!(type instanceof ParameterizedType)) {
                     // A raw or non-parameterized type cannot supply the enum class. It is passed
-                    // to a_2.p with the message, and null is returned.
+                    // to a_2.p with the message, which throws JsonIOException.
                     androidx.lifecycle.a_2.p(type, "Invalid EnumMap type: ");
                     return null;
                 }

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.json.JsonIoException;
+import com.google.gson.JsonIOException;
 
 /**
  * An InstanceFactory that always fails with a JsonIoException.
@@ -26,15 +26,15 @@ public final class FailingInstanceCreator implements InstanceFactory {
         switch (this.tag) {
             case 0:
 
-                throw new JsonIoException(message);
+                throw new JsonIOException(message);
             case 1:
-                throw new JsonIoException(message);
+                throw new JsonIOException(message);
             case 2:
-                throw new JsonIoException(message);
+                throw new JsonIOException(message);
             case 3:
-                throw new JsonIoException(message);
+                throw new JsonIOException(message);
             default:
-                 throw new JsonIoException(message);
+                 throw new JsonIOException(message);
         }
 
     }

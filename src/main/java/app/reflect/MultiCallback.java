@@ -1,5 +1,6 @@
 package app.reflect;
 
+import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
@@ -9,11 +10,11 @@ import app.adapter.CameraReleaseTask;
 import app.adapter.CameraStore;
 import app.adapter.FlowMapper;
 import app.adapter.ImageAvailableListener;
-import app.adapter.ImageReaderProxy;
+import u.x0_2;
 import app.async.AsyncFunction;
-import app.async.ImmediateFuture;
+import app.clash.support.ImmediateValueFuture;
 import app.camera.CameraHost;
-import app.camera.ImageProxy;
+import u.y0_2;
 import app.camera.ImageQueue;
 import app.camera.ImageWrapper;
 import app.camera.RequestListener;
@@ -26,23 +27,22 @@ import app.capture.DeinitTag;
 import app.capture.RepeatingRequestCheck;
 import app.capture.ViewEntry;
 import app.channel.ReplyHandler;
-import app.clash.support.LogUtil;
+import app.clash.support.Logger;
 import app.clash.support.RecordAccessor;
 import app.clash.support.SingletonProvider;
 import app.errors.ExceptionHelper;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.futures.Completer;
 import app.futures.FutureResolver;
 import app.futures.ResolvableFuture;
 import app.futures.SafeFuture;
 import app.keys.KeyEventResponder;
-import app.listenable.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.permission.PermissionCallback;
-import app.plugin.EventCallback;
 import app.plugin.PluginChannel;
-import app.plugin.SuccessCallback;
+import app.platform.CameraCharacteristicsWrapper;
 import app.reflecthelper.ReflectionUtils;
-import app.resources.ClosableResource;
+import app.usecase.CloseableResource;
 import app.tasks.TaskCompleteListener;
 import app.tasks.TaskFailureListener;
 import app.tasks.TaskResult;
@@ -97,7 +97,7 @@ public final class MultiCallback
 
     @Override
     public void onError(Exception exception) {
-        ResultCallback completer = (ResultCallback) this.target;
+        Function1 completer = (Function1) this.target;
         // The localized message falls back to toString, so the completer never receives null.
         String error = exception.getLocalizedMessage();
         if (error == null) {
@@ -111,17 +111,17 @@ public final class MultiCallback
         switch (this.tag) {
             // Tag 4 goes to a SuccessCallback. Every other tag treats target as an EventCallback.
             case 4:
-                ((SuccessCallback) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 break;
             default:
-                ((EventCallback) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 break;
         }
     }
 
     @Override
-    public ListenableResult apply(Object value) {
-        return (ListenableResult) ((Transformer) this.target).apply(value);
+    public ListenableFuture apply(Object value) {
+        return (ListenableFuture) ((Transformer) this.target).apply(value);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class MultiCallback
     }
 
     @Override
-    public void onImageAvailable(ImageReaderProxy imageReader) {
+    public void onImageAvailable(x0_2 imageReader) {
         switch (this.tag) {
             case 12:
                 ViewEntry entry = (ViewEntry) this.target;
@@ -138,12 +138,12 @@ public final class MultiCallback
                 try {
                     // The result is null when no image is ready. An IllegalStateException is
                     // logged rather than rethrown, so the reader callback keeps working.
-                    ImageProxy image = imageReader.acquireLatestImage();
+                    y0_2 image = imageReader.acquireLatestImage();
                     if (image != null) {
                         entry.buffer.enqueue(image);
                     }
                 } catch (IllegalStateException e) {
-                    LogUtil.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                    Logger.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                 }
                 break;
             default:
@@ -156,6 +156,13 @@ public final class MultiCallback
                 queue.process(imageReader);
                 break;
         }
+    }
+
+    /**
+     * Tag 10 reads one characteristic of the camera.
+     */
+    public Object get(CameraCharacteristics.Key key) {
+        return ((CameraCharacteristicsWrapper) this.target).get(key);
     }
 
     @Override
@@ -195,7 +202,7 @@ public final class MultiCallback
 
     @Override
     public void close(TaskResult result) {
-        ClosableResource resource = (ClosableResource) this.target;
+        CloseableResource resource = (CloseableResource) this.target;
         // getClass is only a null check. The result is otherwise unused, and the resource is
         // closed whatever the outcome.
         result.getClass();
@@ -221,7 +228,7 @@ public final class MultiCallback
                     RecordAccessor accessor = ReflectionUtils.recordAccessor;
                     ExceptionHelper.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
-                // instance stays null if the constructor never ran.
+                // Every failure above has thrown, so the constructor ran.
                 return instance;
             default:
                 Class cls = (Class) this.target;
@@ -256,14 +263,14 @@ public final class MultiCallback
                 // The factory is shut down before the cameras are released.
                 host.cameraFactory.shutdown();
                 CameraStore repository = host.repository;
-                ListenableResult deinit;
+                ListenableFuture deinit;
                 synchronized (repository.lock) {
                     deinit = repository.deinitFuture;
                     // With no cameras, any earlier deinit future is reused, and otherwise
                     // NULL_FUTURE is used.
                     if (repository.cameras.isEmpty()) {
                         if (deinit == null) {
-                            deinit = ImmediateFuture.NULL_FUTURE;
+                            deinit = ImmediateValueFuture.NULL_FUTURE;
                         }
                     } else {
                         // The deinit future is created only once. Repeated shutdowns share it

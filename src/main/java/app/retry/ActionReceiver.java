@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g9.r_2;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
@@ -28,7 +29,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 0:
                 // Both context and intent must be non-null before forwarding.
                 if (context != null && intent != null) {
-                    ((r_2) this.target).o(intent);
+                    ChannelsKt.trySendBlocking((ProducerScope) this.target, intent);
                     return;
                 }
                 return;

@@ -5,41 +5,44 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import g9.r_2;
+import kotlin.Pair;
+import kotlinx.coroutines.channels.ProducerScope;
+
+import static kotlinx.coroutines.channels.ChannelsKt.trySendBlocking;
 
 /**
  * Reports every connection outcome to the callback as a pair of binder and message.
  */
 public final class BinderConnection implements ServiceConnection {
-    public final r_2 callback;
+    public final ProducerScope callback;
 
-    public BinderConnection(r_2 callback) {
+    public BinderConnection(ProducerScope callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
-        r_2 callback = this.callback;
+        ProducerScope callback = this.callback;
         if (binder != null) {
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
                 // An empty message marks success and a null binder marks failure.
-                callback.o(new m8.b_2(binder, ""));
+                trySendBlocking(callback, new Pair(binder, ""));
             } catch (RemoteException e) {
-                callback.o(new m8.b_2(null, n.f.B("Failed to link to death: ", e.getMessage())));
+                trySendBlocking(callback, new Pair(null, n.f.B("Failed to link to death: ", e.getMessage())));
             }
         } else {
             // A null binder is reported as a failure, not a connection.
-            callback.o(new m8.b_2(null, "Binder empty"));
+            trySendBlocking(callback, new Pair(null, "Binder empty"));
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        r_2 callback = this.callback;
+        ProducerScope callback = this.callback;
         // Disconnection is reported the same way as a failed connect, with a null binder.
-        callback.o(new m8.b_2(null, "Service disconnected"));
+        trySendBlocking(callback, new Pair(null, "Service disconnected"));
     }
 }

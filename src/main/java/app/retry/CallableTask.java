@@ -1,6 +1,7 @@
 package app.retry;
 
 import app.adapter.u2_2;
+import app.platform.CameraCharacteristicsWrapper;
 
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
@@ -17,7 +18,7 @@ import n.l1;
  * One task type whose selector picks the work: 0 unregisters a receiver, anything else checks
  * stream use case support.
  */
-public final class CallableTask implements x8.a_2 {
+public final class CallableTask implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final Object operand;
     public final Object target;
@@ -29,7 +30,7 @@ public final class CallableTask implements x8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.selector;
         Object targetValue = this.target;
         Object operandValue = this.operand;
@@ -37,19 +38,19 @@ public final class CallableTask implements x8.a_2 {
             case 0:
                 ((Context) operandValue).unregisterReceiver((ActionReceiver) targetValue);
                 // Returns the shared unit value, since unregistering gives no result.
-                return m8.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // True only when every use case's stream use case is listed by the camera.
                 l1 session = (l1) operandValue;
                 List useCases = (List) targetValue;
-                o.k characteristics = session.m_3;
+                CameraCharacteristicsWrapper characteristics = session.m_3;
                 a0.h_2 config = j1_2.a;
                 boolean supported = false;
                 long[] streamUseCases;
                 // The stream use case key exists only from API 33, so older devices always report
                 // unsupported.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    streamUseCases = (long[]) characteristics.a(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
+                    streamUseCases = (long[]) characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
                 } else {
                     streamUseCases = null;
                 }

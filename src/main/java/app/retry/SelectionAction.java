@@ -5,9 +5,9 @@ package app.retry;
  */
 public enum SelectionAction {
 
-    @e6.b_2("acceptSelected")
+    @com.google.gson.annotations.SerializedName("acceptSelected")
     ACCEPT_SELECTED,
 
-    @e6.b_2("rejectSelected")
+    @com.google.gson.annotations.SerializedName("rejectSelected")
     REJECT_SELECTED
 }

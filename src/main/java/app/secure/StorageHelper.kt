@@ -1,7 +1,5 @@
 package app.secure
 
-import actions.MessageConsumer
-
 import aead.AeadVariant
 import aead.AesCtrHmacAeadKey
 import aead.AesCtrHmacAeadParameters
@@ -55,26 +53,21 @@ import cameraoptions.TargetConfig
 import capture.CaptureNodeIn
 import capture.CloseTask
 
-import collections.Lists
-
 import concurrent.Completer
 
 import consumers.NodeConsumer
 
 import continuations.BlockImpl
 
-import coroutines.CompletionSignal
-import coroutines.Job
-import coroutines.JobKeys
-import coroutines.Pending
-import coroutines.Scope
-import coroutines.Signals
-import coroutines.StateHolder
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 
 import database.OperationResult
 
 import datastore.CompletionCallback
-import datastore.CompletionHandler
+import kotlinx.coroutines.CompletionHandler
 import datastore.MigrationBlock
 import datastore.State
 import datastore.Store
@@ -134,14 +127,14 @@ import mac.HashType
 import mac.HmacParameters
 import mac.HmacVariant
 
-import messaging.DefaultCodec
-import messaging.MessageCodec
+import app.messaging.MethodCodec as DefaultCodec
+import app.messaging.MessageCodec
 import messaging.MessageHandler
-import messaging.Messenger
-import messaging.MethodCallHandler
-import messaging.MethodCodec
-import messaging.MethodResult
-import messaging.Reply
+import app.messaging.Messenger
+import app.messaging.CallHandler as MethodCallHandler
+import app.messaging.MethodCodec
+import app.messaging.CallResult as MethodResult
+import app.channel.ReplyHandler as Reply
 import messaging.ReplyAdapter
 
 import nodes.NodeState
@@ -150,7 +143,7 @@ import paths.PathEntry
 
 import processing.Edge
 
-import queues.TaskQueue
+import app.components.ComponentFactory as TaskQueue
 
 import refs.Holder
 
@@ -161,18 +154,17 @@ import scheduling.Dependency
 import serialization.KeyParser
 import serialization.OutputPrefixes
 import serialization.ParametersParser
-import serialization.Payload
+import app.core.ResourceHolder as Payload
 import serialization.RegistryKey
 import serialization.RegistrySnapshot
 import serialization.SerializationFormat
 
 import session.SessionConfig
 
-import sync.Lock
+import kotlinx.coroutines.sync.Mutex as Lock
 
 import utils.Backups
-import utils.Channels
-import utils.ExecutorsCompat
+import app.clash.support.SingletonProvider as ExecutorsCompat
 import utils.ImageReaders
 import utils.Preconditions
 import utils.Threads
@@ -225,7 +217,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         val cameraInfoInternal = NodeState(17, false)
         second = cameraInfoInternal
 
-        val mainThreadExecutor = ExecutorsCompat.defaultExecutor()
+        val mainThreadExecutor = ExecutorsCompat.getSecondaryInstance()
         val configuredExecutor = config.retrieveOption(IoConfig.OPTION_IO_EXECUTOR, mainThreadExecutor) as Executor?
         Objects.requireNonNull(configuredExecutor)
 
@@ -312,19 +304,19 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         Preconditions.checkState("The surface is already set.", p0.surface == null)
         p0.surface = ImmediateSurface(primaryOutputSurface, size, inputFormat)
         cameraInfoInternal.first = MutableConfig(primaryReader)
-        primaryReader.setOnImageAvailableListener(ImageListener(cameraInfoInternal), ExecutorsCompat.callbackExecutor())
+        primaryReader.i(ImageListener(cameraInfoInternal), ExecutorsCompat.getMainThreadExecutor())
 
         if (hasMultipleOutputFormats && secondaryReader != null) {
             val secondaryOutputSurface = secondaryReader.getSurface()
             Preconditions.checkState("The secondary surface is already set.", p0.secondarySurface == null)
             p0.secondarySurface = ImmediateSurface(secondaryOutputSurface, size, inputFormat)
             cameraInfoInternal.second = MutableConfig(secondaryReader)
-            secondaryReader.setOnImageAvailableListener(ImageListener(cameraInfoInternal), ExecutorsCompat.callbackExecutor())
+            secondaryReader.i(ImageListener(cameraInfoInternal), ExecutorsCompat.getMainThreadExecutor())
         }
 
         primaryEdge.consumer = edgeFactory
         postviewEdge.consumer = NodeConsumer(cameraInfoInternal, 7)
-        val quirk = (j2.V as Quirks).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        val quirk = (j2.V as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
     /**
@@ -425,16 +417,16 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
     constructor(
         iFloatHolder2: Scope,
         tradInBrand: CompletionHandler,
-        tradInreplenishedStores: MessageConsumer,
+        tradInreplenishedStores: suspend (Any?) -> Unit,
     ) {
         this.kind = 12
         this.first = iFloatHolder2
         this.second = tradInreplenishedStores
         // The channel is effectively unbounded, so sends are not expected to suspend for lack of
         // capacity.
-        this.third = Channels.create(Int.MAX_VALUE, null, 6)
+        this.third = Channel<Any?>(Channel.UNLIMITED)
         this.fourth = Quirks(23)
-        (iFloatHolder2.getContext().getElement(JobKeys.JOB) as Job?)?.invokeOnCompletion(CompletionCallback(tradInBrand, this))
+        iFloatHolder2.coroutineContext[Job]?.invokeOnCompletion(CompletionCallback(tradInBrand, this))
     }
 
     /**
@@ -563,8 +555,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         kind = 11
         fourth = builder
         first = Lock()
-        second = Signals.create()
-        third = Lists.copyOf(strList)
+        second = CompletableDeferred<Unit>()
+        third = strList.toList()
     }
 
     constructor(mCamera: String, mimeTypes: Array<String>, mRatingStars: String, mXmlPath: PathEntry) {
@@ -577,20 +569,20 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
 
     // Runs the migration once under the lock, then completes the signal.
     suspend fun runOnce(): Any? {
-        val signal = second as CompletionSignal
-        if (StateHolder.STATE.get(signal) !is Pending) {
+        val signal = second as CompletableDeferred<Unit>
+        if (signal.isCompleted) {
             return Unit
         }
         val lock = first as Lock
-        lock.acquire()
+        lock.lock()
         try {
-            val pending = second as CompletionSignal
-            if (StateHolder.STATE.get(pending) is Pending) {
+            val pending = second as CompletableDeferred<Unit>
+            if (!pending.isCompleted) {
                 migrate()
-                (second as CompletionSignal).complete(Unit)
+                (second as CompletableDeferred<Unit>).complete(Unit)
             }
         } finally {
-            lock.release(null)
+            lock.unlock()
         }
         return Unit
     }
@@ -634,10 +626,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         val accessControlFactory = fourth as TaskQueue?
         val context2 = first as Messenger
         if (accessControlFactory != null) {
-            context2.setHandlerOnQueue(context, if (firstResult != null) Payload(this, firstResult, 5) else null, accessControlFactory)
+            context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 5) else null, accessControlFactory)
             return
         }
-        context2.setHandler(context, if (firstResult != null) Payload(this, firstResult, 5) else null)
+        context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 5) else null)
     }
 
     fun setMethodCallHandler(firstResult: MethodCallHandler?) {
@@ -645,10 +637,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         val accessControlFactory = fourth as TaskQueue?
         val context2 = first as Messenger
         if (accessControlFactory != null) {
-            context2.setHandlerOnQueue(context, if (firstResult != null) Payload(this, firstResult, 7) else null, accessControlFactory)
+            context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 7) else null, accessControlFactory)
             return
         }
-        context2.setHandler(context, if (firstResult != null) Payload(this, firstResult, 7) else null)
+        context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 7) else null)
     }
 
     fun useDefaultTagSize() {
@@ -664,7 +656,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
     override fun onSuccess(obj: Any?) {
         when (this.kind) {
             0 -> {
-                Checks.check(obj)
+                checkNotNull(obj)
                 val list = this.second as HashMap<*, *>
                 val iFloat3 = this.fourth as MigrationContext
                 val listener = iFloat3.callback
@@ -800,7 +792,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
     override fun get(): Any {
         val executor = (first as Provider).get() as Executor
         val dependency = (second as Provider).get() as Dependency
-        val nodeState = (third as NodeState).get() as NodeState
+        val nodeState = (third as Provider).get() as app.access.AccessibilityHolder
         val dependency2 = (fourth as Provider).get() as Dependency
         return StorageHelper(executor, dependency, nodeState, dependency2, 20, false)
     }
@@ -937,8 +929,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
                 if (hmacKey != null) {
                     // Both keys must exactly match the sizes in the parameters. The ID must be
                     // present if and only if the parameters require one.
-                    if (parameters.aesKeySizeBytes == (aesKey.value as Bytes).array.size) {
-                        if (parameters.hmacKeySizeBytes == (hmacKey.value as Bytes).array.size) {
+                    if (parameters.aesKeySizeBytes == (aesKey.delegate as Bytes).array.size) {
+                        if (parameters.hmacKeySizeBytes == (hmacKey.delegate as Bytes).array.size) {
                             if (parameters.hasIdRequirement() && fourth == null) {
                                 Failures.fail("Cannot create key without ID requirement with parameters with ID requirement")
                                 return null
@@ -1130,11 +1122,11 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         surface.close()
         val closingSurface = captureIn.surface
         Objects.requireNonNull(closingSurface)
-        FutureChain.from(closingSurface.terminationFuture).addListener(CloseTask(primaryOutput, 0), ExecutorsCompat.callbackExecutor())
+        FutureChain.from(closingSurface.terminationFuture).addListener(CloseTask(primaryOutput, 0), ExecutorsCompat.getMainThreadExecutor())
         val postviewSurface = captureIn.postviewSurface
         if (postviewSurface != null) {
             postviewSurface.close()
-            FutureChain.from(captureIn.postviewSurface.terminationFuture).addListener(CloseTask(null, 1), ExecutorsCompat.callbackExecutor())
+            FutureChain.from(captureIn.postviewSurface.terminationFuture).addListener(CloseTask(null, 1), ExecutorsCompat.getMainThreadExecutor())
         }
         // The secondary surface exists only with multiple output formats, matching how it was
         // created.
@@ -1142,7 +1134,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
             val secondarySurface = captureIn.secondarySurface
             if (secondarySurface != null) {
                 secondarySurface.close()
-                FutureChain.from(captureIn.secondarySurface.terminationFuture).addListener(CloseTask(secondaryOutput, 2), ExecutorsCompat.callbackExecutor())
+                FutureChain.from(captureIn.secondarySurface.terminationFuture).addListener(CloseTask(secondaryOutput, 2), ExecutorsCompat.getMainThreadExecutor())
             }
         }
     }
@@ -1158,7 +1150,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         } else {
             state = Store.readState(dataStore, false) as State
         }
-        (fourth as Store).cache.tryUpdate(state)
+        (fourth as Store).a0.pushLatest(state)
         return Unit
     }
 

@@ -1,11 +1,12 @@
 package camera.flash;
 
-import app.adapter.c1_2;
-import app.adapter.e1_2;
+import a0.c1_2;
+import app.adapter.DelegatingAdapter;
 import app.adapter.t1_2;
 import app.adapter.v0_2;
 import app.adapter.w0_2;
 import app.adapter.x1_2;
+import app.quirks.QuirkRegistry;
 
 import android.hardware.camera2.CaptureRequest;
 
@@ -33,19 +34,19 @@ public final class FlashQuirkHelper {
         // negatives, falls through to the surface order quirk.
         switch (variant) {
             case 2:
-                quirkActive = q.a_2.a.e(StillCaptureFlashStopRepeatingQuirk.class) != null;
+                quirkActive = QuirkRegistry.instance.findByExactType(StillCaptureFlashStopRepeatingQuirk.class) != null;
                 return;
             case 3:
-                quirkActive = q.a_2.a.e(TorchIsClosedAfterImageCapturingQuirk.class) != null;
+                quirkActive = QuirkRegistry.instance.findByExactType(TorchIsClosedAfterImageCapturingQuirk.class) != null;
                 return;
             default:
-                quirkActive = f0.b_2.a.e(SurfaceOrderQuirk.class) != null;
+                quirkActive = f0.b_2.a.findByExactType(SurfaceOrderQuirk.class) != null;
                 return;
         }
     }
 
-    public FlashQuirkHelper(e1_2 metadata) {
-        quirkActive = metadata.c(Preview3AThreadCrashQuirk.class);
+    public FlashQuirkHelper(DelegatingAdapter metadata) {
+        quirkActive = metadata.containsType(Preview3AThreadCrashQuirk.class);
     }
 
     /**

@@ -1,11 +1,14 @@
 package crypto.keystore;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import ui.SystemUiStyle;
 
 import java.security.GeneralSecurityException;
+
+import com.google.crypto.tink.subtle.Hex;
 
 import app.core.ResourceHolder;
 
@@ -13,13 +16,15 @@ import errors.Checks;
 
 import keysets.KeysetStore;
 
-import proto.KeysetData;
+import u5.g2_2;
 import proto.KeysetDataBuilder;
 
 public final class AndroidKeysetManager {
 
     public static final Object LOCK = new Object();
     public final KeysetStore keysetStore;
+    private final String keysetName;
+    private final SharedPreferences.Editor writer;
 
     public AndroidKeysetManager(SystemUiStyle builder) {
         Context context = (Context) builder.context;
@@ -37,12 +42,13 @@ public final class AndroidKeysetManager {
         // A null prefName selects the default shared preferences; otherwise the named file is
         // opened in private mode (0).
         if (prefName == null) {
-            PreferenceManager.getDefaultSharedPreferences(appContext).edit();
+            writer = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
         } else {
-            appContext.getSharedPreferences(prefName, 0).edit();
+            writer = appContext.getSharedPreferences(prefName, 0).edit();
         }
 
         this.keysetStore = (KeysetStore) builder.keysetManager;
+        this.keysetName = keysetName;
     }
 
     /**
@@ -53,7 +59,9 @@ public final class AndroidKeysetManager {
         KeysetStore store = keysetStore;
         synchronized (store) {
             KeysetDataBuilder builder = (KeysetDataBuilder) store.keysetBuilder;
-            KeysetData keyset = (KeysetData) builder.build();
+            g2_2 keyset = (g2_2) builder.build();
+            // The keyset is stored hex-encoded under its name, as Tink's keyset writers store it.
+            writer.putString(keysetName, Hex.encode(keyset.toByteArray())).commit();
             return ResourceHolder.parseKeyset(keyset);
         }
     }

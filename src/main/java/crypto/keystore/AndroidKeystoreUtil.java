@@ -6,9 +6,10 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.util.Arrays;
 
-import app.core.ViewTypeResolver;
+import com.google.crypto.tink.subtle.Random;
 
-import security.KeystoreKeyGenerator;
+import com.google.crypto.tink.integration.android.AndroidKeystore;
+import com.google.crypto.tink.integration.android.AndroidKeystoreAesGcm;
 
 import crypto.KeyUris;
 
@@ -37,12 +38,12 @@ public abstract class AndroidKeystoreUtil {
                 return false;
             }
 
-            KeystoreKeyGenerator.generateKey(alias);
+            AndroidKeystore.generateNewAes256GcmKey(alias);
             return true;
         }
     }
 
-    public static AndroidAead createAead(String keyUri) throws GeneralSecurityException {
+    public static AndroidKeystoreAesGcm createAead(String keyUri) throws GeneralSecurityException {
         try {
             // keeps the IOException handler valid for checked-exception analysis
             if (false) {
@@ -52,9 +53,9 @@ public abstract class AndroidKeystoreUtil {
             synchronized (LOCK) {
                 // Round-trips 10 random bytes with empty associated data, so a key that cannot
                 // encrypt and decrypt fails here rather than at first real use.
-                AndroidAead result = new AndroidAead(KeyUris.toAlias(keyUri));
+                AndroidKeystoreAesGcm result = new AndroidKeystoreAesGcm(KeyUris.toAlias(keyUri));
 
-                byte[] testMessage = ViewTypeResolver.randomBytes(10);
+                byte[] testMessage = Random.randBytes(10);
                 byte[] emptyAad = new byte[0];
 
                 byte[] encrypted = result.encrypt(testMessage, emptyAad);

@@ -19,8 +19,8 @@ public abstract class ShortcutApi {
     public static void noop() {
     }
 
-    public static void clearLongLabel(ShortcutInfo.Builder builder) {
-        builder.setLongLabel(null);
+    public static void setLongLabel(ShortcutInfo.Builder builder, CharSequence longLabel) {
+        builder.setLongLabel(longLabel);
     }
 
     public static void setIcon(ShortcutInfo.Builder builder, Icon icon) {
@@ -35,8 +35,8 @@ public abstract class ShortcutApi {
         editorInfo.contentMimeTypes = mimeTypes;
     }
 
-    public static void clearDisabledMessage(ShortcutInfo.Builder builder) {
-        builder.setDisabledMessage(null);
+    public static void setDisabledMessage(ShortcutInfo.Builder builder, CharSequence disabledMessage) {
+        builder.setDisabledMessage(disabledMessage);
     }
 
     public static void resetRank(ShortcutInfo.Builder builder) {

@@ -3,7 +3,7 @@ package util.collect;
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
-import compare.Equality;
+import java.util.Objects;
 
 import errors.Checks;
 
@@ -36,8 +36,8 @@ public final class MapEntry implements Map.Entry {
             Map.Entry entry = (Map.Entry) obj;
             // Matches any Map.Entry implementation by key and value, as the Map.Entry contract
             // requires.
-            return Equality.areEqual(entry.getKey(), this.getKey())
-                    && Equality.areEqual(entry.getValue(), this.getValue());
+            return Objects.equals(entry.getKey(), this.getKey())
+                    && Objects.equals(entry.getValue(), this.getValue());
         }
         return false;
     }

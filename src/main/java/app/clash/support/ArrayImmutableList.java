@@ -42,7 +42,7 @@ public final class ArrayImmutableList extends BaseImmutableList {
 	@Override
 	public final Object get(int index) {
 		// Slots past count are rejected even if the backing array is longer.
-		Checks.checkElementIndex(index, count);
+		com.google.common.base.Preconditions.checkElementIndex(index, count);
 		Object e = elements[index];
 		Objects.requireNonNull(e);
 

@@ -5,26 +5,34 @@ import java.security.Provider;
 
 import javax.crypto.Mac;
 
-public abstract class CmacKeyManagerFactory implements mac.MacPrimitive {
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.ConscryptUtil;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.prf.Prf;
+import com.google.crypto.tink.subtle.PrfAesCmac;
+import com.google.crypto.tink.util.SecretBytes;
+
+public abstract class CmacKeyManagerFactory implements Prf {
     /**
      * Always yields the software CMAC; when Conscrypt offers AESCMAC it is paired with a
      * provider-backed instance.
      */
-    public static mac.MacPrimitive createCmac(mac.MacKey keyParams) {
-		holder.ValueHolder cmacParams = keyParams.parameters;
-        cmac.SoftwareCmac primary = new cmac.SoftwareCmac(((secrets.SecretBytes) cmacParams.value).toByteArray());
+    public static Prf createCmac(AesCmacKey keyParams) throws GeneralSecurityException {
+		SecretBytes cmacParams = keyParams.getAesKey();
+        PrfAesCmac primary = new PrfAesCmac(cmacParams.toByteArray(InsecureSecretKeyAccess.get()));
 
         try {
             // Reading the status initialises the provider-backed class
-            status.AlgorithmStatus fallback = cmac.ProviderCmac.STATUS;
-			Provider provider = conscrypt.ConscryptProviders.get();
+            TinkFipsUtil.AlgorithmFipsCompatibility fallback = cmac.ProviderCmac.STATUS;
+			Provider provider = ConscryptUtil.providerOrNull();
             if (provider == null) {
                 throw new GeneralSecurityException("Conscrypt not available");
             }
             // Probes algorithm support; any GeneralSecurityException falls back to the
             // software-only MAC.
             Mac.getInstance("AESCMAC", provider);
-			cmac.ProviderCmac fallbackInstance = new cmac.ProviderCmac(((secrets.SecretBytes) cmacParams.value).toByteArray(), provider);
+			cmac.ProviderCmac fallbackInstance = new cmac.ProviderCmac(cmacParams.toByteArray(InsecureSecretKeyAccess.get()), provider);
             return new composite.CompositeMac(primary, fallbackInstance);
         } catch (GeneralSecurityException ignored) {
             return primary;

@@ -6,9 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 
-import logging.Logger;
-import streams.ByteSink;
-import streams.ByteSource;
+import android.util.Log;
 
 public abstract class IoUtils {
 
@@ -71,7 +69,7 @@ public abstract class IoUtils {
 	 * Copies exactly amountOfBytes in chunks of at most 8192; a count of zero or less writes
 	 * nothing.
 	 */
-	public static void copyBytes(ByteSource in, ByteSink out, int amountOfBytes)
+	public static void copyBytes(InputStream in, OutputStream out, int amountOfBytes)
 		throws IOException {
 		byte[] buffer = new byte[BYTE_BUFFER_SIZE];
 
@@ -84,7 +82,7 @@ public abstract class IoUtils {
 
 			// A short read stops the copy
 			if (readBytes != currentAmount) {
-				Logger.log(
+				Log.w("IoUtils",
 					"Failed to copy the given amount of bytes from the inputstream to the output stream.");
 
 				return;

@@ -6,7 +6,7 @@ public final class LazyLogger {
 
     public final String loggerName;
     public volatile Logger logger;
-    public final SyncLock lock = new SyncLock();
+    public final Object lock = new Object();
 
     public LazyLogger(Class outerClass) {
         this.loggerName = outerClass.getName();

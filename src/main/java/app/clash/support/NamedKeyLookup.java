@@ -2,30 +2,30 @@ package app.clash.support;
 
 import java.security.GeneralSecurityException;
 
-import keys.KeyParameters;
-import keys.KeyTemplateHandle;
-import registry.TemplateRegistry;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.MutableParametersRegistry;
 
 public abstract class NamedKeyLookup {
 
 	/**
 	 * An unknown name throws GeneralSecurityException rather than returning null.
 	 */
-	public static KeyTemplateHandle getKeyByName(String keyName)
+	public static KeyTemplate getKeyByName(String keyName)
 		throws GeneralSecurityException {
-		TemplateRegistry registry = TemplateRegistry.INSTANCE;
+		MutableParametersRegistry registry = MutableParametersRegistry.globalInstance();
 
-		KeyParameters template;
+		Parameters template;
 
 		//noinspection SynchronizationOnLocalVariableOrMethodParameter
 		synchronized (registry) {
-			if (!registry.templates.containsKey(keyName)) {
+			if (!registry.getNames().contains(keyName)) {
 				throw new GeneralSecurityException(
 					"Name " + keyName + " does not exist");
 			}
-			template = (KeyParameters) registry.templates.get(keyName);
+			template = registry.get(keyName);
 		}
 
-		return new KeyTemplateHandle(template, 2);
+		return KeyTemplate.createFrom(template);
 	}
 }

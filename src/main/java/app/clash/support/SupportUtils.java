@@ -22,7 +22,7 @@ public abstract class SupportUtils {
      * boundaries fall on byte counts, so a multi-byte character may be split across two chunks.
      */
     public static ArrayList splitIntoChunks(String text) {
-        Charset UTF8 = charsets.TextCharsets.DEFAULT;
+        Charset UTF8 = kotlin.text.Charsets.UTF_8;
         byte[] bytes = text.getBytes(UTF8);
         int withoutNull = bytes.length;
         // Larger payloads are split into larger chunks
@@ -47,7 +47,7 @@ public abstract class SupportUtils {
      * joining, so characters split across chunks come back intact.
      */
     public static String joinChunks(List chunks) {
-        Charset UTF8 = charsets.TextCharsets.DEFAULT;
+        Charset UTF8 = kotlin.text.Charsets.UTF_8;
         Iterator it = chunks.iterator();
         int totalSize = 0;
         while (it.hasNext()) {
@@ -99,9 +99,9 @@ public abstract class SupportUtils {
         return format;
     }
 
-    public static final Intent createActivityIntent(reflect.ClassRef classRef) {
+    public static final Intent createActivityIntent(kotlin.reflect.KClass classRef) {
         Context context = AppScope.application;
-        Class javaClass = classRef.javaClass;
+        Class javaClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(classRef);
         return new Intent(context, javaClass);
     }
 

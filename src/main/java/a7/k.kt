@@ -1,0 +1,4 @@
+package a7
+
+/** The secure-storage core under its short name. */
+typealias k = app.secure.SecureStorage

@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
+/**
+ * Deferred action; kind 2 (the only one here) resumes a waiting coroutine (the notification-permission
+ * gate's pending action).
+ */
+public final class n0_2 {
+    public final Object target;
+    public final int kind;
+
+    public n0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public final Object a() {
+        ((CancellableContinuation) this.target).resumeWith(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

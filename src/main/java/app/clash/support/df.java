@@ -1,0 +1,21 @@
+package app.clash.support;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Runtime permission check and request.
+ */
+public final class df {
+    private df() {
+    }
+
+    /** PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
+    public static int a(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
+    public static void b(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,3 @@
+package app.core
+
+typealias i0_2 = serialization.RegistryKey

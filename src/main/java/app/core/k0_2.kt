@@ -1,0 +1,3 @@
+package app.core
+
+typealias k0_2 = serialization.RegistrySnapshot

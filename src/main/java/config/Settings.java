@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings a ConfigSnapshot pairs with its id; no members are read.
+ */
+public class Settings {
+}

@@ -1,0 +1,11 @@
+// Own copy of kotlinx.coroutines' internal ThrowingCollector.
+package h9
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** A collector that only rethrows [T]; emitting into it again means the downstream already failed. */
+class c0_2(@JvmField val T: Throwable) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        throw T
+    }
+}

@@ -1,0 +1,13 @@
+package k1;
+
+/**
+ * A DataStore cache state (DataStore's internal State). a is the version of the data it was read
+ * at; a newer state has a larger version.
+ */
+public abstract class u0_2 {
+    public final int a;
+
+    protected u0_2(int version) {
+        this.a = version;
+    }
+}

@@ -1,0 +1,3 @@
+package u5
+
+typealias w1 = com.google.crypto.tink.proto.KeyStatusType

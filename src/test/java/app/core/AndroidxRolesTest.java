@@ -1,0 +1,95 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidxRolesTest {
+    @Test
+    public void restoredStateIsConsumedOnceAndRecreatedClassesAreSaved() {
+        c2.b_2 registry = new c2.b_2();
+        ResourceHolder state = new ResourceHolder(registry, 9);
+        Bundle components = new Bundle();
+        Bundle mine = new Bundle();
+        mine.putInt("count", 3);
+        components.putBundle("mine", mine);
+        Bundle saved = new Bundle();
+        saved.putBundle(c2.b_2.SAVED_COMPONENTS_KEY, components);
+        registry.performRestore(saved);
+
+        assertEquals(3, state.consumeRestoredStateForKey("mine").getInt("count"));
+        assertNull(state.consumeRestoredStateForKey("mine"));
+
+        state.registerRecreator();
+        Bundle out = new Bundle();
+        registry.performSave(out);
+        assertEquals(Arrays.asList(androidx.lifecycle.i_2.class.getName()),
+                out.getBundle(c2.b_2.SAVED_COMPONENTS_KEY).getBundle("androidx.savedstate.Restarter")
+                        .getStringArrayList("classes_to_restore"));
+    }
+
+    @Test
+    public void savedStateRefusesMisuse() {
+        c2.b_2 registry = new c2.b_2();
+        ResourceHolder state = new ResourceHolder(registry, 9);
+        assertThrows(IllegalStateException.class, () -> state.consumeRestoredStateForKey("mine"));
+
+        state.registerSavedStateProvider("mine", Bundle::new);
+        assertThrows(IllegalArgumentException.class, () -> state.registerSavedStateProvider("mine", Bundle::new));
+
+        registry.h = false;
+        assertThrows(IllegalStateException.class, state::registerRecreator);
+    }
+
+    @Test
+    public void typefaceResultReachesTheCallbackOnTheExecutor() {
+        Object[] got = new Object[2];
+        o.v_2 callback = new o.v_2() {
+            @Override
+            public void onTypefaceRetrieved(Typeface typeface) {
+                got[0] = typeface;
+            }
+
+            @Override
+            public void onTypefaceRequestFailed(int reason) {
+                got[1] = reason;
+            }
+        };
+        ResourceHolder request = new ResourceHolder(callback, new c0.h_2(new Handler(Looper.getMainLooper())), 19, true);
+
+        request.onTypefaceResult(new b1.g_2(Typeface.DEFAULT));
+        request.onTypefaceResult(new b1.g_2(-3));
+        assertNull(got[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(Typeface.DEFAULT, got[0]);
+        assertEquals(-3, got[1]);
+    }
+
+    @Test
+    public void groupValuesListEveryGroupWithEmptyForUnmatched() {
+        Matcher matcher = Pattern.compile("(a)(b)?").matcher("xa");
+        matcher.find();
+        ResourceHolder match = new ResourceHolder(matcher, "xa");
+        List<?> values = match.getGroupValues();
+        assertEquals(Arrays.asList("a", "a", ""), values);
+        assertSame(values, match.getGroupValues());
+    }
+}

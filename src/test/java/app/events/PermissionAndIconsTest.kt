@@ -1,0 +1,71 @@
+package app.events
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import app.resources.Disposable
+import app.vpn.VpnPermissionHelper
+import com.follow.clash.service.models.VpnOptions
+import java.io.File
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionAndIconsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun run(helper: VpnPermissionHelper, options: VpnOptions): CompletableDeferred<Boolean> {
+        val result = CompletableDeferred<Boolean>()
+        ProcessTask(helper, options, result, null, 1).invoke(null, null)
+        return result
+    }
+
+    @Test
+    fun vpnConsentIsGrantedDeniedOrAskedFor() {
+        ShadowVpnService.setPrepareResult(null)
+        assertTrue(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = true)).await() })
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
+        assertTrue(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = false)).await() })
+        assertFalse(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = true)).await() })
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val helper = VpnPermissionHelper().apply { activityRef = WeakReference(activity) }
+        val answer = run(helper, VpnOptions(enable = true))
+        assertEquals(1001, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        assertFalse(answer.isCompleted)
+        assertTrue(helper.onActivityResult(1001, Activity.RESULT_OK))
+        assertTrue(runBlocking { answer.await() })
+    }
+
+    @Test
+    fun iconsAreExportedAsWebpAndReleasedInReverse() = runBlocking {
+        val installed = PackageInfo().apply { packageName = "org.example.app"; applicationInfo = ApplicationInfo().apply { packageName = "org.example.app" } }
+        shadowOf(app.packageManager).installPackage(installed)
+        shadowOf(app.packageManager).setApplicationIcon("org.example.app", ColorDrawable(Color.RED))
+        val icon = IconLoader.loadPackageIcon(app.packageManager, "org.example.app")
+        assertTrue(File(icon).name.startsWith("org.example.app_") && icon.endsWith(".webp") && File(icon).length() > 0)
+        assertTrue(IconLoader.loadPackageIcon(app.packageManager, "no.such.package").endsWith("default_icon.webp"))
+
+        val order = ArrayList<Int>()
+        val disposables = arrayListOf<Disposable>(object : Disposable { override fun dispose() { order.add(1) } }, object : Disposable { override fun dispose() { order.add(2) } })
+        val job = Job()
+        IconLoader.releaseAll(job, disposables)
+        assertEquals(listOf(2, 1), order)
+        assertTrue(disposables.isEmpty() && job.isCancelled)
+    }
+}

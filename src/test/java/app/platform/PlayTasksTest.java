@@ -1,0 +1,117 @@
+package app.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import app.adapter.DelegatingAdapter;
+import app.core.ResourceHolder;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTasksTest {
+    /** A Tasks.await waiter: kind 18 holds a latch that any outcome it listens for releases. */
+    private static long waiting(PlatformChannelHandler waiter) {
+        return ((CountDownLatch) waiter.delegate).getCount();
+    }
+
+    @Test
+    public void completedTaskReleasesItsWaiterAndLeavesTheTracker() {
+        d4.j_2 tracker = new d4.j_2();
+        w4.f source = new w4.f();
+        tracker.a(source);
+        PlatformChannelHandler waiter = new PlatformChannelHandler(18);
+        source.a.addOnSuccessListener(waiter);
+
+        source.a.setResult("done");
+
+        assertEquals(0, waiting(waiter));
+        assertFalse(tracker.b.contains(source));
+    }
+
+    @Test
+    public void failedTaskReleasesOnlyTheFailureWaiter() {
+        w4.f source = new w4.f();
+        PlatformChannelHandler onSuccess = new PlatformChannelHandler(18);
+        PlatformChannelHandler onFailure = new PlatformChannelHandler(18);
+        source.a.addOnSuccessListener(onSuccess);
+        source.a.addOnFailureListener(onFailure);
+
+        source.a.setException(new IllegalStateException("boom"));
+
+        assertEquals(1, waiting(onSuccess));
+        assertEquals(0, waiting(onFailure));
+    }
+
+    @Test
+    public void cancellingTheTokenCancelsTheTaskOfItsSource() {
+        PlatformChannelHandler tokenSource = new PlatformChannelHandler(17);
+        PlatformBridge token = (PlatformBridge) tokenSource.delegate;
+        w4.f source = new w4.f();
+        // What a completion source built with the token registers: a success listener on the
+        // token's task that cancels the source's task.
+        ((w4.i_2<?>) token.delegate).addOnSuccessListener(new PlatformBridge(new PlatformChannelHandler(source, 19), 19));
+        PlatformChannelHandler onCanceled = new PlatformChannelHandler(18);
+        source.a.addOnCanceledListener(onCanceled);
+
+        tokenSource.closeSession();
+
+        assertEquals(0, waiting(onCanceled));
+        assertFalse(source.a.setResult("too late"));
+    }
+
+    @Test
+    public void toStringHelperListsTheAddedFields() {
+        ResourceHolder helper = new ResourceHolder(new Object());
+        helper.addField(1, "a");
+        helper.addField("x", "b");
+        assertEquals("Object{a=1, b=x}", helper.toString());
+    }
+
+    @Test
+    public void telemetryCallSendsTheDataOneWayAndTheAnswerSettlesTheTask() throws Exception {
+        IBinder[] callback = new IBinder[1];
+        int[] seen = new int[3];
+        Object[] invocations = new Object[1];
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+                callback[0] = data.readStrongBinder();
+                seen[0] = code;
+                seen[1] = data.readInt();
+                seen[2] = data.readInt();
+                invocations[0] = data.createStringArrayList();
+                return true;
+            }
+        };
+        w4.f source = new w4.f();
+        PlatformChannelHandler done = new PlatformChannelHandler(18);
+        source.a.addOnSuccessListener(done);
+
+        new DelegatingAdapter(new i4.f(), new i4.a_2(3, Arrays.asList("log"))).accept(new i4.g_2(service), source);
+
+        assertEquals(1, seen[0]);
+        assertEquals(1, seen[1]);
+        assertEquals(3, seen[2]);
+        assertEquals(Arrays.asList("log"), invocations[0]);
+        assertEquals(1, waiting(done));
+
+        Parcel answer = Parcel.obtain();
+        answer.writeInterfaceToken(i4.e_2.DESCRIPTOR);
+        answer.writeInt(0);
+        answer.writeString(null);
+        callback[0].transact(1, answer, null, IBinder.FLAG_ONEWAY);
+        answer.recycle();
+        assertEquals(0, waiting(done));
+    }
+}

@@ -1,0 +1,114 @@
+package app.secure;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.clash.support.NamedKeyLookup;
+import app.clash.support.ib;
+import app.core.KeysetHandleTest;
+import app.core.ResourceHolder;
+import app.core.e0_2;
+import app.core.l0_2;
+import app.core.q_2;
+
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.proto.KeyStatusType;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Map;
+
+import org.junit.Test;
+
+import serialization.KeyParser;
+import serialization.ParametersParser;
+import serialization.RegistrySnapshot;
+import u5.z1_2;
+
+/** D6: the serialization registry builder (StorageHelper kind 17), template serialization and named templates. */
+@RunWith(RobolectricTestRunner.class)
+public class SerializationRegistryTest {
+    private static final String PREFIX = "Attempt to register non-equal parser for already existing object of type: ";
+
+    private static KeyParser keyParser(ib key) {
+        return new KeyParser(l0_2.c(KeysetHandleTest.AES_GCM)) {
+            @Override
+            public ib parseKey(e0_2 serialization) {
+                return key;
+            }
+        };
+    }
+
+    private static ParametersParser parametersParser() {
+        return new ParametersParser(l0_2.c(KeysetHandleTest.AES_GCM)) {
+            @Override
+            public Parameters parseParameters(ResourceHolder serialization) {
+                return null;
+            }
+        };
+    }
+
+    @Test
+    public void sameParserTwiceIsKeptOnceAndADifferentOneIsRefused() throws Exception {
+        RegistrySnapshot snapshot = new RegistrySnapshot();
+        StorageHelper registry = new StorageHelper(snapshot);
+        KeyParser keyParser = keyParser(null);
+        ParametersParser parametersParser = parametersParser();
+        registry.registerKeyParser(keyParser);
+        registry.registerKeyParser(keyParser);
+        registry.registerParametersParser(parametersParser);
+        registry.registerParametersParser(parametersParser);
+
+        GeneralSecurityException key = assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(keyParser(null)));
+        GeneralSecurityException parameters = assertThrows(GeneralSecurityException.class, () -> registry.registerParametersParser(parametersParser()));
+        assertTrue(key.getMessage(), key.getMessage().startsWith(PREFIX));
+        assertTrue(parameters.getMessage(), parameters.getMessage().startsWith(PREFIX));
+        assertSame(keyParser, ((Map<?, ?>) registry.first).values().iterator().next());
+        assertSame(parametersParser, ((Map<?, ?>) registry.fourth).values().iterator().next());
+        assertEquals(1, ((Map<?, ?>) registry.first).size());
+        assertTrue(snapshot.keyParsers.isEmpty());
+    }
+
+    @Test
+    public void registeredKeyParserIsUsedWhenAKeysetIsParsed() throws Exception {
+        ib parsed = new ib() {
+            @Override
+            public Integer a() {
+                return 42;
+            }
+        };
+        StorageHelper registry = new StorageHelper(17);
+        registry.registerKeyParser(keyParser(parsed));
+        RegistrySnapshot before = q_2.b.a.get();
+        q_2.b.a.set(new RegistrySnapshot((Map<Object, Object>) registry.second, (Map<Object, Object>) registry.first,
+                (Map<Object, Object>) registry.third, (Map<Object, Object>) registry.fourth));
+        try {
+            ResourceHolder handle = ResourceHolder.parseKeyset(KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42));
+            assertSame(parsed, handle.getPrimary().a());
+        } finally {
+            q_2.b.a.set(before);
+        }
+    }
+
+    @Test
+    public void templateSerializationCarriesItsTypeUrlAsObjectIdentifier() {
+        z1_2 template = new z1_2(KeysetHandleTest.AES_GCM);
+        ResourceHolder serialization = ResourceHolder.fromKeyset(template);
+        assertEquals(0, serialization.kind);
+        assertSame(template, serialization.secondary);
+        assertEquals(bytes.Bytes.a(KeysetHandleTest.AES_GCM.getBytes(StandardCharsets.US_ASCII)), serialization.primary);
+    }
+
+    @Test
+    public void namedTemplateIsFoundOrTheNameIsReported() throws Exception {
+        AeadConfig.register();
+        assertTrue(NamedKeyLookup.getKeyByName("AES128_GCM").toParameters() instanceof com.google.crypto.tink.aead.AesGcmParameters);
+        assertEquals("Name NO_SUCH does not exist",
+                assertThrows(GeneralSecurityException.class, () -> NamedKeyLookup.getKeyByName("NO_SUCH")).getMessage());
+    }
+}

@@ -1,0 +1,145 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Size;
+
+import androidx.camera.core.impl.CameraFactory;
+
+import com.google.common.util.concurrent.SettableFuture;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+import app.adapter.CameraStore;
+import app.adapter.b1_2;
+import app.camera.CameraHost;
+import app.capture.AvailabilityMonitor;
+import app.capture.CaptureSession;
+import app.capture.ViewEntry;
+import app.clash.support.TaskExecutor;
+import app.futures.SafeFuture;
+import app.reflect.MultiCallback;
+import filepicker.DispatchRunnable;
+import io.flutter.plugin.editing.j_2;
+import n.d0_2;
+import n.n_2;
+import n.z_2;
+import u.y0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C3: DispatchRunnable 1 and 2, MultiCallback's ZSL listener and future resolvers. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraControlTest {
+    private static final Executor DIRECT = Runnable::run;
+
+    @Test
+    public void activeResumingOpensOnlyAPendingCamera() {
+        d0_2 camera = new d0_2();
+        camera.X = z_2.PENDING_OPEN;
+        new DispatchRunnable(camera, true, 1).run();
+        assertTrue(camera.A0);
+        assertEquals(z_2.OPENING, camera.X);
+
+        d0_2 opened = new d0_2();
+        opened.X = z_2.OPENED;
+        new DispatchRunnable(opened, true, 1).run();
+        assertEquals(z_2.OPENED, opened.X);
+        new DispatchRunnable(opened, false, 1).run();
+        assertFalse(opened.A0);
+    }
+
+    @Test
+    public void activatingAppliesThePendingUpdateAndDeactivatingFailsThePendingCompleter() throws Exception {
+        t.b_2 control = new t.b_2(new n_2(DIRECT), DIRECT);
+        control.b = true;
+        SafeFuture pending = TaskExecutor.executeTask(completer -> {
+            control.g = completer;
+            return "pending";
+        });
+        new DispatchRunnable(control, true, 2).run();
+        assertTrue(control.a);
+        assertFalse(control.b);
+        assertEquals(1, control.c.sessionUpdates);
+        assertNull(pending.get());
+        new DispatchRunnable(control, true, 2).run();
+        assertEquals(1, control.c.sessionUpdates);
+
+        SafeFuture failing = TaskExecutor.executeTask(completer -> {
+            control.g = completer;
+            return "pending";
+        });
+        new DispatchRunnable(control, false, 2).run();
+        assertNull(control.g);
+        try {
+            failing.get();
+            throw new AssertionError("not failed");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof b1_2);
+        }
+    }
+
+    @Test
+    public void zslKeepsTheLatestThreeImages() {
+        j_2 reader = new j_2(640, 480, 34, 2);
+        ViewEntry zsl = new ViewEntry();
+        MultiCallback listener = new MultiCallback(zsl, 12);
+        List<y0_2> seen = new ArrayList<>();
+        for (long t = 1; t <= 4; t++) {
+            reader.onFrame(t);
+            listener.onImageAvailable(reader);
+            seen.add(zsl.buffer.images.peekLast());
+        }
+        assertEquals(3, zsl.buffer.images.size());
+        assertTrue(((j_2.Frame) seen.get(0)).closed);
+        assertSame(seen.get(3), zsl.buffer.images.peekLast());
+        listener.onImageAvailable(reader);
+        assertEquals(3, zsl.buffer.images.size());
+    }
+
+    @Test
+    public void resolversCompleteFromTheirExecutors() throws Exception {
+        CaptureSession session = new CaptureSession(DIRECT);
+        session.repeatingRequestAvailable = true;
+        assertEquals(true, TaskExecutor.executeTask(new MultiCallback(session, 9)).get());
+        CaptureSession shutDown = new CaptureSession(command -> {
+            throw new RejectedExecutionException();
+        });
+        try {
+            TaskExecutor.executeTask(new MultiCallback(shutDown, 9)).get();
+            throw new AssertionError("not failed");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause().getMessage().startsWith("Unable to check if repeating request is available"));
+        }
+        assertEquals("OPEN", TaskExecutor.executeTask(new MultiCallback(new AvailabilityMonitor(DIRECT, "OPEN"), 11)).get());
+    }
+
+    @Test
+    public void shutdownWaitsForEveryCameraToRelease() throws Exception {
+        boolean[] factoryShutDown = new boolean[1];
+        CameraFactory factory = () -> factoryShutDown[0] = true;
+        CameraStore repository = new CameraStore();
+        SettableFuture<Object> released = SettableFuture.create();
+        repository.cameras.put("0", () -> released);
+        SafeFuture shutdown = TaskExecutor.executeTask(new MultiCallback(new CameraHost(factory, repository, DIRECT), 0));
+        assertTrue(factoryShutDown[0]);
+        assertTrue(repository.cameras.isEmpty());
+        assertFalse(shutdown.isDone());
+        released.set(null);
+        assertNull(shutdown.get());
+        assertTrue(repository.releasingCameras.isEmpty());
+
+        CameraStore empty = new CameraStore();
+        assertNull(TaskExecutor.executeTask(new MultiCallback(new CameraHost(factory, empty, DIRECT), 0)).get());
+    }
+}

@@ -1,0 +1,167 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.util.Range;
+import android.util.Size;
+
+import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import a0.m_2;
+import a0.x_2;
+import a0.y2_2;
+import app.adapter.CameraInfoAdapter;
+import app.adapter.DelegatingAdapter;
+import app.adapter.b3_2;
+import app.adapter.l2_2;
+import app.capture.FeatureSet;
+import app.capture.UseCaseType;
+import app.core.ResourceHolder;
+import app.feature.Feature;
+import app.platform.PlatformChannelHandler;
+import app.request.FeatureGroupRequest;
+import app.resolution.FeatureConflict;
+import app.resolution.ResolvedFeatures;
+import app.resolution.UnresolvedFeatures;
+import app.types.FeatureType;
+import app.usecase.PreviewUseCase;
+import app.usecase.SharedCounter;
+import app.usecase.UseCase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C3: use-case state and stream specs (ResourceHolder kinds 1, 16, 18, 20) and feature-group resolution. */
+@RunWith(RobolectricTestRunner.class)
+public class UseCaseStreamsTest {
+    private static final Size FULL = new Size(4000, 3000);
+
+    private static b3_2 config(int format, UseCaseType type) {
+        return new b3_2(format, Map.of(b3_2.CAPTURE_TYPE, type));
+    }
+
+    private static CameraInfoAdapter camera(List<Set<?>> featureGroups) {
+        return new CameraInfoAdapter("0", new Rect(0, 0, 4000, 3000),
+            List.of(new Size(640, 480), FULL, new Size(1920, 1080)), featureGroups);
+    }
+
+    @Test
+    public void attachStateKeepsFlagsAndListsAttachedAndActiveUseCases() {
+        ResourceHolder state = new ResourceHolder("0");
+        Map<String, y2_2> infos = (Map<String, y2_2>) state.secondary;
+        l2_2 preview = new l2_2(List.of("previewSurface"));
+        y2_2 attached = new y2_2(preview, null, null, List.of());
+        attached.e = true;
+        attached.f = true;
+        infos.put("preview", attached);
+        infos.put("capture", new y2_2(new l2_2(List.of("jpegSurface")), null, null, List.of()));
+
+        l2_2 updated = new l2_2(List.of("newSurface"));
+        state.updateUseCaseState("preview", updated, null, null, List.of());
+        state.updateUseCaseState("unknown", updated, null, null, List.of());
+        assertFalse(infos.containsKey("unknown"));
+        assertTrue(state.isUseCaseAttached("preview"));
+        assertFalse(state.isUseCaseAttached("capture"));
+        assertEquals(List.of(updated), state.getActiveAndAttachedBuilder().configs);
+        assertEquals(List.of(updated), new ArrayList<>(state.getActiveSurfaces()));
+    }
+
+    @Test
+    public void suggestsStreamSpecsForNewAndAttachedUseCases() {
+        n.m0_2 defaults = new n.m0_2();
+        ResourceHolder calculator = new ResourceHolder(defaults);
+        n.i0_2 surfaces = new n.i0_2();
+        surfaces.b.put("0", new n.l1(CameraFixtures.characteristics(Map.of(
+            CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000),
+            CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[] {new Range<>(15, 30), new Range<>(30, 60)}))));
+        calculator.secondary = surfaces;
+
+        UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
+        preview.h = new m_2(new Size(1920, 1080), 1L, m_2.h, null);
+        UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
+        ArrayList<Object> newUseCases = new ArrayList<>(List.of(capture));
+        ArrayList<Object> attached = new ArrayList<>(List.of(preview));
+
+        e0.j_2 result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new x_2(), m_2.h, false);
+        assertEquals(60, result.maxSupportedFrameRate);
+        assertEquals(FULL, ((m_2) result.streamSpecs.get(capture)).a);
+        assertEquals(new Size(1920, 1080), ((m_2) result.streamSpecs.get(preview)).a);
+
+        e0.j_2 onlyAttached = calculator.buildSessionConfig(0, camera(List.of()), new ArrayList<>(), attached, new x_2(), m_2.h, false);
+        assertEquals(Integer.MAX_VALUE, onlyAttached.maxSupportedFrameRate);
+        assertSame(preview.h, onlyAttached.streamSpecs.get(preview));
+    }
+
+    @Test
+    public void surfaceOutputsGoToTheProcessorUntilItIsReleased() {
+        i0.e_2 processor = new i0.e_2();
+        ResourceHolder callback = new ResourceHolder(new a7.h_2(processor), new i0.m_2(1), 18);
+        i0.n_2 first = new i0.n_2(null);
+        callback.a(first);
+        assertEquals(List.of(first), processor.outputs);
+        processor.e.set(true);
+        i0.n_2 late = new i0.n_2(null);
+        callback.a(late);
+        assertTrue(late.closed);
+        assertEquals(1, processor.outputs.size());
+    }
+
+    @Test
+    public void quirkHolderLooksUpDeviceQuirks() {
+        DelegatingAdapter deviceQuirks = f0.b_2.a;
+        try {
+            PreviewGreenTintQuirk tint = new PreviewGreenTintQuirk();
+            f0.b_2.a = new DelegatingAdapter(List.of(tint));
+            ResourceHolder quirks = new ResourceHolder(20);
+            assertNull(quirks.primary);
+            assertSame(tint, quirks.secondary);
+        } finally {
+            f0.b_2.a = deviceQuirks;
+        }
+    }
+
+    @Test
+    public void featureGroupKeepsEarlierCandidatesTheCameraSupports() {
+        Feature jpeg = new Feature(FeatureType.IMAGE_FORMAT, "JPEG");
+        Feature hdr = new Feature(FeatureType.DYNAMIC_RANGE, "HLG10");
+        Feature fps = new Feature(FeatureType.FPS_RANGE, "60");
+        List<UseCase> useCases = List.of(new PreviewUseCase(config(34, UseCaseType.PREVIEW)),
+            new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE)));
+        FeatureGroupRequest request = new FeatureGroupRequest(Set.of(jpeg), useCases);
+
+        PlatformChannelHandler resolver = new PlatformChannelHandler(camera(List.of(Set.of(jpeg, hdr), Set.of(jpeg, fps))), 0);
+        ResolvedFeatures resolved = (ResolvedFeatures) resolver.resolveFeatureGroup(request, new ArrayList<>(List.of(hdr, fps)), 0, new ArrayList<>());
+        assertEquals(new LinkedHashSet<>(List.of(jpeg, hdr)), resolved.featureSet.features);
+
+        PlatformChannelHandler unsupported = new PlatformChannelHandler(camera(List.of()), 0);
+        assertSame(UnresolvedFeatures.INSTANCE, unsupported.resolveFeatureGroup(request, new ArrayList<>(List.of(hdr)), 0, new ArrayList<>()));
+    }
+
+    @Test
+    public void featuresNeedTheirUseCases() {
+        Feature jpeg = new Feature(FeatureType.IMAGE_FORMAT, "JPEG");
+        Feature stabilization = new Feature(FeatureType.VIDEO_STABILIZATION, true);
+        UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
+        UseCase video = new UseCase(config(34, UseCaseType.VIDEO_CAPTURE), false);
+        UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
+        assertEquals("IMAGE_CAPTURE", PlatformChannelHandler.findUnsupportedCombination(jpeg, List.of(preview)).requiredUseCases);
+        assertNull(PlatformChannelHandler.findUnsupportedCombination(jpeg, List.of(capture)));
+        assertNull(PlatformChannelHandler.findUnsupportedCombination(stabilization, List.of(video)));
+        FeatureConflict none = PlatformChannelHandler.findUnsupportedCombination(stabilization, List.of());
+        assertEquals("PREVIEW or VIDEO_CAPTURE", none.requiredUseCases);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's ImageInfo.
+package androidx.camera.core;
+
+public interface ImageInfo {
+    /** getTimestamp */
+    long d();
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CameraFactory.
+package androidx.camera.core.impl;
+
+public interface CameraFactory {
+    void shutdown();
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Config.
+package app.adapter;
+
+public interface AdapterConfig {
+}

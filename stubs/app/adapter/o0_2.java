@@ -1,0 +1,28 @@
+// Stand-in for an R8-merged runnable: kind 26 completes Camera2CameraControl's pending update; kind 10 closes a surface output.
+package app.adapter;
+
+import app.futures.Completer;
+
+public final class o0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public o0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 26) {
+            t.b_2 control = (t.b_2) target;
+            Completer pending = control.g;
+            if (pending != null) {
+                pending.set(null);
+                control.g = null;
+            }
+        } else {
+            ((i0.n_2) target).close();
+        }
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for CameraX's MetadataImageReader: a reader over a plain image reader, passing each image it takes on.
+package app.camera;
+
+import android.view.Surface;
+
+import androidx.camera.core.impl.CameraCaptureCallback;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+import app.adapter.ImageAvailableListener;
+import app.clash.support.SingletonProvider;
+import app.reflect.MultiCallback;
+import io.flutter.plugin.editing.j_2;
+import u.x0_2;
+import u.y0_2;
+
+public final class ImageQueue implements x0_2 {
+    public final Object lock = new Object();
+    /** Images the inner reader has announced and this reader has not taken yet. */
+    public int pendingCount;
+    public final CameraCaptureCallback captureCallback = new CameraCaptureCallback() {
+    };
+    public final j_2 reader;
+    private final ArrayDeque<y0_2> images = new ArrayDeque<>();
+    private ImageAvailableListener listener;
+    private Executor listenerExecutor;
+
+    public ImageQueue(int width, int height, int format, int maxImages) {
+        reader = new j_2(width, height, format, maxImages);
+        reader.i(new MultiCallback(this, 13), SingletonProvider.getPrimaryInstance());
+    }
+
+    /** Takes the next image from imageReader and tells this reader's listener. */
+    public void process(x0_2 imageReader) {
+        ImageAvailableListener target;
+        Executor executor;
+        synchronized (lock) {
+            y0_2 image = imageReader.k();
+            if (image == null) {
+                return;
+            }
+            pendingCount--;
+            images.add(image);
+            target = listener;
+            executor = listenerExecutor;
+        }
+        if (target != null) {
+            executor.execute(() -> target.onImageAvailable(this));
+        }
+    }
+
+    @Override
+    public y0_2 acquireLatestImage() {
+        synchronized (lock) {
+            y0_2 latest = images.pollLast();
+            while (!images.isEmpty()) {
+                images.poll().close();
+            }
+            return latest;
+        }
+    }
+
+    @Override
+    public y0_2 k() {
+        synchronized (lock) {
+            return images.poll();
+        }
+    }
+
+    @Override
+    public void close() {
+        synchronized (lock) {
+            while (!images.isEmpty()) {
+                images.poll().close();
+            }
+            reader.close();
+        }
+    }
+
+    @Override
+    public int getWidth() {
+        return reader.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return reader.getHeight();
+    }
+
+    @Override
+    public Surface getSurface() {
+        return reader.getSurface();
+    }
+
+    @Override
+    public int e() {
+        return reader.e();
+    }
+
+    @Override
+    public int j() {
+        return reader.j();
+    }
+
+    @Override
+    public void h() {
+        synchronized (lock) {
+            listener = null;
+            listenerExecutor = null;
+        }
+    }
+
+    @Override
+    public void i(ImageAvailableListener listener, Executor executor) {
+        synchronized (lock) {
+            this.listener = listener;
+            this.listenerExecutor = executor;
+        }
+    }
+}

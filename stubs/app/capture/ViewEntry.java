@@ -1,0 +1,27 @@
+// Stand-in for CameraX's ZslControlImpl: keeps the latest images in a small ring buffer.
+package app.capture;
+
+import java.util.ArrayDeque;
+
+import u.y0_2;
+
+public final class ViewEntry {
+    public final RingBuffer buffer = new RingBuffer(3);
+
+    /** Holds at most capacity images; a full buffer closes its oldest image to take a new one. */
+    public static final class RingBuffer {
+        private final int capacity;
+        public final ArrayDeque<y0_2> images = new ArrayDeque<>();
+
+        public RingBuffer(int capacity) {
+            this.capacity = capacity;
+        }
+
+        public synchronized void enqueue(y0_2 image) {
+            if (images.size() >= capacity) {
+                images.poll().close();
+            }
+            images.add(image);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for CameraX's use-case type checks.
+package app.checks;
+
+import app.adapter.b3_2;
+import app.capture.UseCaseType;
+import app.usecase.UseCase;
+
+public final class UseCaseChecks {
+    private UseCaseChecks() {
+    }
+
+    /** Whether the use case records video. */
+    public static boolean isStreaming(UseCase useCase) {
+        return useCase.g.d(b3_2.CAPTURE_TYPE, null) == UseCaseType.VIDEO_CAPTURE;
+    }
+}

@@ -1,0 +1,4 @@
+// Name kept by the Kotlin callers for CameraX's Logger.
+package app.clash.support
+
+typealias cf = Logger

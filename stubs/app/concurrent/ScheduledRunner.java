@@ -1,0 +1,5 @@
+// Stand-in for CameraX's camera ScheduledExecutorService (passed through only).
+package app.concurrent;
+
+public final class ScheduledRunner {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Flutter's FlutterException: an error envelope received as the answer to a call.
+package app.messaging;
+
+public class FlutterException extends RuntimeException {
+    public final String code;
+    public final Object details;
+
+    public FlutterException(String code, String message, Object details) {
+        super(message);
+        this.code = code;
+        this.details = details;
+    }
+}

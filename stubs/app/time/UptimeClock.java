@@ -1,0 +1,5 @@
+// Stand-in for datatransport's UptimeClock under its readable name (the same clock as b4.h_2).
+package app.time;
+
+public class UptimeClock extends b4.h_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.arch.core.util.Function.
+package app.transform;
+
+public interface Transformer {
+    Object apply(Object input);
+}

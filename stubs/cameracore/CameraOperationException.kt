@@ -1,0 +1,4 @@
+// Name kept by the Kotlin callers for CameraX's CameraControl.OperationCanceledException.
+package cameracore
+
+typealias CameraOperationException = app.adapter.b1_2

@@ -1,0 +1,4 @@
+// Name kept by the Kotlin callers for CallbackToFutureAdapter.Completer.
+package concurrent
+
+typealias Completer = app.futures.Completer

@@ -1,0 +1,21 @@
+// Stand-in for an R8-merged androidx.core task; kind 1: hands the retrieved typeface to the font callback.
+package d0;
+
+import android.graphics.Typeface;
+
+public class h_2 implements Runnable {
+    private final Object first;
+    private final Object second;
+    private final int kind;
+
+    public h_2(Object first, Object second, int kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((o.v_2) first).onTypefaceRetrieved((Typeface) second);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for an R8-merged lambda class; kind 7: a reader listener that reports the wrapping reader instead; kind 3: Tink's primitive factory over (primitive registry a, wrapper b).
+package i0;
+
+import app.adapter.ImageAvailableListener;
+import u.x0_2;
+
+public final class c_2 implements ImageAvailableListener {
+    public final Object a;
+    public final Object b;
+    public final int c;
+
+    public c_2(Object a, Object b, int c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public void onImageAvailable(x0_2 imageReader) {
+        ((ImageAvailableListener) b).onImageAvailable((x0_2) a);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for an R8-merged androidx.window lambda; kind 0: on close, unregisters the consumer from the tracker's backend.
+package k2;
+
+import app.util.ValueConsumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class i_2 implements Function0<Unit> {
+    private final b_2 tracker;
+    private final ValueConsumer consumer;
+
+    public i_2(b_2 tracker, ValueConsumer consumer, int kind) {
+        this.tracker = tracker;
+        this.consumer = consumer;
+    }
+
+    @Override
+    public Unit invoke() {
+        tracker.U.b(consumer);
+        return Unit.INSTANCE;
+    }
+}
