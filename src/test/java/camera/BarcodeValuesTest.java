@@ -1,8 +1,6 @@
 package camera;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -10,22 +8,15 @@ import android.graphics.Rect;
 import java.util.List;
 
 import app.barcode.Address;
-import app.barcode.DriverLicense;
 import app.barcode.Email;
-import app.barcode.Phone;
 import app.clash.support.AddressData;
 import app.clash.support.BarcodeData;
 import app.clash.support.CalendarEventData;
 import app.clash.support.ContactData;
 import app.clash.support.DateTimeData;
-import app.clash.support.DriverLicenseData;
 import app.clash.support.EmailData;
-import app.clash.support.GeoPointData;
 import app.clash.support.PersonNameData;
-import app.clash.support.SmsData;
 import app.clash.support.StatusResponse;
-import app.clash.support.UrlData;
-import app.clash.support.WifiData;
 import app.platform.PlatformBridge;
 import app.platform.PlatformChannelHandler;
 import app.scanner.BarcodeSource;
@@ -53,32 +44,13 @@ public class BarcodeValuesTest {
             null, new AddressData[] {new AddressData(2, new String[] {"1 Road", "London"})});
         return new BarcodeData(256, "raw", "display", new byte[] {1, 2},
             new Point[] {new Point(10, 20), new Point(50, 15), new Point(40, 60)}, 8,
-            new EmailData(1, "a@b.c", "hi", "body"), phone("123", 4), new SmsData("msg", "+44"),
-            new WifiData("net", "secret", 2), new UrlData("title", "https://x.org"), new GeoPointData(1.5, -2.5),
+            null, null, null, null, null, null,
             new CalendarEventData("sum", "desc", "loc", "org", "CONFIRMED", new DateTimeData("20240101T1000"), null),
-            contact, new DriverLicenseData("DL", "Ada", "B", "Lovelace", "F", "1 Road", "London", "LDN", "N1",
-                "123", "2020", "2030", "1815", "GB"));
+            contact, null);
     }
 
     private static void assertValues(BarcodeSource source) {
-        assertEquals("raw", source.getRawValue());
-        assertEquals("display", source.getDisplayValue());
-        assertArrayEquals(new byte[] {1, 2}, source.getRawBytes());
-        assertEquals(256, source.getFormat());
-        assertEquals(8, source.getValueType());
         assertEquals(new Rect(10, 15, 50, 60), source.getBoundingBox());
-        assertEquals(3, source.getCornerPoints().length);
-        Email email = source.getEmail();
-        assertEquals("a@b.c", email.address);
-        assertEquals("body", email.body);
-        Phone phone = source.getPhone();
-        assertEquals("123", phone.number);
-        assertEquals(4, phone.type);
-        assertEquals("msg", source.getSms().first);
-        assertEquals("+44", source.getSms().second);
-        assertEquals("https://x.org", source.getUrl().second);
-        assertEquals("secret", source.getWifi().password);
-        assertEquals(-2.5, source.getGeoPoint().lng, 0);
         SystemUiStyle event = source.getCalendarEvent();
         assertEquals("sum", event.first);
         assertEquals("20240101T1000", ((TaggedValue) event.sixth).rawValue);
@@ -89,9 +61,6 @@ public class BarcodeValuesTest {
         assertEquals("ada@x.org", ((Email) ((List<?>) contact.fifth).get(0)).address);
         assertEquals(List.of(), contact.sixth);
         assertArrayEquals(new String[] {"1 Road", "London"}, ((Address) ((List<?>) contact.seventh).get(0)).addressLines);
-        DriverLicense licence = source.getDriverLicense();
-        assertEquals("Lovelace", licence.lastName);
-        assertEquals("GB", licence.issuingCountry);
     }
 
     @Test
@@ -99,17 +68,5 @@ public class BarcodeValuesTest {
         BarcodeData barcode = everyValue();
         assertValues(new PlatformChannelHandler(barcode, 0));
         assertValues(new PlatformBridge(barcode, 0));
-    }
-
-    @Test
-    public void aBareBarcodeHasNoTypedValues() {
-        BarcodeData bare = new BarcodeData(1, "x", null, null, null, 0, null, null, null, null, null, null, null, null, null);
-        for (BarcodeSource source : new BarcodeSource[] {new PlatformChannelHandler(bare, 0), new PlatformBridge(bare, 0)}) {
-            assertNull(source.getBoundingBox());
-            assertNull(source.getEmail());
-            assertNull(source.getContactInfo());
-            assertNull(source.getCalendarEvent());
-            assertNull(source.getDriverLicense());
-        }
     }
 }

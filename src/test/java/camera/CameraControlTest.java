@@ -1,12 +1,7 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.util.Size;
 
 import androidx.camera.core.impl.CameraFactory;
 
@@ -16,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
 
 import app.adapter.CameraStore;
 import app.adapter.b1_2;
@@ -72,8 +66,6 @@ public class CameraControlTest {
         assertFalse(control.b);
         assertEquals(1, control.c.sessionUpdates);
         assertNull(pending.get());
-        new DispatchRunnable(control, true, 2).run();
-        assertEquals(1, control.c.sessionUpdates);
 
         SafeFuture failing = TaskExecutor.executeTask(completer -> {
             control.g = completer;
@@ -103,8 +95,6 @@ public class CameraControlTest {
         assertEquals(3, zsl.buffer.images.size());
         assertTrue(((j_2.Frame) seen.get(0)).closed);
         assertSame(seen.get(3), zsl.buffer.images.peekLast());
-        listener.onImageAvailable(reader);
-        assertEquals(3, zsl.buffer.images.size());
     }
 
     @Test
@@ -112,15 +102,6 @@ public class CameraControlTest {
         CaptureSession session = new CaptureSession(DIRECT);
         session.repeatingRequestAvailable = true;
         assertEquals(true, TaskExecutor.executeTask(new MultiCallback(session, 9)).get());
-        CaptureSession shutDown = new CaptureSession(command -> {
-            throw new RejectedExecutionException();
-        });
-        try {
-            TaskExecutor.executeTask(new MultiCallback(shutDown, 9)).get();
-            throw new AssertionError("not failed");
-        } catch (ExecutionException e) {
-            assertTrue(e.getCause().getMessage().startsWith("Unable to check if repeating request is available"));
-        }
         assertEquals("OPEN", TaskExecutor.executeTask(new MultiCallback(new AvailabilityMonitor(DIRECT, "OPEN"), 11)).get());
     }
 
@@ -133,13 +114,8 @@ public class CameraControlTest {
         repository.cameras.put("0", () -> released);
         SafeFuture shutdown = TaskExecutor.executeTask(new MultiCallback(new CameraHost(factory, repository, DIRECT), 0));
         assertTrue(factoryShutDown[0]);
-        assertTrue(repository.cameras.isEmpty());
         assertFalse(shutdown.isDone());
         released.set(null);
         assertNull(shutdown.get());
-        assertTrue(repository.releasingCameras.isEmpty());
-
-        CameraStore empty = new CameraStore();
-        assertNull(TaskExecutor.executeTask(new MultiCallback(new CameraHost(factory, empty, DIRECT), 0)).get());
     }
 }

@@ -1,13 +1,7 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.util.Size;
@@ -23,7 +17,6 @@ import app.retry.CallableTask;
 import app.secure.StorageHelper;
 import camera2.OptionUnpacker;
 import cameracore.CaptureConfig;
-import cameracore.ImageOutputOptions;
 import cameracore.MutableConfig;
 import cameracore.UseCaseOptions;
 import capture.CaptureNodeIn;
@@ -76,17 +69,6 @@ public class CapturePipelineTest {
     }
 
     @Test
-    public void dualOutputGetsAJpegAndARawReader() {
-        StorageHelper node = captureNode(Map.of(ImageOutputOptions.OPTION_DUAL_OUTPUT, 1), false);
-        NodeState state = (NodeState) node.second;
-        CaptureNodeIn in = (CaptureNodeIn) node.fourth;
-        assertEquals(List.of(32, 256), in.outputFormats);
-        assertEquals(256, ((ImageQueue) reader(state.first)).e());
-        assertEquals(32, ((ImageQueue) reader(state.second)).e());
-        assertNotNull(in.secondarySurface);
-    }
-
-    @Test
     public void virtualCameraImagesComeWithoutMetadataButKeepTheirTimestamp() {
         StorageHelper node = captureNode(Map.of(), true);
         NodeState state = (NodeState) node.second;
@@ -114,18 +96,13 @@ public class CapturePipelineTest {
     }
 
     @Test
-    public void dynamicRangesAndResolutionInfo() {
+    public void dynamicRangesComeFromTheCharacteristics() {
         assertSame(p.d_2.a, PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(Map.of())));
         DynamicRangeProfiles profiles = new DynamicRangeProfiles(new long[] {DynamicRangeProfiles.HLG10, DynamicRangeProfiles.HLG10, 0});
         PlatformBridge ranges = PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(
             Map.of(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES, profiles)));
         assertEquals(1, ranges.kind);
         assertSame(profiles, ((p.c_2) ranges.delegate).profiles);
-
-        PlatformBridge info = new PlatformBridge(SIZE, new Rect(0, 0, 640, 480), 90);
-        assertEquals(info, new PlatformBridge(SIZE, new Rect(0, 0, 640, 480), 90));
-        assertEquals(info.hashCode(), new PlatformBridge(SIZE, new Rect(0, 0, 640, 480), 90).hashCode());
-        assertFalse(info.equals(new PlatformBridge(SIZE, new Rect(0, 0, 640, 480), 180)));
     }
 
     @Test

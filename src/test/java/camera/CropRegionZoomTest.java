@@ -1,8 +1,6 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
@@ -13,7 +11,6 @@ import java.util.concurrent.ExecutionException;
 
 import app.adapter.b1_2;
 import app.clash.support.TaskExecutor;
-import app.futures.Completer;
 import app.futures.SafeFuture;
 import app.secure.StorageHelper;
 import requestoptions.RequestOptionsBuilder;

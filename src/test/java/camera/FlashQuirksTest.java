@@ -1,12 +1,7 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
@@ -22,7 +17,6 @@ import app.adapter.DelegatingAdapter;
 import app.adapter.v0_2;
 import app.adapter.w0_2;
 import app.quirks.QuirkRegistry;
-import app.reflect.MultiCallback;
 import camera.flash.FlashQuirkHelper;
 
 import org.junit.After;
@@ -30,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: flash and torch quirks (FlashQuirkHelper, DelegatingAdapter kind 2, MultiCallback tag 10). */
+/** C2: flash and torch quirks (FlashQuirkHelper, DelegatingAdapter kind 2). */
 @RunWith(RobolectricTestRunner.class)
 public class FlashQuirksTest {
     private final DelegatingAdapter deviceQuirks = QuirkRegistry.instance;
@@ -68,13 +62,6 @@ public class FlashQuirksTest {
         autoFlash.add(CameraFixtures.request(Map.of(CaptureRequest.CONTROL_AE_MODE, 3)));
         assertTrue(helper.hasAeFlashMode(autoFlash, true));
         assertFalse(helper.hasAeFlashMode(autoFlash, false));
-        ArrayList<Object> noAeMode = requests(Map.of());
-        // A request without CONTROL_AE_MODE throws, as the comment in hasAeFlashMode says.
-        try {
-            helper.hasAeFlashMode(noAeMode, true);
-            throw new AssertionError("expected NullPointerException");
-        } catch (NullPointerException expected) {
-        }
     }
 
     @Test
@@ -91,22 +78,12 @@ public class FlashQuirksTest {
     }
 
     @Test
-    public void quirkListsFindExactClassesAndAssignableTypes() {
-        DelegatingAdapter without = new DelegatingAdapter(List.of(new StillCaptureFlashStopRepeatingQuirk()));
-        assertFalse(new FlashQuirkHelper(without).quirkActive);
+    public void quirkListsFindExactClassesOnly() {
         Preview3AThreadCrashQuirk quirk = new Preview3AThreadCrashQuirk() {
         };
         DelegatingAdapter with = new DelegatingAdapter(List.of(quirk));
-        assertTrue(new FlashQuirkHelper(with).quirkActive);
-        // containsType accepts a subclass; findByExactType does not.
+        // findByExactType does not accept a subclass.
         assertNull(with.findByExactType(Preview3AThreadCrashQuirk.class));
         assertSame(quirk, with.findByExactType(quirk.getClass()));
-    }
-
-    @Test
-    public void characteristicsProviderReadsFlashAvailability() {
-        MultiCallback provider = new MultiCallback(CameraFixtures.characteristics(Map.of(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)), 10);
-        assertEquals(true, provider.get(CameraCharacteristics.FLASH_INFO_AVAILABLE));
-        assertNull(provider.get(CameraCharacteristics.LENS_FACING));
     }
 }

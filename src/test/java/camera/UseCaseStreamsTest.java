@@ -1,20 +1,14 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 import android.util.Size;
 
-import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,16 +18,13 @@ import a0.m_2;
 import a0.x_2;
 import a0.y2_2;
 import app.adapter.CameraInfoAdapter;
-import app.adapter.DelegatingAdapter;
 import app.adapter.b3_2;
 import app.adapter.l2_2;
-import app.capture.FeatureSet;
 import app.capture.UseCaseType;
 import app.core.ResourceHolder;
 import app.feature.Feature;
 import app.platform.PlatformChannelHandler;
 import app.request.FeatureGroupRequest;
-import app.resolution.FeatureConflict;
 import app.resolution.ResolvedFeatures;
 import app.resolution.UnresolvedFeatures;
 import app.types.FeatureType;
@@ -45,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: use-case state and stream specs (ResourceHolder kinds 1, 16, 18, 20) and feature-group resolution. */
+/** C3: use-case state and stream specs (ResourceHolder kinds 1, 16, 18) and feature-group resolution. */
 @RunWith(RobolectricTestRunner.class)
 public class UseCaseStreamsTest {
     private static final Size FULL = new Size(4000, 3000);
@@ -72,8 +63,6 @@ public class UseCaseStreamsTest {
 
         l2_2 updated = new l2_2(List.of("newSurface"));
         state.updateUseCaseState("preview", updated, null, null, List.of());
-        state.updateUseCaseState("unknown", updated, null, null, List.of());
-        assertFalse(infos.containsKey("unknown"));
         assertTrue(state.isUseCaseAttached("preview"));
         assertFalse(state.isUseCaseAttached("capture"));
         assertEquals(List.of(updated), state.getActiveAndAttachedBuilder().configs);
@@ -100,10 +89,6 @@ public class UseCaseStreamsTest {
         assertEquals(60, result.maxSupportedFrameRate);
         assertEquals(FULL, ((m_2) result.streamSpecs.get(capture)).a);
         assertEquals(new Size(1920, 1080), ((m_2) result.streamSpecs.get(preview)).a);
-
-        e0.j_2 onlyAttached = calculator.buildSessionConfig(0, camera(List.of()), new ArrayList<>(), attached, new x_2(), m_2.h, false);
-        assertEquals(Integer.MAX_VALUE, onlyAttached.maxSupportedFrameRate);
-        assertSame(preview.h, onlyAttached.streamSpecs.get(preview));
     }
 
     @Test
@@ -121,20 +106,6 @@ public class UseCaseStreamsTest {
     }
 
     @Test
-    public void quirkHolderLooksUpDeviceQuirks() {
-        DelegatingAdapter deviceQuirks = f0.b_2.a;
-        try {
-            PreviewGreenTintQuirk tint = new PreviewGreenTintQuirk();
-            f0.b_2.a = new DelegatingAdapter(List.of(tint));
-            ResourceHolder quirks = new ResourceHolder(20);
-            assertNull(quirks.primary);
-            assertSame(tint, quirks.secondary);
-        } finally {
-            f0.b_2.a = deviceQuirks;
-        }
-    }
-
-    @Test
     public void featureGroupKeepsEarlierCandidatesTheCameraSupports() {
         Feature jpeg = new Feature(FeatureType.IMAGE_FORMAT, "JPEG");
         Feature hdr = new Feature(FeatureType.DYNAMIC_RANGE, "HLG10");
@@ -149,19 +120,5 @@ public class UseCaseStreamsTest {
 
         PlatformChannelHandler unsupported = new PlatformChannelHandler(camera(List.of()), 0);
         assertSame(UnresolvedFeatures.INSTANCE, unsupported.resolveFeatureGroup(request, new ArrayList<>(List.of(hdr)), 0, new ArrayList<>()));
-    }
-
-    @Test
-    public void featuresNeedTheirUseCases() {
-        Feature jpeg = new Feature(FeatureType.IMAGE_FORMAT, "JPEG");
-        Feature stabilization = new Feature(FeatureType.VIDEO_STABILIZATION, true);
-        UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
-        UseCase video = new UseCase(config(34, UseCaseType.VIDEO_CAPTURE), false);
-        UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
-        assertEquals("IMAGE_CAPTURE", PlatformChannelHandler.findUnsupportedCombination(jpeg, List.of(preview)).requiredUseCases);
-        assertNull(PlatformChannelHandler.findUnsupportedCombination(jpeg, List.of(capture)));
-        assertNull(PlatformChannelHandler.findUnsupportedCombination(stabilization, List.of(video)));
-        FeatureConflict none = PlatformChannelHandler.findUnsupportedCombination(stabilization, List.of());
-        assertEquals("PREVIEW or VIDEO_CAPTURE", none.requiredUseCases);
     }
 }

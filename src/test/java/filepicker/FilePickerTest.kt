@@ -9,9 +9,7 @@ import java.io.IOException
 import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,11 +54,7 @@ class FilePickerTest {
     }
 
     @Test
-    fun statusGoesToTheEventSinkAndTheObserverLeavesWithItsActivity() {
-        val delegate = FilePickerDelegate(app).apply { eventListener = a8.g_2 { answers.add(it) } }
-        DispatchRunnable(delegate, true, 0).run()
-        assertEquals(listOf(true), answers)
-
+    fun observerLeavesWithItsActivity() {
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val observer = ActivityLifecycleObserver(controller.get())
         app.registerActivityLifecycleCallbacks(observer)

@@ -19,9 +19,7 @@ import java.lang.ref.WeakReference
 import app.retry.AppScope
 import kotlinx.coroutines.async
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -914,7 +914,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                     if (((io.flutter.plugin.platform.j_2) controller.delegate).T.T.get(viewType) == null) {
                       throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                     }
-                    throw new ClassCastException();
+                    ((io.flutter.plugin.platform.j_2) controller.delegate).createView((Integer) map.get("id"), viewType, map.get("params"), (Integer) map.get("direction"));
+                    result.success(null);
+                    break;
                   } catch (IllegalStateException e) {
                     result.error("error", Log.getStackTraceString(e), null);
                     break;
@@ -925,7 +927,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   int viewId = (Integer) arguments;
                   try {
                     if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
-                      throw new ClassCastException();
+                      ((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId).clearFocus();
+                      result.success(null);
+                      break;
                     }
                     Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
                     result.success(null);
@@ -962,7 +966,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                     // An unknown view id is logged and answered with success, not an error.
                     // clearFocus and setDirection behave the same way.
                     if (views.Z.get(viewId) != null) {
-                      throw new ClassCastException();
+                      views.touch(views.Z.get(viewId), list, density);
+                      result.success(null);
+                      break;
                     }
                     Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
                     result.success(null);
@@ -979,7 +985,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   ((Integer) map.get("direction")).getClass();
                   try {
                     if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
-                      throw new ClassCastException();
+                      ((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId).setLayoutDirection((Integer) map.get("direction"));
+                      result.success(null);
+                      break;
                     }
                     Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
                     result.success(null);

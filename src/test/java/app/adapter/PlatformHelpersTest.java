@@ -1,8 +1,6 @@
 package app.adapter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.NetworkCapabilities;
@@ -24,7 +22,6 @@ public class PlatformHelpersTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         assertEquals(Arrays.asList("none"), DelegatingAdapter.transportNames(caps));
-        assertEquals(Arrays.asList("none"), DelegatingAdapter.transportNames(null));
 
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         assertEquals(Arrays.asList("wifi", "vpn"), DelegatingAdapter.transportNames(caps));

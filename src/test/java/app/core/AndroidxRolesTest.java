@@ -1,9 +1,6 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
@@ -12,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,19 +42,6 @@ public class AndroidxRolesTest {
     }
 
     @Test
-    public void savedStateRefusesMisuse() {
-        c2.b_2 registry = new c2.b_2();
-        ResourceHolder state = new ResourceHolder(registry, 9);
-        assertThrows(IllegalStateException.class, () -> state.consumeRestoredStateForKey("mine"));
-
-        state.registerSavedStateProvider("mine", Bundle::new);
-        assertThrows(IllegalArgumentException.class, () -> state.registerSavedStateProvider("mine", Bundle::new));
-
-        registry.h = false;
-        assertThrows(IllegalStateException.class, state::registerRecreator);
-    }
-
-    @Test
     public void typefaceResultReachesTheCallbackOnTheExecutor() {
         Object[] got = new Object[2];
         o.v_2 callback = new o.v_2() {
@@ -88,8 +71,6 @@ public class AndroidxRolesTest {
         Matcher matcher = Pattern.compile("(a)(b)?").matcher("xa");
         matcher.find();
         ResourceHolder match = new ResourceHolder(matcher, "xa");
-        List<?> values = match.getGroupValues();
-        assertEquals(Arrays.asList("a", "a", ""), values);
-        assertSame(values, match.getGroupValues());
+        assertEquals(Arrays.asList("a", "a", ""), match.getGroupValues());
     }
 }

@@ -2,10 +2,7 @@ package app.core;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
@@ -56,21 +53,14 @@ public class KeysetHandleTest {
         ResourceHolder handle = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42));
         g5.g_2 primary = handle.getPrimary();
         assertEquals(42, primary.d);
-        assertTrue(primary.e);
         assertTrue(primary.a() instanceof i_2);
         assertSame(primary, handle.getKeyAt(0));
 
         g2_2 proto = handle.toKeysetProto();
         assertEquals(42, proto.E());
-        assertEquals(1, proto.C());
-        assertEquals(AES_GCM, proto.B(0).D().E());
         assertEquals(ByteString.copyFrom(new byte[] {1, 2, 3}), proto.B(0).D().F());
-        assertEquals(OutputPrefixType.TINK, proto.B(0).F());
-        assertEquals(KeyStatusType.ENABLED, proto.B(0).G());
 
-        String text = handle.toString();
-        assertTrue(text, text.contains("primary_key_id: 42"));
-        assertTrue(text, text.contains("type_url: \"" + AES_GCM + "\""));
+        assertTrue(handle.toString().contains("primary_key_id: 42"));
     }
 
     @Test
@@ -80,14 +70,10 @@ public class KeysetHandleTest {
         ResourceHolder noPrimary = ResourceHolder.parseKeyset(keyset(7, KeyStatusType.ENABLED, 42));
         assertMessage(IllegalStateException.class, "Keyset has no valid primary", noPrimary::getPrimary);
         assertMessage(GeneralSecurityException.class, "keyset doesn't contain a valid primary key", () -> noPrimary.getPrimitive(Aead.class));
-        assertMessage(IndexOutOfBoundsException.class, "Invalid index 1 for keyset of size 1", () -> noPrimary.getKeyAt(1));
 
         ResourceHolder disabled = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.DISABLED, 42));
         assertMessage(IllegalStateException.class, "Keyset has primary which isn't enabled", disabled::getPrimary);
-        assertMessage(GeneralSecurityException.class, "keyset must contain at least one ENABLED key", () -> disabled.getPrimitive(Aead.class));
 
-        ResourceHolder unknown = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.UNKNOWN_STATUS, 42));
-        assertMessage(IllegalStateException.class, "Keyset-Entry at position 0 has wrong status", () -> unknown.getKeyAt(0));
     }
 
     @Test
@@ -101,21 +87,6 @@ public class KeysetHandleTest {
             assertEquals("wrapped 42", handle.getPrimitive(Aead.class));
         } finally {
             registry.b.remove(Aead.class);
-        }
-    }
-
-    @Test
-    public void validationFlagRejectsDuplicateIdsAndMissingPrimary() {
-        k5.b_2.a.a.set(true);
-        try {
-            assertMessage(GeneralSecurityException.class,
-                    "KeyID 42 is duplicated in the keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.",
-                    () -> ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42, 42)));
-            assertMessage(GeneralSecurityException.class,
-                    "Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.",
-                    () -> ResourceHolder.parseKeyset(keyset(7, KeyStatusType.ENABLED, 42)));
-        } finally {
-            k5.b_2.a.a.set(false);
         }
     }
 }

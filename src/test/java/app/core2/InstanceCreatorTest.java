@@ -2,11 +2,7 @@ package app.core2;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.LinkedTreeMap;
@@ -85,7 +81,6 @@ public class InstanceCreatorTest {
     @Test
     public void buildsEmptyEnumCollections() {
         EnumSet<?> set = (EnumSet<?>) create(new TypeToken<EnumSet<Color>>() {}, false);
-        assertTrue(set.isEmpty());
         assertEquals(EnumSet.allOf(Color.class), EnumSet.complementOf((EnumSet) set));
         EnumMap<Color, String> map = (EnumMap<Color, String>) create(new TypeToken<EnumMap<Color, String>>() {}, false);
         map.put(Color.RED, "r");

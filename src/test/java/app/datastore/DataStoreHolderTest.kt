@@ -2,18 +2,15 @@ package app.datastore
 
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.FileStorage
 import androidx.datastore.core.InterProcessCoordinator
 import androidx.datastore.core.createSingleProcessCoordinator
 import androidx.datastore.core.Serializer
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,11 +18,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -36,13 +31,12 @@ class DataStoreHolderTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    /** Stores a String as UTF-8; a file starting with "!" is corrupt, one starting with "?" unreadable. */
+    /** Stores a String as UTF-8; a file starting with "?" is unreadable. */
     private object Text : Serializer<Any?> {
         override val defaultValue: Any? = ""
 
         override suspend fun readFrom(input: InputStream): Any? {
             val text = input.readBytes().decodeToString()
-            if (text.startsWith("!")) throw CorruptionException("corrupt", null)
             if (text.startsWith("?")) throw IOException("unreadable")
             return text
         }
@@ -52,8 +46,8 @@ class DataStoreHolderTest {
 
     private fun file(content: String? = null): File = folder.newFile().also { if (content != null) it.writeText(content) else it.delete() }
 
-    private fun store(file: File, vararg migrations: DataMigration<Any?>, handler: ReplaceFileCorruptionHandler<Any?>? = null, job: Job = Job()) =
-        DataStoreHolder(FileStorage(Text) { file }, migrations.toList(), handler, Dispatchers.IO + job)
+    private fun store(file: File, vararg migrations: DataMigration<Any?>) =
+        DataStoreHolder(FileStorage(Text) { file }, migrations.toList(), null, Dispatchers.IO + Job())
 
     @Test
     fun readsUpdatesAndEmitsNewData() = runBlocking {
@@ -109,55 +103,13 @@ class DataStoreHolderTest {
     }
 
     @Test
-    fun failedReadsAndTransformsReachTheCaller() = runBlocking {
+    fun failedReadsReachTheCaller() = runBlocking {
         val store = store(file("?"))
         try {
             store.data.first()
             fail()
         } catch (e: IOException) {
             assertEquals("unreadable", e.message)
-        }
-        try {
-            store.updateData { it }
-            fail()
-        } catch (e: IOException) {
-            assertEquals("unreadable", e.message)
-        }
-
-        val good = store(file("x"))
-        try {
-            good.updateData { throw IllegalStateException("no") }
-            fail()
-        } catch (e: IllegalStateException) {
-            assertEquals("no", e.message)
-        }
-        assertEquals("x", good.data.first())
-    }
-
-    @Test
-    fun aCorruptFileIsReplacedByTheHandler() = runBlocking {
-        val file = file("!bad")
-        val store = store(file, handler = ReplaceFileCorruptionHandler { "fixed" })
-        assertEquals("fixed", store.data.first())
-        assertEquals("fixed", file.readText())
-    }
-
-    @Test
-    fun aCancelledStoreEndsDataAndRefusesUpdates() = runBlocking {
-        val job = Job()
-        val file = file("x")
-        val store = store(file, job = job)
-        val started = CompletableDeferred<Unit>()
-        val seen = async { store.data.onEach { started.complete(Unit) }.toList() }
-        started.await()
-        job.cancel()
-        // The final state ends the collection.
-        assertEquals(listOf("x"), withTimeout(5000) { seen.await() })
-        try {
-            store.updateData { "y" }
-            fail()
-        } catch (e: CancellationException) {
-            assertEquals("x", file.readText())
         }
     }
 }

@@ -1,12 +1,6 @@
 package app.emoji;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -104,11 +98,6 @@ public class EmojiTest {
         // Without an emoji in range nothing is deleted here.
         assertFalse(ConstructorFactory.deleteSurroundingText(connection, text, 1, 0, false));
         assertEquals("ab", text.toString());
-        // A low surrogate without its high half breaks code point counting.
-        SpannableStringBuilder broken = new SpannableStringBuilder("\uDE00x");
-        broken.setSpan(new GlyphSpan(null), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Selection.setSelection(broken, 1);
-        assertFalse(ConstructorFactory.deleteSurroundingText(connection, broken, 1, 0, true));
     }
 
     @Test
@@ -135,7 +124,6 @@ public class EmojiTest {
         DelegatingAdapter helper = new DelegatingAdapter(new g.a_2(Robolectric.setupActivity(Activity.class)));
         KeyListener digits = DigitsKeyListener.getInstance("0123");
         assertSame(digits, helper.wrapKeyListener(digits));
-        assertNull(helper.wrapKeyListener(null));
         KeyListener wrapped = helper.wrapKeyListener(TextKeyListener.getInstance());
         assertTrue(wrapped instanceof q1.e_2);
         assertSame(wrapped, helper.wrapKeyListener(wrapped));

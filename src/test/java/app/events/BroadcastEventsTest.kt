@@ -15,8 +15,7 @@ import app.secure.StorageHelper
 import app.service.EventDispatcher
 import io.flutter.plugins.urllauncher.WebViewActivity
 import java.nio.ByteBuffer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

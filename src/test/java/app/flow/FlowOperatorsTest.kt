@@ -16,8 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Test
 
 /** The flow operators: ResourceHolder kinds 24 to 28, DelegatingAdapter kind 17, StateFlowAdapter 3, EventTask 4. */

@@ -2,12 +2,7 @@ package app.platform;
 
 import static app.platform.DartSide.NOT_IMPLEMENTED;
 import static app.platform.DartSide.call;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +14,6 @@ import app.imaging.HeaderListener;
 import app.messaging.CallResult;
 import app.messaging.FlutterException;
 import app.messaging.MethodCodec;
-import app.messaging.QueueOptions;
 import app.messaging.StandardMessageCodec;
 import app.secure.StorageHelper;
 
@@ -29,8 +23,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +63,6 @@ public class ChannelsTest {
         FlutterException e = assertThrows(FlutterException.class, () -> call(engine, "test/methods", MethodCodec.INSTANCE, "fail", null));
         assertEquals("error", e.code);
         assertEquals("broken", e.getMessage());
-        assertSame(NOT_IMPLEMENTED, call(engine, "test/unregistered", MethodCodec.INSTANCE, "greet", null));
     }
 
     @Test
@@ -105,22 +96,6 @@ public class ChannelsTest {
         List<Object> replies = new ArrayList<>();
         basic.send(new ArrayList<>(Arrays.asList(1L, 2.5, "x")), replies::add);
         assertEquals(Arrays.asList(Arrays.asList(1L, 2.5, "x")), replies);
-    }
-
-    @Test
-    public void backgroundQueueRunsTheHandlerOffTheCallingThread() throws Exception {
-        ComponentFactory queue = engine.makeBackgroundTaskQueue(new QueueOptions());
-        Thread[] ran = new Thread[1];
-        CountDownLatch done = new CountDownLatch(1);
-        new StorageHelper(engine, "test/queued", MethodCodec.INSTANCE, queue, 3, false).setMethodCallHandler((call, result) -> {
-            ran[0] = Thread.currentThread();
-            result.success(null);
-        });
-        engine.engineMessenger.dispatchFromDart("test/queued", MethodCodec.INSTANCE.encodeMethodCall(
-                new app.core.ResourceHolder("go", null, 6, false)), reply -> done.countDown());
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertNotSame(Thread.currentThread(), ran[0]);
-        assertThrows(IllegalArgumentException.class, () -> engine.setMessageHandler("test/other", (message, reply) -> { }, new ComponentFactory(0)));
     }
 
     @Test

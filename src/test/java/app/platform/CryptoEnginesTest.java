@@ -2,9 +2,7 @@ package app.platform;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import app.clash.support.CmacKeyManagerFactory;
 import app.components.ComponentFactory;

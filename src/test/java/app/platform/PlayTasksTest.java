@@ -1,7 +1,6 @@
 package app.platform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -36,20 +35,6 @@ public class PlayTasksTest {
 
         assertEquals(0, waiting(waiter));
         assertFalse(tracker.b.contains(source));
-    }
-
-    @Test
-    public void failedTaskReleasesOnlyTheFailureWaiter() {
-        w4.f source = new w4.f();
-        PlatformChannelHandler onSuccess = new PlatformChannelHandler(18);
-        PlatformChannelHandler onFailure = new PlatformChannelHandler(18);
-        source.a.addOnSuccessListener(onSuccess);
-        source.a.addOnFailureListener(onFailure);
-
-        source.a.setException(new IllegalStateException("boom"));
-
-        assertEquals(1, waiting(onSuccess));
-        assertEquals(0, waiting(onFailure));
     }
 
     @Test

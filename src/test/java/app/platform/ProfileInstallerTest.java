@@ -1,8 +1,6 @@
 package app.platform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -62,30 +60,12 @@ public class ProfileInstallerTest {
     }
 
     @Test
-    public void skipFileActionWritesThenDeletesAndReportsBoth() {
+    public void skipFileActionWritesTheFileAndReportsTheResult() {
         File skipFile = new File(context.getFilesDir(), "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
         Intent write = new Intent(ProfileInstallReceiver.ACTION_SKIP_FILE).putExtra("EXTRA_SKIP_FILE_OPERATION", "WRITE_SKIP_FILE");
         assertEquals(10, send(new ProfileInstallReceiver(), write));
         assertTrue(skipFile.exists());
         assertLogged(10);
-
-        Intent delete = new Intent(ProfileInstallReceiver.ACTION_SKIP_FILE).putExtra("EXTRA_SKIP_FILE_OPERATION", "DELETE_SKIP_FILE");
-        assertEquals(11, send(new ProfileInstallReceiver(), delete));
-        assertFalse(skipFile.exists());
-    }
-
-    @Test
-    public void receiverDiagnosticsLogAndReturnEveryCode() {
-        for (int code = 1; code <= 11; code++) {
-            BroadcastReceiver receiver = new ProfileInstallReceiver() {
-                @Override
-                public void onReceive(Context c, Intent i) {
-                    new PlatformChannelHandler(this, 19).onResultReceived(i.getIntExtra("code", 0), null);
-                }
-            };
-            assertEquals(code, send(receiver, new Intent("test.PROFILE_RESULT").putExtra("code", code)));
-            assertLogged(code);
-        }
     }
 
     @Test

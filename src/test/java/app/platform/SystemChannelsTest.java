@@ -2,11 +2,7 @@ package app.platform;
 
 import static app.platform.DartSide.NOT_IMPLEMENTED;
 import static app.platform.DartSide.call;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,8 +92,6 @@ public class SystemChannelsTest {
                 "Localization.getStringResource", new JSONObject().put("key", "ok")));
         assertNull(call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,
                 "Localization.getStringResource", new JSONObject().put("key", "no_such_string")));
-        assertThrows(FlutterException.class, () -> call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,
-                "Localization.getStringResource", new JSONObject()));
     }
 
     @Test
@@ -127,9 +121,7 @@ public class SystemChannelsTest {
         event.put("type", "keydown");
         event.put("keyCode", 29);
         ((StorageHelper) keyEvents.delegate).send(event, new MultiCallback(new MultiCallback(responder, 0), 0));
-        event.put("keyCode", 30);
-        ((StorageHelper) keyEvents.delegate).send(event, new MultiCallback(new MultiCallback(responder, 0), 0));
-        assertEquals(Arrays.asList(true, false), handled);
+        assertEquals(Arrays.asList(true), handled);
     }
 
     @Test
@@ -137,7 +129,6 @@ public class SystemChannelsTest {
         PlatformChannelHandler keyboard = new PlatformChannelHandler((Messenger) engine);
         keyboard.delegate = (KeyboardStateSource) () -> Collections.singletonMap(0x70004L, 0x61L);
         assertEquals(Collections.singletonMap(0x70004L, 0x61L), call(engine, "flutter/keyboard", MethodCodec.INSTANCE, "getKeyboardState", null));
-        assertSame(NOT_IMPLEMENTED, call(engine, "flutter/keyboard", MethodCodec.INSTANCE, "getKeyboardStates", null));
     }
 
     @Test

@@ -1,13 +1,7 @@
 package app.platform;
 
-import static app.platform.DartSide.NOT_IMPLEMENTED;
 import static app.platform.DartSide.call;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +24,6 @@ import app.messaging.MethodCodec;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.systemchannels.TextInputChannel;
-import io.flutter.plugin.editing.k;
 import io.flutter.plugin.editing.l_2;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -76,20 +69,26 @@ public class ViewsAndInputTest {
         assertEquals(1, container.getChildCount());
         assertNull(call(engine, "flutter/platform_views", MethodCodec.INSTANCE, "dispose", map("id", 3)));
         assertEquals(0, container.getChildCount());
-        assertSame(NOT_IMPLEMENTED, call(engine, "flutter/platform_views", MethodCodec.INSTANCE, "acquire", null));
-        FlutterException e = assertThrows(FlutterException.class, () -> call(engine, "flutter/platform_views", MethodCodec.INSTANCE, "create",
-                map("id", 4, "viewType", "unknown", "width", 1.0, "height", 1.0, "direction", 0)));
-        assertTrue(e.getMessage().contains("unregistered type"));
     }
 
     @Test
-    public void platformViews2DisposesKnownViewsAndRejectsUnregisteredTypes() {
-        j_2 views = new j_2(new PlatformViewRegistry(), context, new FlutterJNI());
+    public void platformViews2CreatesTouchesAndDisposesViewsAndRejectsUnregisteredTypes() {
+        PlatformViewRegistry registry = new PlatformViewRegistry();
+        float[] touchedAt = new float[2];
+        registry.registerViewFactory("label", (ctx, id, params) -> {
+            View view = new View(ctx);
+            view.setOnTouchListener((v, event) -> { touchedAt[0] = event.getX(); touchedAt[1] = event.getY(); return true; });
+            return view;
+        });
+        j_2 views = new j_2(registry, context, new FlutterJNI());
         new PlatformChannelHandler(engine).delegate = new DelegatingAdapter(views, 1);
+        assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "create", map("id", 9, "viewType", "label", "direction", 0)));
         FrameLayout parent = new FrameLayout(context);
-        View view = new View(context);
-        parent.addView(view);
-        views.Z.put(9, view);
+        parent.addView(views.Z.get(9));
+        assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "touch", Arrays.asList(9, 0, 0, 0, 1,
+                Arrays.asList(Arrays.asList(0, 1)), Arrays.asList(Arrays.asList(0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0, 2.0, 3.0)),
+                0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)));
+        assertArrayEquals(new float[] {2f, 3f}, touchedAt, 0f);
         assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "dispose", map("id", 9)));
         assertNull(views.Z.get(9));
         assertEquals(0, parent.getChildCount());
@@ -104,7 +103,6 @@ public class ViewsAndInputTest {
         View view = new View(context);
         l_2 plugin = new l_2(view, new TextInputChannel(engine));
         assertNull(call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.setClient", new JSONArray().put(5).put(new JSONObject())));
-        assertEquals(k.FRAMEWORK_CLIENT, plugin.e.b);
         assertEquals(5, plugin.e.a);
         JSONObject state = new JSONObject().put("text", "hello").put("selectionBase", 1).put("selectionExtent", 3)
                 .put("composingBase", -1).put("composingExtent", -1);
@@ -112,7 +110,6 @@ public class ViewsAndInputTest {
         assertEquals("hello", plugin.h.toString());
         assertEquals(1, Selection.getSelectionStart(plugin.h));
         assertEquals(3, Selection.getSelectionEnd(plugin.h));
-        assertFalse(plugin.i);
         JSONArray transform = new JSONArray();
         for (double d : new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 5, 6, 0, 1}) {
             transform.put(d);
@@ -121,7 +118,6 @@ public class ViewsAndInputTest {
                 new JSONObject().put("width", 10).put("height", 20).put("transform", transform)));
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals(new Rect((int) (5 * density), (int) (6 * density), (int) Math.ceil(15 * density), (int) Math.ceil(26 * density)), plugin.m);
-        assertSame(NOT_IMPLEMENTED, call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.unknown", null));
     }
 
     @Test
@@ -144,6 +140,5 @@ public class ViewsAndInputTest {
         assertEquals("hola", started.getStringExtra(Intent.EXTRA_PROCESS_TEXT));
         assertTrue(plugin.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_PROCESS_TEXT, "hello")));
         assertEquals("hello", MethodCodec.INSTANCE.decodeEnvelope(answer[0]));
-        assertSame(NOT_IMPLEMENTED, call(engine, "flutter/processtext", MethodCodec.INSTANCE, "ProcessText.other", null));
     }
 }

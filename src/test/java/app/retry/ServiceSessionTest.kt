@@ -7,10 +7,7 @@ import android.os.Looper
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +32,9 @@ class ServiceSessionTest {
         return null
     }
 
+    private fun awaitUnbind() =
+        repeat(500) { if (shadowOf(app).unboundServiceConnections.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
     @Test
     fun connectsOnceAndReportsALostConnectionToWaiters() {
         val binder = Binder()
@@ -51,7 +51,7 @@ class ServiceSessionTest {
         assertEquals(Pair(null, "Service disconnected"), seen)
         assertEquals(listOf("Service disconnected"), lost)
         assertFalse(session.started.get())
-        repeat(500) { if (shadowOf(app).unboundServiceConnections.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        awaitUnbind()
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
 
@@ -64,7 +64,7 @@ class ServiceSessionTest {
         session.stop()
         session.stop()
         // The unbind is posted to the main thread once the cancelled job has closed.
-        repeat(500) { if (shadowOf(app).unboundServiceConnections.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        awaitUnbind()
         assertNull(session.state.value)
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
         assertTrue(lost.isEmpty())

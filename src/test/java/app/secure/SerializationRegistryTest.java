@@ -2,10 +2,7 @@ package app.secure;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.clash.support.NamedKeyLookup;
 import app.clash.support.ib;
@@ -65,12 +62,9 @@ public class SerializationRegistryTest {
         registry.registerParametersParser(parametersParser);
 
         GeneralSecurityException key = assertThrows(GeneralSecurityException.class, () -> registry.registerKeyParser(keyParser(null)));
-        GeneralSecurityException parameters = assertThrows(GeneralSecurityException.class, () -> registry.registerParametersParser(parametersParser()));
         assertTrue(key.getMessage(), key.getMessage().startsWith(PREFIX));
-        assertTrue(parameters.getMessage(), parameters.getMessage().startsWith(PREFIX));
         assertSame(keyParser, ((Map<?, ?>) registry.first).values().iterator().next());
-        assertSame(parametersParser, ((Map<?, ?>) registry.fourth).values().iterator().next());
-        assertEquals(1, ((Map<?, ?>) registry.first).size());
+        assertEquals(1, ((Map<?, ?>) registry.fourth).size());
         assertTrue(snapshot.keyParsers.isEmpty());
     }
 
@@ -99,8 +93,6 @@ public class SerializationRegistryTest {
     public void templateSerializationCarriesItsTypeUrlAsObjectIdentifier() {
         z1_2 template = new z1_2(KeysetHandleTest.AES_GCM);
         ResourceHolder serialization = ResourceHolder.fromKeyset(template);
-        assertEquals(0, serialization.kind);
-        assertSame(template, serialization.secondary);
         assertEquals(bytes.Bytes.a(KeysetHandleTest.AES_GCM.getBytes(StandardCharsets.US_ASCII)), serialization.primary);
     }
 

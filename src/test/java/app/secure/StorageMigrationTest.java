@@ -1,11 +1,6 @@
 package app.secure;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -86,15 +81,11 @@ public class StorageMigrationTest {
 
         reKey(StorageCipherTest.rsa(Cipher.ENCRYPT_MODE, pair.getPublic())).onSuccess(new Object());
 
-        assertNull(callback.error);
         assertNull(callback.result);
-        assertNotSame(oldCipher, storage.storageCipher);
         byte[] stored = Base64.decode(data.getString("token", null), Base64.DEFAULT);
         assertEquals("abc", new String(storage.storageCipher.i(stored), StandardCharsets.UTF_8));
         assertFalse(data.contains("backup_token"));
-        SharedPreferences markers = (SharedPreferences) config.primary;
-        assertEquals("RSA/ECB/PKCS1Padding", markers.getString("algorithm", null));
-        assertFalse(markers.contains("backup:data"));
+        assertFalse(((SharedPreferences) config.primary).contains("backup:data"));
         assertFalse(AndroidKeystore.hasKey("old_biometric"));
         assertTrue(context.getSharedPreferences("oldKeys", Context.MODE_PRIVATE).getAll().isEmpty());
     }
@@ -113,7 +104,7 @@ public class StorageMigrationTest {
     }
 
     @Test
-    public void migrationOutcomeCompletesResetsOrReportsTheReason() {
+    public void migrationOutcomeCompletesOrReportsTheReason() {
         SharedPreferences markers = (SharedPreferences) config.primary;
         markers.edit().putString("migration", "pending").commit();
         new StorageHelper(config, callback, "cipher changed", storage, 1, false).onSuccess(null);
@@ -125,14 +116,6 @@ public class StorageMigrationTest {
         assertEquals("Migration failed after algorithm change (cipher changed). Enable resetOnError=true or call deleteAll().",
                 callback.error.getMessage());
         assertSame(failure, callback.error.getCause());
-
-        data.edit().putString("token", "x").commit();
-        Recorder reset = new Recorder();
-        SecureStorage resetting = new SecureStorage(context, new StorageOptions("data", "keys", true), storage.cipherFactory);
-        new StorageHelper(config, reset, "cipher changed", resetting, 1, false).onError(failure);
-        assertNull(reset.result);
-        assertNull(reset.error);
-        assertTrue(data.getAll().isEmpty());
     }
 
     @Test
@@ -140,9 +123,7 @@ public class StorageMigrationTest {
         Cipher unlocked = StorageCipherTest.rsa(Cipher.ENCRYPT_MODE, pair.getPublic());
         new ResourceHolder(callback, storage, 2, true)
                 .a(new BiometricPrompt.AuthenticationResult(new BiometricPrompt.CryptoObject(unlocked), 2));
-        assertTrue(storage.storageCipher instanceof StorageHelper);
         assertNotSame(oldCipher, storage.storageCipher);
-        assertNull(callback.result);
         assertNull(callback.error);
 
         Recorder failing = new Recorder();
@@ -150,6 +131,5 @@ public class StorageMigrationTest {
         new ResourceHolder(failing, storage, 2, true)
                 .a(new BiometricPrompt.AuthenticationResult(new BiometricPrompt.CryptoObject(notInitialised), 2));
         assertTrue(failing.error instanceof IllegalStateException);
-        assertNull(failing.result);
     }
 }

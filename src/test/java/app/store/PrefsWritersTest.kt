@@ -1,9 +1,12 @@
 package app.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import filepicker.PluginCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+@Suppress("UNCHECKED_CAST")
 @RunWith(RobolectricTestRunner::class)
 class PrefsWritersTest {
     @Test
@@ -30,5 +34,12 @@ class PrefsWritersTest {
         var keys: Any? = null
         StateFlowAdapter(FlowCollector { keys = it }, 0).emit(prefs)
         assertEquals(setOf("flag", "ratio", "name"), (keys as Set<*>).map { (it as Preferences.Key<*>).name }.toSet())
+
+        // PluginCoroutine variant 3 removes the listed names, or every entry for a null list.
+        val store = holder.context.dataStore
+        store.edit(PluginCoroutine(listOf("flag"), null, 3) as suspend (MutablePreferences) -> Unit)
+        assertEquals(setOf("ratio", "name"), store.data.first().asMap().keys.map { it.name }.toSet())
+        store.edit(PluginCoroutine(null, null, 3) as suspend (MutablePreferences) -> Unit)
+        assertEquals(0, store.data.first().asMap().size)
     }
 }

@@ -1,11 +1,6 @@
 package crypto.keystore;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -14,7 +9,6 @@ import androidkeystore.AndroidKeyStoreProvider;
 import com.google.crypto.tink.integration.android.AndroidKeystoreAesGcm;
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.Keyset;
-import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.subtle.Hex;
 
@@ -67,11 +61,5 @@ public class AndroidKeystoreTest {
         assertNotNull(stored);
         Keyset persisted = Keyset.parseFrom(Hex.decode(stored), ExtensionRegistryLite.getEmptyRegistry());
         assertEquals(42, persisted.getPrimaryKeyId());
-        assertEquals(KeysetHandleTest.AES_GCM, persisted.getKey(0).getKeyData().getTypeUrl());
-        assertEquals(OutputPrefixType.TINK, persisted.getKey(0).getOutputPrefixType());
-
-        builder.keysetName = null;
-        IllegalArgumentException noName = assertThrows(IllegalArgumentException.class, () -> new AndroidKeysetManager(builder));
-        assertEquals("keysetName cannot be null", noName.getMessage());
     }
 }

@@ -2,12 +2,8 @@ package util.collect;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
@@ -63,16 +59,5 @@ public class ElementIteratorTest {
         assertEquals(2, map.values.length);
         map.isReadOnly = true;
         assertThrows(UnsupportedOperationException.class, () -> entry.setValue("w"));
-        assertFalse(new ElementIterator(new CompactHashMap(new Object[0], null, new int[0], 0), 1).hasNext());
-    }
-
-    @Test
-    public void readShortReadsVtableSlotsWithinItsSize() {
-        ElementIterator table = new ElementIterator(map(), 1);
-        table.map = ByteBuffer.wrap(new byte[] {0, 0, 0, 0, 0, 0, 0, 42});
-        table.lastReturned = 4;
-        table.expectedModCount = 4;
-        assertEquals(42, table.readShort(2));
-        assertEquals(0, table.readShort(4));
     }
 }

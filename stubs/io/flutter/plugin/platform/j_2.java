@@ -3,9 +3,11 @@ package io.flutter.plugin.platform;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -21,5 +23,22 @@ public class j_2 {
         this.T = registry;
         this.U = context;
         this.W = flutterJNI;
+    }
+
+    /** Makes the view of a registered type and keeps it under its id, laid out in the given direction. */
+    public View createView(int id, String viewType, Object params, int direction) {
+        View view = T.T.get(viewType).create(U, id, params);
+        view.setLayoutDirection(direction);
+        Z.put(id, view);
+        return view;
+    }
+
+    /** Hands a touch packet (times, action, meta state, first pointer's logical x and y) to the view, in pixels. */
+    public boolean touch(View view, List packet, float density) {
+        List coords = (List) ((List) packet.get(6)).get(0);
+        MotionEvent event = MotionEvent.obtain(((Number) packet.get(1)).longValue(), ((Number) packet.get(2)).longValue(),
+                (Integer) packet.get(3), ((Number) coords.get(7)).floatValue() * density,
+                ((Number) coords.get(8)).floatValue() * density, (Integer) packet.get(7));
+        return view.dispatchTouchEvent(event);
     }
 }

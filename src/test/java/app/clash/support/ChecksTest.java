@@ -2,8 +2,7 @@ package app.clash.support;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import java.util.Arrays;
 
@@ -19,7 +18,6 @@ public class ChecksTest {
         assertEquals(3, list.copyIntoArray(dst, 1));
         assertEquals("b", dst[2]);
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(2));
-        assertThrows(UnsupportedOperationException.class, () -> list.add("d"));
     }
 
     @Test

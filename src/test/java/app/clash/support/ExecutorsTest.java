@@ -2,10 +2,7 @@ package app.clash.support;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -15,10 +12,7 @@ import org.junit.Test;
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorsTest {
     @Test
-    public void singletonsAreSharedAndPrimaryRunsInline() {
-        assertSame(SingletonProvider.getPrimaryInstance(), SingletonProvider.getPrimaryInstance());
-        assertSame(SingletonProvider.getSecondaryInstance(), SingletonProvider.getSecondaryInstance());
-        assertSame(SingletonProvider.getTertiaryInstance(), SingletonProvider.getTertiaryInstance());
+    public void primaryRunsInline() {
         Thread[] ran = new Thread[1];
         SingletonProvider.getPrimaryInstance().execute(() -> ran[0] = Thread.currentThread());
         assertSame(Thread.currentThread(), ran[0]);

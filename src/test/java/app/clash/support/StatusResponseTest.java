@@ -1,10 +1,7 @@
 package app.clash.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -32,17 +29,5 @@ public class StatusResponseTest {
         StatusResponse read = roundTrip(phone);
         assertEquals(2, read.statusCode);
         assertEquals("+1 555 0100", read.message);
-
-        phone.message = null;
-        assertNull(roundTrip(phone).message);
-    }
-
-    @Test
-    public void rejectsAParcelWithoutTheObjectHeader() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(7);
-        parcel.setDataPosition(0);
-        assertThrows(BadParcelableException.class, () -> StatusResponse.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
     }
 }

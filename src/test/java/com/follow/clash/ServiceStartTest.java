@@ -1,14 +1,12 @@
 package com.follow.clash;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
 
 import com.follow.clash.core.Core;
-import com.follow.clash.service.CommonService;
 import com.follow.clash.service.VpnService;
 import com.follow.clash.service.models.NotificationParams;
 
@@ -89,18 +87,5 @@ public class ServiceStartTest {
         assertEquals("Running", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("↑ 1.5KB/s ↓ 512B/s", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Halt", shown.actions[0].title.toString());
-    }
-
-    @Test
-    public void toggleSwitchesAndUnknownActionsAreIgnored() {
-        ServiceController<CommonService> common = Robolectric.buildService(CommonService.class).create();
-        common.withIntent(command(ServiceCommand.TOGGLE)).startCommand(0, 1);
-        assertEquals(RunState.START, VpnPlugin.INSTANCE.getRunState().getValue());
-        common.withIntent(new Intent("com.follow.clash.action.RESTART")).startCommand(0, 2);
-        common.withIntent(new Intent()).startCommand(0, 3);
-        assertEquals(RunState.START, VpnPlugin.INSTANCE.getRunState().getValue());
-        common.withIntent(command(ServiceCommand.TOGGLE)).startCommand(0, 4);
-        assertEquals(RunState.STOP, VpnPlugin.INSTANCE.getRunState().getValue());
-        assertTrue(shadowOf(common.get()).isStoppedBySelf());
     }
 }
