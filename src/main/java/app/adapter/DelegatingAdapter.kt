@@ -403,7 +403,7 @@ class DelegatingAdapter(
             cursors.put("text", 1008)
             cursors.put("resizeColumn", 1014)
             cursors.put("resizeDown", 1015)
-            cursors.put("resizeUpLeft", 1016)
+            cursors.put("resizeDownLeft", 1016)
             cursors.put("resizeDownRight", 1017)
             cursors.put("resizeLeft", 1014)
             cursors.put("resizeLeftRight", 1014)
@@ -411,7 +411,6 @@ class DelegatingAdapter(
             cursors.put("resizeRow", 1015)
             cursors.put("resizeUp", 1015)
             cursors.put("resizeUpDown", 1015)
-            // This replaces the 1016 put earlier for the same key, so resizeUpLeft maps to 1017.
             cursors.put("resizeUpLeft", 1017)
             cursors.put("resizeUpRight", 1016)
             cursors.put("resizeUpLeftDownRight", 1017)

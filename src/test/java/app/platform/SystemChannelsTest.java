@@ -103,6 +103,9 @@ public class SystemChannelsTest {
         args.put("kind", "click");
         assertEquals(Boolean.TRUE, call(engine, "flutter/mousecursor", MethodCodec.INSTANCE, "activateSystemCursor", args));
         assertEquals(PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND), view.getPointerIcon());
+        args.put("kind", "resizeDownLeft");
+        call(engine, "flutter/mousecursor", MethodCodec.INSTANCE, "activateSystemCursor", args);
+        assertEquals(PointerIcon.getSystemIcon(context, PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW), view.getPointerIcon());
         FlutterException e = assertThrows(FlutterException.class,
                 () -> call(engine, "flutter/mousecursor", MethodCodec.INSTANCE, "activateSystemCursor", Arrays.asList("click")));
         assertTrue(e.getMessage().startsWith("Unhandled error: "));
