@@ -3,7 +3,6 @@ package modules
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.PowerManager
 import android.os.Process
 import android.service.quicksettings.Tile
@@ -18,6 +17,7 @@ import com.follow.clash.service.VpnService
 import java.lang.ref.WeakReference
 import app.retry.AppScope
 import kotlinx.coroutines.async
+import app.events.settle
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -31,14 +31,6 @@ import permission.NotificationPermissionRequester
 @RunWith(RobolectricTestRunner::class)
 class ServiceModulesTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @After
     fun stopped() {

@@ -27,14 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class BroadcastEventsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun serviceBroadcastsReachDartAsEventCallsUntilTheFlowCloses() {
         val calls = ArrayList<Pair<Any?, Any?>>()

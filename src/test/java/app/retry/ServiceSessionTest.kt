@@ -3,7 +3,7 @@ package app.retry
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
-import android.os.Looper
+import app.events.settle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,16 +24,11 @@ class ServiceSessionTest {
         ServiceSession(intent, { message: Any? -> lost.add(message) }, { binder: Any? -> "service of $binder" })
 
     private fun awaitState(session: ServiceSession, seconds: Int = 5): Pair<Any, String>? {
-        repeat(seconds * 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            session.state.value?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
+        settle(seconds * 100) { session.state.value != null }
+        return session.state.value
     }
 
-    private fun awaitUnbind() =
-        repeat(500) { if (shadowOf(app).unboundServiceConnections.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+    private fun awaitUnbind() = settle(500) { shadowOf(app).unboundServiceConnections.isNotEmpty() }
 
     @Test
     fun connectsOnceAndReportsALostConnectionToWaiters() {
