@@ -52,6 +52,7 @@ public final class AndroidKeysetManager {
     }
 
     /**
+     * Parses the keyset before storing it, so an invalid one never replaces the stored keyset.
      * Holds this manager's monitor and the store's, so the keyset is built while no other holder
      * of the store's lock touches the builder.
      */
@@ -61,8 +62,9 @@ public final class AndroidKeysetManager {
             KeysetDataBuilder builder = (KeysetDataBuilder) store.keysetBuilder;
             g2_2 keyset = (g2_2) builder.build();
             // The keyset is stored hex-encoded under its name, as Tink's keyset writers store it.
+            ResourceHolder handle = ResourceHolder.parseKeyset(keyset);
             writer.putString(keysetName, Hex.encode(keyset.toByteArray())).commit();
-            return ResourceHolder.parseKeyset(keyset);
+            return handle;
         }
     }
 }

@@ -1,12 +1,9 @@
 package app.adapter;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ProviderInfo;
-import android.os.Bundle;
 
 import filepicker.DispatchRunnable;
 import filepicker.FilePickerDelegate;
@@ -43,15 +40,6 @@ public class FilePickerAndUrisTest {
     @Test
     public void contentUriNamesTheRootThatHoldsTheFile() {
         String authority = context.getPackageName() + ".fileProvider";
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = authority;
-        provider.packageName = context.getPackageName();
-        provider.name = "androidx.core.content.FileProvider";
-        provider.applicationInfo = context.getApplicationInfo();
-        provider.metaData = new Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS",
-                context.getResources().getIdentifier("file_paths", "xml", context.getPackageName()));
-        shadowOf(context.getPackageManager()).addOrUpdateProvider(provider);
         DelegatingAdapter uris = new DelegatingAdapter(Robolectric.buildActivity(Activity.class).get(), 19);
 
         assertEquals("content://" + authority + "/files/logs/a%20b.txt",

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Log;
 
@@ -44,18 +43,16 @@ public class ProfileInstallerTest {
         assertEquals(code >= 6 && code <= 8 ? Log.ERROR : Log.DEBUG, item.type);
     }
 
-    /** Sends an ordered broadcast to the receiver and returns the result code it leaves. */
-    private int send(BroadcastReceiver receiver, Intent intent) {
-        context.registerReceiver(receiver, new IntentFilter(intent.getAction()), Context.RECEIVER_NOT_EXPORTED);
+    /** Sends an ordered broadcast to the manifest's receiver and returns the result code it leaves. */
+    private int send(Intent intent) {
         int[] result = {-1};
-        context.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+        context.sendOrderedBroadcast(intent.setPackage(context.getPackageName()), null, new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
                 result[0] = getResultCode();
             }
         }, null, 0, null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        context.unregisterReceiver(receiver);
         return result[0];
     }
 
@@ -63,7 +60,7 @@ public class ProfileInstallerTest {
     public void skipFileActionWritesTheFileAndReportsTheResult() {
         File skipFile = new File(context.getFilesDir(), "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
         Intent write = new Intent(ProfileInstallReceiver.ACTION_SKIP_FILE).putExtra("EXTRA_SKIP_FILE_OPERATION", "WRITE_SKIP_FILE");
-        assertEquals(10, send(new ProfileInstallReceiver(), write));
+        assertEquals(10, send(write));
         assertTrue(skipFile.exists());
         assertLogged(10);
     }

@@ -13,6 +13,7 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.subtle.Hex;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 
 import app.core.KeysetHandleTest;
 import app.core.ResourceHolder;
@@ -61,5 +62,9 @@ public class AndroidKeystoreTest {
         assertNotNull(stored);
         Keyset persisted = Keyset.parseFrom(Hex.decode(stored), ExtensionRegistryLite.getEmptyRegistry());
         assertEquals(42, persisted.getPrimaryKeyId());
+
+        builder.keysetManager = new KeysetStore(g2_2.F());
+        assertThrows(GeneralSecurityException.class, () -> new AndroidKeysetManager(builder).getKeysetHandle());
+        assertEquals(stored, context.getSharedPreferences("keysets", Context.MODE_PRIVATE).getString("master_keyset", null));
     }
 }
