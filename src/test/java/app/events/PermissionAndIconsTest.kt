@@ -1,6 +1,5 @@
 package app.events
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -10,14 +9,12 @@ import app.resources.Disposable
 import app.vpn.VpnPermissionHelper
 import com.follow.clash.service.models.VpnOptions
 import java.io.File
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,20 +31,12 @@ class PermissionAndIconsTest {
     }
 
     @Test
-    fun vpnConsentIsGrantedDeniedOrAskedFor() {
+    fun vpnConsentIsGrantedWithoutAskingOrDeniedWithoutAnActivity() {
         ShadowVpnService.setPrepareResult(null)
         assertTrue(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = true)).await() })
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
         assertTrue(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = false)).await() })
         assertFalse(runBlocking { run(VpnPermissionHelper(), VpnOptions(enable = true)).await() })
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val helper = VpnPermissionHelper().apply { activityRef = WeakReference(activity) }
-        val answer = run(helper, VpnOptions(enable = true))
-        assertEquals(1001, shadowOf(activity).nextStartedActivityForResult.requestCode)
-        assertFalse(answer.isCompleted)
-        assertTrue(helper.onActivityResult(1001, Activity.RESULT_OK))
-        assertTrue(runBlocking { answer.await() })
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the native proxy core: keeps the run state, the TUN callbacks and traffic counters in memory and answers the actions the app sends.
+// Stand-in for the native proxy core: keeps the run state, the TUN callbacks and traffic counters in memory, answers the actions the app sends and passes on the events its engine side reports.
 package com.follow.clash.core
 
 import org.json.JSONObject
@@ -14,6 +14,9 @@ object Core {
         private set
     @Volatile var tun: TunInterface? = null
         private set
+
+    /** Told each event the engine reports; the service sets it. */
+    @Volatile var eventListener: ((String) -> Unit)? = null
 
     private var upload = 0L
     private var download = 0L
@@ -56,6 +59,11 @@ object Core {
             proxyUpload += up
             proxyDownload += down
         }
+    }
+
+    /** The engine reports an event (JSON); it goes to the listener, when one is set. */
+    fun onEvent(event: String) {
+        eventListener?.invoke(event)
     }
 
     /** Speed since the last read, as JSON {"up":bytes,"down":bytes}; reading resets the counters. */

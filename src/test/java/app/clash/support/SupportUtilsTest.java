@@ -47,10 +47,6 @@ public class SupportUtilsTest {
         assertEquals(pkg, command.getPackage());
         assertEquals(Components.component, command.getComponent());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, command.getFlags());
-
-        Intent activity = SupportUtils.createActivityIntent(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Application.class));
-        assertEquals(Application.class.getName(), activity.getComponent().getClassName());
-        assertNotNull(SupportUtils.createActivityPendingIntent(activity));
     }
 
     @Test

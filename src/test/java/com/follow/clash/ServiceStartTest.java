@@ -57,22 +57,16 @@ public class ServiceStartTest {
         assertTrue(AppScope.application instanceof Application);
         controller = Robolectric.buildService(VpnService.class, command(ServiceCommand.START)).create();
         assertEquals(SupportUtils.getBroadcastAction(ServiceEvent.SERVICE_CREATED), lastBroadcast());
-        System.out.println("[start] broadcast: " + lastBroadcast());
         controller.startCommand(0, 1);
         assertEquals(RunState.START, VpnPlugin.INSTANCE.getRunState().getValue());
         assertTrue(Core.INSTANCE.isRunning());
         assertEquals("↑ 0B/s ↓ 0B/s", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        System.out.println("[start] notification: " + notification().extras.getString(Notification.EXTRA_TITLE)
-                + " | " + notification().extras.getCharSequence(Notification.EXTRA_TEXT));
-        System.out.println("[start] run state: " + VpnPlugin.INSTANCE.getRunState().getValue());
 
         controller.withIntent(command(ServiceCommand.STOP)).startCommand(0, 2);
         assertEquals(RunState.STOP, VpnPlugin.INSTANCE.getRunState().getValue());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-        System.out.println("[stop] run state: " + VpnPlugin.INSTANCE.getRunState().getValue());
         controller.destroy();
         assertEquals(SupportUtils.getBroadcastAction(ServiceEvent.SERVICE_DESTROYED), lastBroadcast());
-        System.out.println("[stop] broadcast: " + lastBroadcast());
     }
 
     @Test

@@ -16,10 +16,12 @@ import app.events.VpnPlugin
 import app.ipc.IEventInterface
 import app.ipc.ServiceInterface
 import app.retry.ServiceCommand
+import com.follow.clash.MainActivity
 import com.follow.clash.core.Core
 import com.follow.clash.core.InvokeInterface
 import com.follow.clash.service.models.NotificationParams
 import com.follow.clash.service.models.VpnOptions
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 
@@ -89,13 +91,22 @@ class ServiceBinder(private val service: Service, private val serviceId: Int) : 
             .setContentTitle(data.title)
             .setContentText(data.contentText)
             .setOngoing(true)
+            .setContentIntent(SupportUtils.createActivityPendingIntent(SupportUtils.createActivityIntent(MainActivity::class)))
             .addAction(Notification.Action.Builder(null, data.stopText, stopAction).build())
             .build()
         service.startForeground(serviceId, notification)
     }
 
+    /** The core's events then go to the listener, each in chunks under one id, the end flag on the last. */
     override fun registerEventListener(listener: IEventInterface?) {
         eventListener = listener
+        Core.eventListener = listener?.let { { event: String -> sendEvent(it, event) } }
+    }
+
+    private fun sendEvent(listener: IEventInterface, event: String) {
+        val id = UUID.randomUUID().toString()
+        val chunks = SupportUtils.splitIntoChunks(event)
+        chunks.forEachIndexed { index, chunk -> listener.emit(id, chunk as ByteArray, index == chunks.lastIndex, null) }
     }
 
     override fun invokeAction(data: String, callback: InvokeInterface) {
