@@ -49,7 +49,7 @@ object VpnPlugin : CallHandler {
         dispatcher.listen(AppScope.INSTANCE, activity.applicationContext)
         AppScope.INSTANCE.launch {
             runCatching {
-                ServiceClient.connect { event -> AppScope.INSTANCE.launch(Dispatchers.Main) { emitToStorage(dispatcher, event as String) } }
+                ServiceClient.connect { event -> dispatcher.send(event as String) }
             }.onFailure { Log.w("VpnPlugin", "service not connected: ${it.message}") }
         }
     }

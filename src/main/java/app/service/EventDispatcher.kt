@@ -32,10 +32,13 @@ class EventDispatcher(@JvmField val flutterMethodChannel: StorageHelper) {
             .collect(TaskRunner(this@EventDispatcher, 4))
     }
 
+    /** Sends one event to Dart as an "event" call, on the main thread. */
+    fun send(name: String) {
+        AppScope.INSTANCE.launch(Dispatchers.Main) { emitToStorage(this@EventDispatcher, name) }
+    }
+
     companion object {
         @JvmStatic
-        fun dispatch(dispatcher: EventDispatcher, event: ServiceEvent) {
-            AppScope.INSTANCE.launch(Dispatchers.Main) { emitToStorage(dispatcher, event.name) }
-        }
+        fun dispatch(dispatcher: EventDispatcher, event: ServiceEvent) = dispatcher.send(event.name)
     }
 }
