@@ -539,13 +539,13 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 try {
                     val storage = secondary as a7.k
                     // The cipher from the authenticated crypto object rebuilds the storage cipher.
-                    // A failure is reported through q before a(null), and a(null) runs in both
-                    // cases.
+                    // A failure is reported through q alone; a(null) runs only on success.
                     storage.storageCipher = storage.cipherFactory.createCipher(storage.context, result.cryptoObject.cipher)
                     Log.d("FlutterSecureStorage", "Biometric authentication succeeded")
                 } catch (e: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
                     callback.q(e)
+                    return
                 }
                 callback.a(null)
             }

@@ -66,7 +66,7 @@ public final class EventBinder
      * @throws RemoteException on IPC error
      */
     @Override
-    public void emit(@NonNull String id,
+    public synchronized void emit(@NonNull String id,
                      @Nullable byte[] data,
                      boolean end,
                      @Nullable IAckInterface ack) throws RemoteException {

@@ -14,6 +14,7 @@ import app.events.ProcessTask as ServiceTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.filterNotNull
@@ -87,8 +88,8 @@ object IconLoader {
     }
 
     suspend fun releaseAll(job: Job?, disposables: ArrayList<Disposable>) {
-        // Cancelled before disposing so the job cannot use resources being released.
-        job?.cancel()
+        // Cancelled and awaited before disposing so the job cannot use resources being released.
+        job?.cancelAndJoin()
         DisposableRegistry.lock.withLock {
             // Released in reverse order.
             for (disposable in disposables.asReversed()) {

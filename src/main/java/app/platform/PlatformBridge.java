@@ -394,7 +394,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_
                   format = z7.d_2.a(formatName);
                 } catch (NoSuchFieldException e) {
                   result.error("error", "No such clipboard content format: ".concat(formatName), null);
-                  format = null;
+                  return;
                 }
               } else {
                 format = null;

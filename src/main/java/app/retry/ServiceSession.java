@@ -52,7 +52,7 @@ public final class ServiceSession implements CoroutineScope, Closeable {
         stateAlias = state;
     }
 
-    public final void start() {
+    public final synchronized void start() {
         // A repeated start while started does nothing.
         if (started.compareAndSet(false, true)) {
             Job current = job;
@@ -67,7 +67,7 @@ public final class ServiceSession implements CoroutineScope, Closeable {
         }
     }
 
-    public final void stop() {
+    public final synchronized void stop() {
         // Stop when already stopped does nothing, which keeps the job and state untouched.
         if (started.compareAndSet(true, false)) {
             Job current = job;

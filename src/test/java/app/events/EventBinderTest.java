@@ -1,6 +1,7 @@
 package app.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -11,8 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.clash.support.SupportUtils;
 import app.ipc.IAckInterface;
@@ -66,5 +72,32 @@ public class EventBinderTest {
         }
         assertEquals(List.of("one", big), sink);
         assertEquals(chunks.size() + 1, ack.count);
+    }
+
+    @Test
+    public void streamsFromSeveralBinderThreadsAtOnceEachArriveWhole() throws Exception {
+        List<Object> sink = Collections.synchronizedList(new ArrayList<>());
+        EventBinder binder = new EventBinder(new HashMap(), value -> {
+            sink.add(value);
+            return Unit.INSTANCE;
+        });
+        List<Callable<Void>> senders = new ArrayList<>();
+        for (int thread = 0; thread < 8; thread++) {
+            String prefix = thread + "/";
+            senders.add(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    binder.emit(prefix + i, "a".getBytes(), false, null);
+                    binder.emit(prefix + i, "b".getBytes(), true, null);
+                }
+                return null;
+            });
+        }
+        ExecutorService threads = Executors.newFixedThreadPool(8);
+        for (Future<Void> sender : threads.invokeAll(senders)) {
+            sender.get();
+        }
+        threads.shutdown();
+        assertEquals(16000, Collections.frequency(sink, "ab"));
+        assertTrue(binder.pending.isEmpty());
     }
 }

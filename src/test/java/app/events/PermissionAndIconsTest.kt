@@ -10,7 +10,10 @@ import app.vpn.VpnPermissionHelper
 import com.follow.clash.service.models.VpnOptions
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
@@ -40,7 +43,7 @@ class PermissionAndIconsTest {
     }
 
     @Test
-    fun iconsAreExportedAsWebpAndReleasedInReverse() = runBlocking {
+    fun iconsAreExportedAsWebpAndReleasedInReverseAfterTheJobEnds() = runBlocking {
         val installed = PackageInfo().apply { packageName = "org.example.app"; applicationInfo = ApplicationInfo().apply { packageName = "org.example.app" } }
         shadowOf(app.packageManager).installPackage(installed)
         shadowOf(app.packageManager).setApplicationIcon("org.example.app", ColorDrawable(Color.RED))
@@ -50,9 +53,9 @@ class PermissionAndIconsTest {
 
         val order = ArrayList<Int>()
         val disposables = arrayListOf<Disposable>(object : Disposable { override fun dispose() { order.add(1) } }, object : Disposable { override fun dispose() { order.add(2) } })
-        val job = Job()
+        val job = launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { try { awaitCancellation() } finally { Thread.sleep(100); order.add(0) } }
         IconLoader.releaseAll(job, disposables)
-        assertEquals(listOf(2, 1), order)
+        assertEquals(listOf(0, 2, 1), order)
         assertTrue(disposables.isEmpty() && job.isCancelled)
     }
 }

@@ -131,5 +131,6 @@ public class StorageMigrationTest {
         new ResourceHolder(failing, storage, 2, true)
                 .a(new BiometricPrompt.AuthenticationResult(new BiometricPrompt.CryptoObject(notInitialised), 2));
         assertTrue(failing.error instanceof IllegalStateException);
+        assertEquals("not called", failing.result);
     }
 }

@@ -17,10 +17,12 @@ public class ShortcutApiTest {
         Context context = RuntimeEnvironment.getApplication();
         ShortcutInfo.Builder builder = ShortcutApi.createBuilder(context).setShortLabel("Toggle").setRank(3);
         ShortcutApi.setLongLabel(builder, "Toggle the proxy");
+        ShortcutApi.setDisabledMessage(builder, "Proxy unavailable");
         ShortcutApi.resetRank(builder);
         ShortcutInfo info = builder.build();
         assertEquals("toggle", info.getId());
         assertEquals(0, info.getRank());
         assertEquals("Toggle the proxy", info.getLongLabel());
+        assertEquals("Proxy unavailable", info.getDisabledMessage());
     }
 }
