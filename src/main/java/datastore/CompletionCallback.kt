@@ -14,7 +14,7 @@ class CompletionCallback(private val onComplete: (Throwable?) -> Unit, private v
         val channel = actor.third as Channel<Any?>
         channel.close(cause)
         while (true) {
-            val message = channel.tryReceive().getOrNull() as k1.m0_2? ?: break
+            val message = channel.tryReceive().getOrNull() as k1.UpdateMessage? ?: break
             message.ack.completeExceptionally(cause ?: CancellationException("DataStore scope was cancelled before updateData could complete"))
         }
     }

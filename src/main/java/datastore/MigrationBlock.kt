@@ -12,7 +12,7 @@ import app.secure.StorageHelper
 class MigrationBlock(private val store: Store, private val init: StorageHelper, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(): Any? {
-        val start = (Store.readState(store, true) as k1.d_2).b
+        val start = (Store.readState(store, true) as k1.Data).b
         var current = start
         val applied = ArrayList<DataMigration<Any?>>()
         for (migration in init.third as List<DataMigration<Any?>>? ?: emptyList()) {
@@ -35,6 +35,6 @@ class MigrationBlock(private val store: Store, private val init: StorageHelper, 
         }
         cleanUpFailure?.let { throw it }
         init.third = null
-        return k1.d_2(current, store.coordinator().getVersion())
+        return k1.Data(current, store.coordinator().getVersion())
     }
 }

@@ -1,4 +1,4 @@
 package datastore
 
 /** A DataStore cache state. */
-typealias State = k1.u0_2
+typealias State = k1.State

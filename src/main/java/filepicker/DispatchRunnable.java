@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                     callback.cancellationFuture = new ResolvableFuture();
                     SafeFuture listener = new SafeFuture(callback);
                     callback.future = listener;
-                    callback.tag = n.f.class;
+                    callback.tag = n.Concat.class;
                     try {
                         client.c.execute(new n.g_2(client, callback, 1));
                         // The label is set only if execute did not throw. A rejected execute

@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ResumeAction;
 
 import com.follow.clash.Application;
 import com.follow.clash.service.CommonService;
@@ -36,7 +36,7 @@ import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.u0_2;
+import k1.State;
 
 import modules.ServiceModules;
 import modules.ServiceMonitor;
@@ -47,7 +47,7 @@ import notification.NotificationController;
 
 import permission.NotificationPermissionRequester;
 
-import app.clash.support.df;
+import app.clash.support.Permissions;
 
 /** Suspend lambda body shared by several call sites; {@code index} selects the variant. */
 public final class PluginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -121,7 +121,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
             return unit;
 
         default:
-            return ((PluginCoroutine)create((u0_2)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
+            return ((PluginCoroutine)create((State)first, (Continuation)second)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -153,7 +153,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
             return coroutine;
 
         default:
-            coroutine = new PluginCoroutine((u0_2)this.extra, completion, 6);
+            coroutine = new PluginCoroutine((State)this.extra, completion, 6);
             coroutine.payload = first;
             return coroutine;
         }
@@ -220,7 +220,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
             CancellableContinuation holder = (CancellableContinuation)this.extra;
             // Stored before the checks, so a path that makes a permission request leaves the
             // action pending. Every other path runs it and clears it.
-            n0_2 observer = receiver.pendingAction = new n0_2(holder, 2);
+            ResumeAction observer = receiver.pendingAction = new ResumeAction(holder, 2);
             // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the action runs at
             // once.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -229,7 +229,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                 application.getClass();
                 // A nonzero check result with no earlier request leads to a request. Otherwise the
                 // pending action runs now.
-                if (df.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !receiver.permissionRequested) {
+                if (Permissions.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !receiver.permissionRequested) {
                     Reference reference = receiver.activityReference;
                     // With no activity reference or a cleared one, no request is made and the
                     // action stays pending.
@@ -238,11 +238,11 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                     Activity activity = (Activity)reference.get();
                     if (activity == null)
                         break;
-                    df.b(activity, new String[]{ "android.permission.POST_NOTIFICATIONS" }, 1002);
+                    Permissions.b(activity, new String[]{ "android.permission.POST_NOTIFICATIONS" }, 1002);
                     break;
                 }
 
-                n0_2 pending = receiver.pendingAction;
+                ResumeAction pending = receiver.pendingAction;
                 if (pending != null)
                     pending.a();
                 receiver.pendingAction = null;
@@ -313,10 +313,10 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
 
         default:
             ResultKt.throwOnFailure(result);
-            u0_2 state = (u0_2)this.payload;
-            // Yields a Boolean rather than unit. True only for a k1.d_2 whose a is at most extra's
+            State state = (State)this.payload;
+            // Yields a Boolean rather than unit. True only for a k1.Data whose a is at most extra's
             // a: 3 against 5 gives true, 5 against 3 false.
-            return state instanceof k1.d_2 && state.a <= ((u0_2)this.extra).a;
+            return state instanceof k1.Data && state.a <= ((State)this.extra).a;
         }
 
         // Reached only by the breaks in variant 2.

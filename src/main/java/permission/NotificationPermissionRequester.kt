@@ -1,7 +1,7 @@
 package permission
 
 import android.app.Activity
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ResumeAction
 import app.retry.AppScope
 import filepicker.PluginCoroutine
 import java.lang.ref.Reference
@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Waits until notifications may be posted, asking the user once (request 1002) where needed. */
 class NotificationPermissionRequester {
-    @JvmField var pendingAction: n0_2? = null
+    @JvmField var pendingAction: ResumeAction? = null
     @JvmField var permissionRequested = false
     @JvmField var activityReference: Reference<Activity>? = null
 

@@ -37,7 +37,7 @@ class DelegatingAdapter(
     constructor(kind: Int) : this(
         when (kind) {
             23 -> AtomicInteger(0)
-            24 -> MutableStateFlow<Any?>(k1.v0_2.b)
+            24 -> MutableStateFlow<Any?>(k1.UnInitialized.b)
             else -> androidx.lifecycle.c0_2().also { HashMap<Any?, Any?>() }
         },
         kind
@@ -165,16 +165,16 @@ class DelegatingAdapter(
         j.Z.remove(i1); (view.parent as? android.view.ViewGroup)?.removeView(view)
     }
 
-    fun pushLatest(value: k1.u0_2) {
+    fun pushLatest(value: k1.State) {
         val state = delegate as MutableStateFlow<Any?>
         // Compare-and-set loop: retry until the new state is stored.
         while (true) {
             val current = state.value
-            val previous = current as k1.u0_2?
-            val next: Any? = if (previous is k1.n0_2 || previous == k1.v0_2.b) {
+            val previous = current as k1.State?
+            val next: Any? = if (previous is k1.ReadException || previous == k1.UnInitialized.b) {
                 value
-            } else if (previous is k1.d_2) {
-                // Of two k1.d_2 values the one with the larger a wins; on a tie the stored one is
+            } else if (previous is k1.Data) {
+                // Of two k1.Data values the one with the larger a wins; on a tie the stored one is
                 // kept.
                 if (value.a > previous.a) value else previous
             } else if (previous is k1.l0_2) {
@@ -182,14 +182,14 @@ class DelegatingAdapter(
                 previous
             } else {
                 // Any other stored type ends the loop without writing.
-                f6.d_2.j()
+                f6.Throws.j()
                 return
             }
             if (state.compareAndSet(current, next)) break
         }
     }
 
-    fun getNextItem(): k1.u0_2 = (delegate as MutableStateFlow<*>).value as k1.u0_2
+    fun getNextItem(): k1.State = (delegate as MutableStateFlow<*>).value as k1.State
 
     /**
      * A null element throws NullPointerException here, and also in findByExactType, filterByType
@@ -270,7 +270,7 @@ class DelegatingAdapter(
             return contentUriBuilder.build()
         }
 
-        r5.f.h(n.f.B("Failed to find configured root that contains ", canonicalPath))
+        r5.Throws.h(n.Concat.B("Failed to find configured root that contains ", canonicalPath))
         return null
     }
 

@@ -149,7 +149,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
             if (idRequirement != null && idRequirement != keyId) {
-                f6.d_2.i(
+                f6.Throws.i(
                     "Wrong ID set for key with ID requirement"
                 )
                 return null
@@ -206,7 +206,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
                     if (k5.b_2.a.a.get() && !isUsableStatus(key.G())) {
-                        f6.d_2.i(
+                        f6.Throws.i(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
                         )
@@ -228,7 +228,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                     HashMap<Any?, Any?>()
                 )
             }
-            f6.d_2.i("empty keyset")
+            f6.Throws.i("empty keyset")
             return null
         }
 
@@ -261,7 +261,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 val keyId = entry.d
                 if (keyIds.contains(keyId)) {
                     throw GeneralSecurityException(
-                        n.f.j(
+                        n.Concat.j(
                             "KeyID ", keyId,
                             " is duplicated in the keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing."
                         )
@@ -273,7 +273,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 }
             }
             if (!hasPrimary) {
-                f6.d_2.i("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.")
+                f6.Throws.i("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.")
                 throw NullPointerException()
             }
         }
@@ -391,7 +391,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 // Kind 24 runs the action first and releases the wrapping collector in finally,
                 // even on failure. The second flow is collected only if the action completes
                 // normally.
-                val safeCollector = i9.m_2(collector, coroutineContext)
+                val safeCollector = i9.SafeCollector(collector, coroutineContext)
                 try {
                     (primary as suspend (FlowCollector<Any?>) -> Any?)(safeCollector)
                 } finally {
@@ -409,7 +409,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                     // normal completion. The predicate sees the attempt number starting at 0, so
                     // two failures then a success call it with 0 and 1. A false answer rethrows
                     // the cause.
-                    val cause = h9.a0_2.c(upstream, collector) as Throwable? ?: break
+                    val cause = h9.FlowErrors.c(upstream, collector) as Throwable? ?: break
                     if (!predicate(collector, cause, attempt)) {
                         throw cause
                     }
@@ -419,15 +419,15 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
             26 -> {
                 val counter = Ref.BooleanRef()
-                (primary as ResourceHolder).collect(h8.r_2(counter, collector, secondary as suspend (Any?) -> Boolean))
+                (primary as ResourceHolder).collect(h8.DropWhileCollector(counter, collector, secondary as suspend (Any?) -> Boolean))
             }
 
             27 -> {
                 val flow = primary as ResourceHolder
-                val stoppingCollector = h9.o_2(secondary as suspend (Any?) -> Boolean, collector)
+                val stoppingCollector = h9.TakeWhileCollector(secondary as suspend (Any?) -> Boolean, collector)
                 try {
                     flow.collect(stoppingCollector)
-                } catch (e: i9.a_2) {
+                } catch (e: i9.AbortFlowException) {
                     // Only the abort raised by this collector ends the collection quietly
                     if (e.T !== stoppingCollector) {
                         throw e
@@ -567,12 +567,12 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
     fun addField(value: Any?, name: String) {
         val fields = primary as ArrayList<String>
         // Stored as "name=value"; kind 17's toString joins these, e.g. Foo{a=1, b=2}.
-        fields.add(n.f.l(name, "=", value.toString()))
+        fields.add(n.Concat.l(name, "=", value.toString()))
     }
 
     fun getValue(str: String): Any? {
         // A null source gives null. Map and JSONObject are looked up directly, and JSONObject.opt
-        // returns null for a missing name. Any other type calls f6.d_2.f() and returns null.
+        // returns null for a missing name. Any other type calls f6.Throws.f() and returns null.
         val params = secondary ?: return null
         if (params is Map<*, *>) {
             return params[str]
@@ -580,7 +580,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         if (params is JSONObject) {
             return params.opt(str)
         }
-        f6.d_2.f()
+        f6.Throws.f()
         return null
     }
 
@@ -588,7 +588,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         // Both the key size and the variant must be set first; either missing returns null.
         val keySize = primary as Int?
         if (keySize == null) {
-            f6.d_2.i(
+            f6.Throws.i(
                 "Key size is not set"
             )
             return null
@@ -596,7 +596,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
         val variant: h5.i_2? = secondary as h5.i_2?
         if (variant == null) {
-            f6.d_2.i(
+            f6.Throws.i(
                 "Variant is not set"
             )
             return null
@@ -636,7 +636,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             val r1_ = captureConfig2 as r1_2
             val attachedStreamSpec = r1_.h
             if (attachedStreamSpec == null) {
-                r5.f.h(
+                r5.Throws.h(
                     "Attached stream spec cannot be null for already attached use cases."
                 )
                 return null
@@ -651,7 +651,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             val imageFormat = r1_.g.t()
             val size: Size? = r1_.h?.a
             if (size == null) {
-                r5.f.h(
+                r5.Throws.h(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
@@ -690,7 +690,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 hashMap[r1_] = attachedStreamSpec
                 continue
             }
-            r5.f.h(
+            r5.Throws.h(
                 "Required value was null."
             )
             return null
@@ -731,7 +731,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 val sessionConfig2 = item as r1_2
                 val streamSpec = surfaceStreamSpecMap.get(sessionConfig2)
                 if (streamSpec == null) {
-                    r5.f.h(
+                    r5.Throws.h(
                         "Required value was null."
                     )
                     return null
@@ -784,7 +784,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             for ((config, useCase) in hashMap3) {
                 val spec = newSpecs.get(config)
                 if (spec == null) {
-                    r5.f.h(
+                    r5.Throws.h(
                         "Required value was null."
                     )
                     return null
@@ -797,7 +797,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 if (map2.containsKey(entry.key)) {
                     val useCase = map2.get(entry.key)
                     if (useCase == null) {
-                        r5.f.h(
+                        r5.Throws.h(
                             "Required value was null."
                         )
                         return null
@@ -855,7 +855,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         // give null through the a_2.o path.
         if (index < 0 || index >= entries.size) {
             throw IndexOutOfBoundsException(
-                n.f.q("Invalid index ", index, " for keyset of size ").append(entries.size).toString()
+                n.Concat.q("Invalid index ", index, " for keyset of size ").append(entries.size).toString()
             )
         }
         val key = entries.get(index)
@@ -863,10 +863,10 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             if (!key.f) {
                 return entries.get(index)
             }
-            androidx.lifecycle.a_2.o(n.f.j("Keyset-Entry at position ", index, " didn't parse correctly"))
+            androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " didn't parse correctly"))
             return null
         }
-        androidx.lifecycle.a_2.o(n.f.j("Keyset-Entry at position ", index, " has wrong status"))
+        androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " has wrong status"))
         return null
     }
 
@@ -915,10 +915,10 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
     fun getGroupValues(): List<*> {
         // Created on first use and cached in secondary, so later calls return the same object.
-        if (secondary as d9.e_2? == null) {
-            secondary = d9.e_2(this)
+        if (secondary as d9.MatchGroups? == null) {
+            secondary = d9.MatchGroups(this)
         }
-        val values = secondary as d9.e_2
+        val values = secondary as d9.MatchGroups
         return values
     }
 
@@ -1078,7 +1078,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             }
             if (key.E() == primaryKeyId) {
                 if (foundPrimary) {
-                    f6.d_2.i(
+                    f6.Throws.i(
                         "keyset contains multiple primary keys"
                     )
                     return null
@@ -1095,7 +1095,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             // primary ID matches no ENABLED key gives null, e.g. one ENABLED symmetric key with ID
             // 5 while the primary ID is 7.
             if (!foundPrimary && !allPublicKeys) {
-                f6.d_2.i(
+                f6.Throws.i(
                     "keyset doesn't contain a valid primary key"
                 )
                 return null
@@ -1108,7 +1108,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
                     val key: f2_2 = entrySize.B(i)
                     throw GeneralSecurityException(
-                        n.f.q("Key parsing of key with index ", i, " and type_url ")
+                        n.Concat.q("Key parsing of key with index ", i, " and type_url ")
                             .append(key.D().E()).append(" failed, unable to get primitive").toString()
                     )
                 }
@@ -1120,10 +1120,10 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 val wrapper = wrappers.get(c1) as d0_2
                 return wrapper.b(this, i0.c_2(registry, wrapper, 3))
             }
-            f6.d_2.k(c1, "No wrapper found for ")
+            f6.Throws.k(c1, "No wrapper found for ")
             return null
         }
-        f6.d_2.i("keyset must contain at least one ENABLED key")
+        f6.Throws.i("keyset must contain at least one ENABLED key")
         return null
     }
 

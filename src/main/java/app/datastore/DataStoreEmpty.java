@@ -4,7 +4,7 @@ package app.datastore;
  * The state once the store's scope has ended (DataStore's Final state); b is the cause. It is
  * never replaced, and readers stop at it.
  */
-public final class DataStoreEmpty extends k1.u0_2 {
+public final class DataStoreEmpty extends k1.State {
     public final Throwable b;
 
     public DataStoreEmpty(Throwable cause) {

@@ -72,7 +72,7 @@ class DataStoreHolder(
                 connection.close()
             }
         },
-        { message: Any? -> handleUpdate(message as k1.m0_2) },
+        { message: Any? -> handleUpdate(message as k1.UpdateMessage) },
     )
 
     private val collectorLock = Mutex()
@@ -109,14 +109,14 @@ class DataStoreHolder(
     }
 
     /** The state `data` starts from: Final as it is, a failed init as ReadException, else a fresh read. */
-    suspend fun readState(requireLock: Boolean): k1.u0_2 {
+    suspend fun readState(requireLock: Boolean): k1.State {
         if (a0.getNextItem() is DataStoreEmpty) {
             return a0.getNextItem()
         }
         try {
             readAndInit()
         } catch (e: Throwable) {
-            return k1.n0_2(e, -1)
+            return k1.ReadException(e, -1)
         }
         return readDataAndUpdateCache(requireLock)
     }
@@ -126,16 +126,16 @@ class DataStoreHolder(
         try {
             init.runOnce()
         } catch (e: Throwable) {
-            a0.pushLatest(k1.n0_2(e, preReadVersion))
+            a0.pushLatest(k1.ReadException(e, preReadVersion))
             throw e
         }
     }
 
     /** The cached state while it is current Data, else a read; only a read under the lock updates the cache. */
-    suspend fun readDataAndUpdateCache(requireLock: Boolean): k1.u0_2 {
+    suspend fun readDataAndUpdateCache(requireLock: Boolean): k1.State {
         val current = a0.getNextItem()
         val version = coordinator().getVersion()
-        if (current is k1.d_2 && current.a == version) {
+        if (current is k1.Data && current.a == version) {
             return current
         }
         val cachedVersion = current.a
@@ -144,7 +144,7 @@ class DataStoreHolder(
                 val read = try {
                     readDataOrHandleCorruption(true)
                 } catch (e: Throwable) {
-                    k1.n0_2(e, coordinator().getVersion())
+                    k1.ReadException(e, coordinator().getVersion())
                 }
                 read to true
             }
@@ -153,7 +153,7 @@ class DataStoreHolder(
                 val read = try {
                     readDataOrHandleCorruption(locked)
                 } catch (e: Throwable) {
-                    k1.n0_2(e, if (locked) coordinator().getVersion() else cachedVersion)
+                    k1.ReadException(e, if (locked) coordinator().getVersion() else cachedVersion)
                 }
                 read to locked
             }
@@ -165,16 +165,16 @@ class DataStoreHolder(
     }
 
     /** Reads the file; a corrupt file is replaced by the corruption handler's data, written under the lock. */
-    suspend fun readDataOrHandleCorruption(hasWriteFileLock: Boolean): k1.d_2 {
+    suspend fun readDataOrHandleCorruption(hasWriteFileLock: Boolean): k1.Data {
         try {
             if (hasWriteFileLock) {
                 val value = connection.readData()
-                return k1.d_2(value, coordinator().getVersion())
+                return k1.Data(value, coordinator().getVersion())
             }
             val preLockVersion = coordinator().getVersion()
             return coordinator().tryLock { locked ->
                 val value = connection.readData()
-                k1.d_2(value, if (locked) coordinator().getVersion() else preLockVersion)
+                k1.Data(value, if (locked) coordinator().getVersion() else preLockVersion)
             }
         } catch (e: CorruptionException) {
             val handler = corruptionHandler ?: throw e
@@ -195,7 +195,7 @@ class DataStoreHolder(
                 e.addSuppressed(writeFailure)
                 throw e
             }
-            return k1.d_2(value, version)
+            return k1.Data(value, version)
         }
     }
 
@@ -207,21 +207,21 @@ class DataStoreHolder(
             version = coordinator().incrementAndGetVersion()
             writeData(value)
             if (updateCache) {
-                a0.pushLatest(k1.d_2(value, version))
+                a0.pushLatest(k1.Data(value, version))
             }
         }
         return version
     }
 
-    private suspend fun handleUpdate(update: k1.m0_2) {
+    private suspend fun handleUpdate(update: k1.UpdateMessage) {
         update.ack.completeWith(runCatching {
             withContext(update.callerContext + kotlin.coroutines.coroutineContext) {
                 when (val current = a0.getNextItem()) {
-                    is k1.d_2 -> transformAndWrite(update)
-                    is k1.n0_2, is k1.v0_2 -> {
+                    is k1.Data -> transformAndWrite(update)
+                    is k1.ReadException, is k1.UnInitialized -> {
                         if (current !== update.lastState) {
                             // Another update read first and failed too.
-                            throw (current as k1.n0_2).b
+                            throw (current as k1.ReadException).b
                         }
                         readAndInit()
                         transformAndWrite(update)
@@ -232,7 +232,7 @@ class DataStoreHolder(
         })
     }
 
-    private suspend fun transformAndWrite(update: k1.m0_2): Any? =
+    private suspend fun transformAndWrite(update: k1.UpdateMessage): Any? =
         coordinator().lock {
             val current = readDataOrHandleCorruption(true)
             val next = withContext(update.callerContext) { (update.transform as suspend (Any?) -> Any?)(current.b) }

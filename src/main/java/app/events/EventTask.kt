@@ -134,7 +134,7 @@ private constructor(
                     } else {
                         context
                     }
-                val producer = g9.r_2(producerContext, channel)
+                val producer = g9.ProducerCoroutine(producerContext, channel)
                 // With ATOMIC, the producer block starts running even if it is cancelled before it
                 // begins.
                 producer.b0(CoroutineStart.ATOMIC, producer, block)
@@ -169,16 +169,16 @@ private constructor(
             6 -> {
                 val store = second as k1.b0_2
                 val collector = scope as FlowCollector<Any?>
-                val state = withContext(store.V.coroutineContext, k1.m_2(store, null, 2)) as k1.u0_2
+                val state = withContext(store.V.coroutineContext, k1.DataFlowBlock(store, null, 2)) as k1.State
                 // A d_2 state emits its value before the update stream is collected. An l0_2 state
                 // returns without subscribing, and an n0_2 state rethrows its stored exception.
-                if (state is k1.d_2) {
+                if (state is k1.Data) {
                     collector.emit(state.b)
                 } else {
-                    if (state is k1.v0_2) {
+                    if (state is k1.UnInitialized) {
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    if (state is k1.n0_2) {
+                    if (state is k1.ReadException) {
                         throw state.b
                     }
                     if (state is k1.l0_2) {
@@ -186,12 +186,12 @@ private constructor(
                     }
                 }
                 val updates = store.a0.delegate as MutableStateFlow<Any?>
-                val source = FlowChain(k1.m_2(store, null, 0), updates)
+                val source = FlowChain(k1.DataFlowBlock(store, null, 0), updates)
                 val stepped = FlowChain(source, FlowStep(2, null), 27, false)
                 val mapped = FlowChain(stepped, SuspendTask(state, null, 6), 26, false)
                 val adapted = FlowAdapter(mapped, 22)
-                val flow = adapted.onCompletion(k1.n_2(store, null))
-                if (collector is h9.c0_2) {
+                val flow = adapted.onCompletion(k1.DataFlowCompletion(store, null))
+                if (collector is h9.ThrowingCollector) {
                     throw collector.T
                 }
                 flow.collect(collector)
@@ -200,7 +200,7 @@ private constructor(
             7 -> {
                 val store = first as k1.b0_2
                 val ack = CompletableDeferred<Any?>()
-                val message = k1.m0_2(
+                val message = k1.UpdateMessage(
                     second as suspend (Any?) -> Any?,
                     ack,
                     store.a0.getNextItem(),

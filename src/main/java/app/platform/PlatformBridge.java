@@ -92,7 +92,7 @@ import u.y0_2;
  * Multi-purpose adapter; {@code kind} selects which of the implemented roles is active
  * and what {@code delegate} holds.
  */
-public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.b_2, w4.d_2, BarcodeSource, o1_2, messaging.MessageHandler, CallHandler {
+public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w4.d_2, BarcodeSource, o1_2, messaging.MessageHandler, CallHandler {
   /**
    * kind is fixed at construction. Each method casts delegate to the type its kind implies, so
    * calling a method that belongs to another kind throws ClassCastException.

@@ -2,11 +2,11 @@ package app.store
 
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
-import k1.d_2
+import k1.Data
 import k1.l0_2
-import k1.n0_2
-import k1.u0_2
-import k1.v0_2
+import k1.ReadException
+import k1.State
+import k1.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collector shared by several flow operators; variant selects how each value is passed downstream.
@@ -24,10 +24,10 @@ class StateFlowAdapter(val downstream: FlowCollector<Any?>, val variant: Int) : 
             // Drop nulls
             1 -> if (value != null) downstream.emit(value)
             // Unwrap the stored state: rethrow read failures, pass data on
-            2 -> when (val state = value as u0_2) {
-                is n0_2 -> throw state.b
-                is d_2 -> downstream.emit(state.b)
-                is l0_2, is v0_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            2 -> when (val state = value as State) {
+                is ReadException -> throw state.b
+                is Data -> downstream.emit(state.b)
+                is l0_2, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             // Pass the pair on only when it has a first value and its flag is set
             3 -> {

@@ -6,10 +6,10 @@ import java.util.AbstractList;
 import java.util.regex.Matcher;
 
 /** Group values of a regex match (the holder's primary is the Matcher): group 0 first, "" for a group that did not take part. */
-public final class e_2 extends AbstractList<String> {
+public final class MatchGroups extends AbstractList<String> {
     private final ResourceHolder match;
 
-    public e_2(ResourceHolder match) {
+    public MatchGroups(ResourceHolder match) {
         this.match = match;
     }
 

@@ -3,8 +3,8 @@ package f6;
 import java.security.GeneralSecurityException;
 
 /** Outlined throw helpers; every one throws, so the `return null` after a call is never reached. */
-public final class d_2 {
-    private d_2() {
+public final class Throws {
+    private Throws() {
     }
 
     public static void i(String message) throws GeneralSecurityException {

@@ -4,10 +4,10 @@ package k1;
  * A DataStore cache state (DataStore's internal State). a is the version of the data it was read
  * at; a newer state has a larger version.
  */
-public abstract class u0_2 {
+public abstract class State {
     public final int a;
 
-    protected u0_2(int version) {
+    protected State(int version) {
         this.a = version;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
-object a0_2 {
+object FlowErrors {
     /**
      * Collects [upstream] into [collector] and returns the upstream failure, or null when it
      * completes. A failure thrown by the collector itself, or a cancellation of this coroutine,

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CancellableContinuation;
  * Deferred action; kind 2 (the only one here) resumes a waiting coroutine (the notification-permission
  * gate's pending action).
  */
-public final class n0_2 {
+public final class ResumeAction {
     public final Object target;
     public final int kind;
 
-    public n0_2(Object target, int kind) {
+    public ResumeAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
  * it. The buffer closes when the block ends (with its failure, if any); a consumer that cancels
  * the buffer cancels the block too.
  */
-class r_2(context: CoroutineContext, private val buffer: Channel<Any?>) :
+class ProducerCoroutine(context: CoroutineContext, private val buffer: Channel<Any?>) :
     ProducerScope<Any?>, SendChannel<Any?> by buffer, ReceiveChannel<Any?> by buffer {
     private val job = Job(context[Job])
 

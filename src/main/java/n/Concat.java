@@ -1,8 +1,8 @@
 package n;
 
 /** Outlined string concatenations. */
-public final class f {
-    private f() {
+public final class Concat {
+    private Concat() {
     }
 
     public static String j(Object first, Object second, Object third) {

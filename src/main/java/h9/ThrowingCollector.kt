@@ -4,7 +4,7 @@ package h9
 import kotlinx.coroutines.flow.FlowCollector
 
 /** A collector that only rethrows [T]; emitting into it again means the downstream already failed. */
-class c0_2(@JvmField val T: Throwable) : FlowCollector<Any?> {
+class ThrowingCollector(@JvmField val T: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw T
     }

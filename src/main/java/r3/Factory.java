@@ -1,5 +1,5 @@
 package r3;
 
 /** A generated factory (obfuscated name): a provider that builds a new instance on each call. */
-public interface b_2 extends inject.Provider {
+public interface Factory extends inject.Provider {
 }

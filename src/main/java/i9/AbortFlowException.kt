@@ -4,6 +4,6 @@ package i9
 import kotlinx.coroutines.CancellationException
 
 /** Ends a collection early; [T] is the collector that raised it, so only its owner swallows it. */
-class a_2(@JvmField val T: Any) : CancellationException("Flow was aborted, no more elements needed") {
+class AbortFlowException(@JvmField val T: Any) : CancellationException("Flow was aborted, no more elements needed") {
     override fun fillInStackTrace(): Throwable = this
 }

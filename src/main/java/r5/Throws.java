@@ -1,8 +1,8 @@
 package r5;
 
 /** Outlined throw helper. */
-public final class f {
-    private f() {
+public final class Throws {
+    private Throws() {
     }
 
     /** Always throws IllegalArgumentException with the message. */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
 
 /** Emits into [downstream] from the collecting coroutine only while that coroutine is active. */
-class m_2(private val downstream: FlowCollector<Any?>, private val collectContext: CoroutineContext) : FlowCollector<Any?> {
+class SafeCollector(private val downstream: FlowCollector<Any?>, private val collectContext: CoroutineContext) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val context = currentCoroutineContext()
         context.ensureActive()

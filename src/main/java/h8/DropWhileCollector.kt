@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 /** Drops values while [predicate] holds; from the first value that fails it on, [matched] is set and everything passes. */
-class r_2(
+class DropWhileCollector(
     private val matched: Ref.BooleanRef,
     private val downstream: FlowCollector<Any?>,
     private val predicate: suspend (Any?) -> Boolean,

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CompletableDeferred;
  * A queued updateData call (DataStore's Message.Update): the transform, the deferred the caller
  * awaits, the cache state when it was queued, and the caller's context.
  */
-public final class m0_2 {
+public final class UpdateMessage {
     public final Object transform;
     public final CompletableDeferred<Object> ack;
-    public final u0_2 lastState;
+    public final State lastState;
     public final CoroutineContext callerContext;
 
-    public m0_2(Object transform, CompletableDeferred<Object> ack, u0_2 lastState, CoroutineContext callerContext) {
+    public UpdateMessage(Object transform, CompletableDeferred<Object> ack, State lastState, CoroutineContext callerContext) {
         this.transform = transform;
         this.ack = ack;
         this.lastState = lastState;

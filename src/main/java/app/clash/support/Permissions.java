@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Runtime permission check and request.
  */
-public final class df {
-    private df() {
+public final class Permissions {
+    private Permissions() {
     }
 
     /** PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
