@@ -18,12 +18,12 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
-import app.clash.support.cf
 import app.core.ResourceHolder
 import app.store.StateFlowAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.clash.support.Logger
 
 /**
  * One adapter shared by many callback interfaces; kind picks the behaviour, and each method casts
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class DelegatingAdapter(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : d0.c_2<Any?>, d0.a_2, app.futures.FutureResolver, a8.h_2, InvokeInterface, Flow<Any?>, d4.h_2 {
+) : d0.c_2<Any?>, app.async.AsyncFunction, app.futures.FutureResolver, a8.h_2, InvokeInterface, Flow<Any?>, d4.h_2 {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -62,7 +62,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun apply(t: Any?): f5.a_2 = d0.i_2.c((delegate as j.a_2).apply(t))
+    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<*> = d0.i_2.c((delegate as app.transform.Transformer).apply(t))
 
     override fun a(t: Any?) {
         when (kind) {
@@ -123,7 +123,7 @@ class DelegatingAdapter(
                     // CancellationException is ignored so a deliberate cancel does not close the
                     // session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                        cf.j("CaptureSession", "Opening session with fail " + w.j, t)
+                        Logger.j("CaptureSession", "Opening session with fail " + w.j, t)
                         w.e()
                     }
                 }
@@ -147,7 +147,7 @@ class DelegatingAdapter(
     override fun shutdown(i: app.futures.Completer): Any? {
         val m = delegate as d0.m_2
         // A second call throws, because Y must still be null the first time it is set.
-        r4.p2.f("The result can only set once!", m.Y == null)
+        app.clash.support.p2.f("The result can only set once!", m.Y == null)
         m.Y = i
         return "ListFuture[$this]"
     }
@@ -177,7 +177,7 @@ class DelegatingAdapter(
                 // Of two k1.Data values the one with the larger a wins; on a tie the stored one is
                 // kept.
                 if (value.a > previous.a) value else previous
-            } else if (previous is k1.l0_2) {
+            } else if (previous is app.datastore.DataStoreEmpty) {
                 // Once a k1.l_0 value is stored it is never replaced.
                 previous
             } else {
@@ -281,7 +281,7 @@ class DelegatingAdapter(
         if (i.V != z) {
             i.U?.let { callback ->
                 val global = o1.i_2.a()
-                r4.p2.e(callback, "initCallback cannot be null")
+                app.clash.support.p2.e(callback, "initCallback cannot be null")
                 val lock = global.a
                 lock.writeLock().lock()
                 try {

@@ -31,23 +31,16 @@ import app.core.c0_2
 import app.core.d0_2
 import app.core.e0_2
 import app.core.h0_2
-import app.core.i0_2
 import app.core.i_2
-import app.core.k0_2
 import app.core.l0_2
 import app.core.p_2
 import app.core.q_2
-import app.clash.support.cf
 import app.clash.support.ib
 import app.clash.support.p2
 import app.clash.support.zb
-import u.r1_2
 import u5.f2_2
 import u5.g2_2
-import u5.u1_2
 import u5.v1
-import u5.w1
-import u5.y2_2
 import u5.z1_2
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -72,13 +65,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import serialization.RegistryKey
+import serialization.RegistrySnapshot
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType
+import com.google.crypto.tink.proto.KeyStatusType
+import com.google.crypto.tink.proto.OutputPrefixType
+import app.clash.support.Logger
+import app.usecase.UseCase
 
 /**
  * Each instance plays one role, chosen by kind. The primary and secondary fields hold different
  * types per role and every method casts them, so calling a method meant for another kind fails
  * with ClassCastException.
  */
-class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>, TunInterface, Flow<Any?>, d0.c_2<Any?> {
+class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, w4.b_2<Any?>, TunInterface, Flow<Any?>, d0.c_2<Any?> {
     // Selects which of the merged behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -102,10 +102,10 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         fun toKey(f2_: f2_2): ib {
             val serialization = toSerialization(f2_)
             val registry = q_2.b
-            val parsers = registry.a.get() as k0_2
+            val parsers = registry.a.get() as RegistrySnapshot
             // A key type with no registered parser is still accepted: it is kept as a legacy
             // wrapper instead of failing the whole keyset.
-            if (!parsers.keyParsers.containsKey(i0_2(e0_2::class.java, serialization.U))) {
+            if (!parsers.keyParsers.containsKey(RegistryKey(e0_2::class.java, serialization.U))) {
                 return i_2(serialization)
             }
             return registry.a(serialization)
@@ -120,7 +120,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             val keyId = f2_.E()
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
-            val idRequirement: Int? = if (f2_.F() == y2_2.RAW) null else keyId
+            val idRequirement: Int? = if (f2_.F() == OutputPrefixType.RAW) null else keyId
             return e0_2.a(
                 f2_.D().E(),
                 f2_.D().F(),
@@ -141,7 +141,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         @Throws(GeneralSecurityException::class)
         fun buildKey(
             keyData: ib,
-            w: w1,
+            w: KeyStatusType,
             keyId: Int
         ): f2_2? {
             val keyTemplate = q_2.b.g(keyData) as e0_2
@@ -162,7 +162,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             val keyMaterial = keyTemplate.V
             value.e()
             v1.A(value.U as v1, keyMaterial)
-            val keyMaterialType: u1_2 = keyTemplate.W
+            val keyMaterialType: KeyMaterialType = keyTemplate.W
             value.e()
             v1.B(value.U as v1, keyMaterialType)
             keyProto.e()
@@ -171,7 +171,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             f2_2.B(keyProto.U as f2_2, w)
             keyProto.e()
             f2_2.C(keyProto.U as f2_2, keyId)
-            val prefixType: y2_2 = keyTemplate.X
+            val prefixType: OutputPrefixType = keyTemplate.X
             keyProto.e()
             f2_2.A(keyProto.U as f2_2, prefixType)
             return keyProto.b() as f2_2
@@ -236,10 +236,10 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
          * @return true if status is ENABLED, DESTROYED or DISABLED
          */
         @JvmStatic
-        fun isUsableStatus(status: w1): Boolean {
+        fun isUsableStatus(status: KeyStatusType): Boolean {
             // UNKNOWN_STATUS and any other value are not usable.
             return when (status) {
-                w1.ENABLED, w1.DESTROYED, w1.DISABLED -> true
+                KeyStatusType.ENABLED, KeyStatusType.DESTROYED, KeyStatusType.DISABLED -> true
                 else -> false
             }
         }
@@ -535,9 +535,9 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         when (kind) {
             2 -> {
                 val result = o1 as BiometricPrompt.AuthenticationResult
-                val callback = primary as a7.q_2
+                val callback = primary as app.secure.Callback
                 try {
-                    val storage = secondary as a7.k
+                    val storage = secondary as app.secure.SecureStorage
                     // The cipher from the authenticated crypto object rebuilds the storage cipher.
                     // A failure is reported through q alone; a(null) runs only on success.
                     storage.storageCipher = storage.cipherFactory.createCipher(storage.context, result.cryptoObject.cipher)
@@ -618,7 +618,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
     fun buildSessionConfig(
         cameraMode: Int,
-        sessionConfig: a0.d0_2,
+        sessionConfig: app.adapter.CameraInfoAdapter,
         parallelSessionConfig: ArrayList<*>,
         captureConfig: ArrayList<*>,
         useCaseAttachState: a0.x_2,
@@ -633,7 +633,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         val hashMap = LinkedHashMap<Any?, Any?>()
         val hashMap2 = LinkedHashMap<Any?, Any?>()
         for (captureConfig2 in captureConfig) {
-            val r1_ = captureConfig2 as r1_2
+            val r1_ = captureConfig2 as UseCase
             val attachedStreamSpec = r1_.h
             if (attachedStreamSpec == null) {
                 r5.Throws.h(
@@ -714,7 +714,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
         val suggestedFrameRate: Int
         if (parallelSessionConfig.isNotEmpty()) {
-            val hashMap3 = LinkedHashMap<b3_2, r1_2>()
+            val hashMap3 = LinkedHashMap<b3_2, UseCase>()
             val hashMap4 = LinkedHashMap<b3_2, Any?>()
             var resolutionAreaLookup: Rect? = null
             try {
@@ -728,7 +728,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
             var modeTwoRequested = false
             for (item in parallelSessionConfig) {
-                val sessionConfig2 = item as r1_2
+                val sessionConfig2 = item as UseCase
                 val streamSpec = surfaceStreamSpecMap.get(sessionConfig2)
                 if (streamSpec == null) {
                     r5.Throws.h(
@@ -760,7 +760,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
 
             var hasSpecialUseCase = false
             for (item in parallelSessionConfig) {
-                if (e0.g_2.z(item as r1_2)) {
+                if (e0.g_2.z(item as UseCase)) {
                     hasSpecialUseCase = true
                     break
                 }
@@ -845,7 +845,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 names.add(key)
             }
         }
-        cf.a("UseCaseAttachState", "Active and attached use case: " + names + " for camera: " + (primary as String))
+        Logger.a("UseCaseAttachState", "Active and attached use case: " + names + " for camera: " + (primary as String))
         return builder
     }
 
@@ -880,7 +880,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 names.add(entry.key)
             }
         }
-        cf.a("UseCaseAttachState", "All use case: " + names + " for camera: " + (primary as String))
+        Logger.a("UseCaseAttachState", "All use case: " + names + " for camera: " + (primary as String))
         return builder
     }
 
@@ -910,7 +910,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
     }
 
     override fun q(error: Exception) {
-        (primary as a7.q_2).q(error)
+        (primary as app.secure.Callback).q(error)
     }
 
     fun getGroupValues(): List<*> {
@@ -953,7 +953,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
             }
             return builder.b() as g2_2
         } catch (e: GeneralSecurityException) {
-            throw a1.h_2(e)
+            throw com.google.crypto.tink.internal.TinkBugException(e)
         }
     }
 
@@ -1040,13 +1040,13 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.
         if (i == 2 && th is CancellationException) {
-            cf.a(
+            Logger.a(
                 "SurfaceProcessorNode",
                 "Downstream VideoCapture failed to provide Surface."
             )
             return
         }
-        cf.j(
+        Logger.j(
             "SurfaceProcessorNode",
             "Downstream node failed to provide Surface. Target: " + zb.a(i), th
         )
@@ -1064,16 +1064,16 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
         var allPublicKeys = true
         for (item in entrySize.D()) {
             val key = item as f2_2
-            if (key.G() != w1.ENABLED) {
+            if (key.G() != KeyStatusType.ENABLED) {
                 continue
             }
             if (!key.H()) {
                 throw GeneralSecurityException(String.format("key %d has no key data", key.E()))
             }
-            if (key.F() == y2_2.UNKNOWN_PREFIX) {
+            if (key.F() == OutputPrefixType.UNKNOWN_PREFIX) {
                 throw GeneralSecurityException(String.format("key %d has unknown prefix", key.E()))
             }
-            if (key.G() == w1.UNKNOWN_STATUS) {
+            if (key.G() == KeyStatusType.UNKNOWN_STATUS) {
                 throw GeneralSecurityException(String.format("key %d has unknown status", key.E()))
             }
             if (key.E() == primaryKeyId) {
@@ -1085,7 +1085,7 @@ class ResourceHolder : h0_2, a7.q_2, MessageHandler, ReplyHandler, w4.b_2<Any?>,
                 }
                 foundPrimary = true
             }
-            if (key.D().D() != u1_2.ASYMMETRIC_PUBLIC) {
+            if (key.D().D() != KeyMaterialType.ASYMMETRIC_PUBLIC) {
                 allPublicKeys = false
             }
             enabledCount++

@@ -56,7 +56,7 @@ private constructor(
     private val second: Any?,
 ) : suspend (Any?) -> Any? {
 
-    constructor(store: k1.b0_2, transform: suspend (Any?) -> Any?) : this(7, store, transform)
+    constructor(store: app.datastore.DataStoreHolder, transform: suspend (Any?) -> Any?) : this(7, store, transform)
 
     constructor(first: Any?, second: Any?, kind: Int) : this(kind, first, second)
 
@@ -167,7 +167,7 @@ private constructor(
                 Unit
             }
             6 -> {
-                val store = second as k1.b0_2
+                val store = second as app.datastore.DataStoreHolder
                 val collector = scope as FlowCollector<Any?>
                 val state = withContext(store.V.coroutineContext, k1.DataFlowBlock(store, null, 2)) as k1.State
                 // A d_2 state emits its value before the update stream is collected. An l0_2 state
@@ -181,7 +181,7 @@ private constructor(
                     if (state is k1.ReadException) {
                         throw state.b
                     }
-                    if (state is k1.l0_2) {
+                    if (state is app.datastore.DataStoreEmpty) {
                         return Unit
                     }
                 }
@@ -198,7 +198,7 @@ private constructor(
                 Unit
             }
             7 -> {
-                val store = first as k1.b0_2
+                val store = first as app.datastore.DataStoreHolder
                 val ack = CompletableDeferred<Any?>()
                 val message = k1.UpdateMessage(
                     second as suspend (Any?) -> Any?,

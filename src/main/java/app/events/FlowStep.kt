@@ -5,5 +5,5 @@ package app.events
  * arguments are the arity and completion of the lambda it was built as; neither is used.
  */
 class FlowStep(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (Any?) -> Boolean {
-    override suspend fun invoke(state: Any?): Boolean = state !is k1.l0_2
+    override suspend fun invoke(state: Any?): Boolean = state !is app.datastore.DataStoreEmpty
 }

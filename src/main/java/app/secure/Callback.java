@@ -1,8 +1,8 @@
 package app.secure;
 
 /**
- * Result callback of a secure-storage step. The same two calls go by a/q where the code names the
- * type a7.q_2; an implementer overrides one pair and the other pair reaches it.
+ * Result callback of a secure-storage step. The same two calls also go by a/q; an implementer
+ * overrides one pair and the other pair reaches it.
  */
 public interface Callback {
     default void onSuccess(Object result) {

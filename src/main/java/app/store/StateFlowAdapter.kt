@@ -3,11 +3,11 @@ package app.store
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
 import k1.Data
-import k1.l0_2
 import k1.ReadException
 import k1.State
 import k1.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
+import app.datastore.DataStoreEmpty
 
 // Collector shared by several flow operators; variant selects how each value is passed downstream.
 class StateFlowAdapter(val downstream: FlowCollector<Any?>, val variant: Int) : FlowCollector<Any?> {
@@ -27,7 +27,7 @@ class StateFlowAdapter(val downstream: FlowCollector<Any?>, val variant: Int) : 
             2 -> when (val state = value as State) {
                 is ReadException -> throw state.b
                 is Data -> downstream.emit(state.b)
-                is l0_2, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                is DataStoreEmpty, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             // Pass the pair on only when it has a first value and its flag is set
             3 -> {

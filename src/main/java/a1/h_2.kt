@@ -1,3 +1,0 @@
-package a1
-
-typealias h_2 = com.google.crypto.tink.internal.TinkBugException

@@ -1,4 +1,0 @@
-package a7
-
-/** The secure-storage core under its short name. */
-typealias k = app.secure.SecureStorage

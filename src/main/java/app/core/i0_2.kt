@@ -1,3 +1,0 @@
-package app.core
-
-typealias i0_2 = serialization.RegistryKey

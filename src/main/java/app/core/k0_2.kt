@@ -1,3 +1,0 @@
-package app.core
-
-typealias k0_2 = serialization.RegistrySnapshot

@@ -1,3 +1,0 @@
-package u5
-
-typealias u1_2 = com.google.crypto.tink.proto.KeyData.KeyMaterialType

@@ -1,3 +1,0 @@
-package u5
-
-typealias y2_2 = com.google.crypto.tink.proto.OutputPrefixType

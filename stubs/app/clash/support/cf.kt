@@ -1,4 +1,0 @@
-// Name kept by the Kotlin callers for CameraX's Logger.
-package app.clash.support
-
-typealias cf = Logger
