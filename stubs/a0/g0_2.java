@@ -1,8 +1,8 @@
 // Stand-in for an R8-merged runnable; kind 15: registers an output surface with the surface processor.
 package a0;
 
-import i0.e_2;
-import i0.n_2;
+import i0.DefaultSurfaceProcessor;
+import i0.SurfaceOutput;
 
 public final class g0_2 implements Runnable {
     private final Object a;
@@ -17,6 +17,6 @@ public final class g0_2 implements Runnable {
 
     @Override
     public void run() {
-        ((e_2) a).outputs.add((n_2) b);
+        ((DefaultSurfaceProcessor) a).outputs.add((SurfaceOutput) b);
     }
 }

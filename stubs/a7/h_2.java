@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.CameraInfoAdapter;
-import app.adapter.b3_2;
+import app.adapter.UseCaseConfigImpl;
 
 public final class h_2 {
     public Object U;
@@ -27,7 +27,7 @@ public final class h_2 {
     }
 
     /** getSortedSupportedOutputSizes: sizes of the sensor's aspect ratio first, each group largest first. */
-    public List<Size> S(b3_2 config) {
+    public List<Size> S(UseCaseConfigImpl config) {
         List<Size> sizes = new ArrayList<>(cameraInfo.supportedSizes);
         sizes.sort((x, y) -> {
             boolean xMatches = matches(x);

@@ -3,7 +3,7 @@ package aead;
 
 import app.platform.PlatformBridge;
 
-public final class AesCtrHmacAeadKey extends app.clash.support.ib {
+public final class AesCtrHmacAeadKey extends app.clash.support.Key {
     public final AesCtrHmacAeadParameters parameters;
     public final PlatformBridge aesKeyBytes;
     public final PlatformBridge hmacKeyBytes;

@@ -1,4 +1,4 @@
 // Name kept by the Kotlin callers for CameraX's CameraControl.OperationCanceledException.
 package cameracore
 
-typealias CameraOperationException = app.adapter.b1_2
+typealias CameraOperationException = app.adapter.OperationCanceledException

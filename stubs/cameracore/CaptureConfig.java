@@ -4,21 +4,21 @@ package cameracore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import a0.h_2;
+import a0.ConfigOption;
 
 public final class CaptureConfig {
-    public static final h_2 OPTION_BUFFER_FORMAT = new h_2("camerax.core.imageCapture.bufferFormat", Integer.class);
-    public static final h_2 OPTION_READER_PROVIDER = new h_2("camerax.core.imageCapture.imageReaderProxyProvider", Object.class);
+    public static final ConfigOption OPTION_BUFFER_FORMAT = new ConfigOption("camerax.core.imageCapture.bufferFormat", Integer.class);
+    public static final ConfigOption OPTION_READER_PROVIDER = new ConfigOption("camerax.core.imageCapture.imageReaderProxyProvider", Object.class);
 
-    public final Map<h_2, Object> options = new LinkedHashMap<>();
+    public final Map<ConfigOption, Object> options = new LinkedHashMap<>();
     private final int inputFormat;
 
-    public CaptureConfig(Map<h_2, Object> options, int inputFormat) {
+    public CaptureConfig(Map<ConfigOption, Object> options, int inputFormat) {
         this.options.putAll(options);
         this.inputFormat = inputFormat;
     }
 
-    public Object retrieveOption(h_2 option, Object defaultValue) {
+    public Object retrieveOption(ConfigOption option, Object defaultValue) {
         return options.containsKey(option) ? options.get(option) : defaultValue;
     }
 

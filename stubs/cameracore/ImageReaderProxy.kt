@@ -1,4 +1,4 @@
 // Name kept by the Kotlin callers for CameraX's ImageReaderProxy.
 package cameracore
 
-typealias ImageReaderProxy = u.x0_2
+typealias ImageReaderProxy = u.ImageReaderProxy

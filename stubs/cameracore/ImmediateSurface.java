@@ -4,9 +4,9 @@ package cameracore;
 import android.util.Size;
 import android.view.Surface;
 
-import a0.c1_2;
+import a0.DeferrableSurface;
 
-public final class ImmediateSurface extends c1_2 {
+public final class ImmediateSurface extends DeferrableSurface {
     public ImmediateSurface(Surface surface, Size size, int format) {
         super(surface, size, format);
     }

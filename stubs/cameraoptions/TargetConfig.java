@@ -1,10 +1,10 @@
 // Stand-in for CameraX's TargetConfig option keys.
 package cameraoptions;
 
-import a0.h_2;
+import a0.ConfigOption;
 
 public final class TargetConfig {
-    public static final h_2 OPTION_TARGET_NAME = new h_2("camerax.core.target.name", String.class);
+    public static final ConfigOption OPTION_TARGET_NAME = new ConfigOption("camerax.core.target.name", String.class);
 
     private TargetConfig() {
     }

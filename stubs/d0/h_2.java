@@ -16,6 +16,6 @@ public class h_2 implements Runnable {
 
     @Override
     public void run() {
-        ((o.v_2) first).onTypefaceRetrieved((Typeface) second);
+        ((o.FontRequestCallback) first).onTypefaceRetrieved((Typeface) second);
     }
 }

@@ -2,7 +2,7 @@
 package i0;
 
 import app.adapter.ImageAvailableListener;
-import u.x0_2;
+import u.ImageReaderProxy;
 
 public final class c_2 implements ImageAvailableListener {
     public final Object a;
@@ -16,7 +16,7 @@ public final class c_2 implements ImageAvailableListener {
     }
 
     @Override
-    public void onImageAvailable(x0_2 imageReader) {
-        ((ImageAvailableListener) b).onImageAvailable((x0_2) a);
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        ((ImageAvailableListener) b).onImageAvailable((ImageReaderProxy) a);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public class i_2 implements Function0<Unit> {
-    private final b_2 tracker;
+    private final WindowInfoTracker tracker;
     private final ValueConsumer consumer;
 
-    public i_2(b_2 tracker, ValueConsumer consumer, int kind) {
+    public i_2(WindowInfoTracker tracker, ValueConsumer consumer, int kind) {
         this.tracker = tracker;
         this.consumer = consumer;
     }

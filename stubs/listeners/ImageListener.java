@@ -3,8 +3,8 @@ package listeners;
 
 import app.adapter.ImageAvailableListener;
 import nodes.NodeState;
-import u.x0_2;
-import u.y0_2;
+import u.ImageReaderProxy;
+import u.ImageProxy;
 
 public final class ImageListener implements ImageAvailableListener {
     private final NodeState node;
@@ -14,8 +14,8 @@ public final class ImageListener implements ImageAvailableListener {
     }
 
     @Override
-    public void onImageAvailable(x0_2 imageReader) {
-        y0_2 image = imageReader.k();
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        ImageProxy image = imageReader.k();
         if (image != null) {
             synchronized (node.images) {
                 node.images.add(image);

@@ -10,5 +10,5 @@ public abstract class KeyParser {
         this.objectIdentifier = objectIdentifier;
     }
 
-    public abstract app.clash.support.ib parseKey(app.core.e0_2 serialization) throws GeneralSecurityException;
+    public abstract app.clash.support.Key parseKey(app.core.ProtoKeySerialization serialization) throws GeneralSecurityException;
 }

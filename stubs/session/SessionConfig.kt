@@ -1,4 +1,4 @@
 // Name kept by the Kotlin callers for CameraX's SessionConfig.
 package session
 
-typealias SessionConfig = app.adapter.l2_2
+typealias SessionConfig = app.adapter.SessionConfig

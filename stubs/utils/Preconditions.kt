@@ -1,4 +1,4 @@
 // Name kept by the Kotlin callers for the Preconditions helper.
 package utils
 
-typealias Preconditions = app.clash.support.p2
+typealias Preconditions = app.clash.support.MessageFirstPreconditions

@@ -1,6 +1,6 @@
-// Stand-in for CameraX's ReadableConfig.
+// Stand-in for CameraX's SurfaceConfig.ConfigSource.
 package app.adapter;
 
-public interface ConfigSource {
-    AdapterConfig getConfig();
+public enum ConfigSource {
+    CAPTURE_SESSION_TABLES
 }

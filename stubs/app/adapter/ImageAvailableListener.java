@@ -1,8 +1,8 @@
 // Stand-in for CameraX's ImageReaderProxy.OnImageAvailableListener.
 package app.adapter;
 
-import u.x0_2;
+import u.ImageReaderProxy;
 
 public interface ImageAvailableListener {
-    void onImageAvailable(x0_2 imageReader);
+    void onImageAvailable(ImageReaderProxy imageReader);
 }

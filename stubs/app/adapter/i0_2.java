@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformPlugin message handler and LocalizationPlugin (one class): what "flutter/platform" and "flutter/localization" calls do. U is the PlatformPlugin (u1_2) or, for localization, the Context.
+// Stand-in for Flutter's PlatformPlugin message handler and LocalizationPlugin (one class): what "flutter/platform" and "flutter/localization" calls do. U is the PlatformPlugin (PlatformPlugin) or, for localization, the Context.
 package app.adapter;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class i0_2 {
 
     /** Shows only the listed overlays (top: status bar, bottom: navigation bar). */
     public void C(List overlays) {
-        u1_2 platform = (u1_2) U;
+        PlatformPlugin platform = (PlatformPlugin) U;
         int flags = HIDE_ALL | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         for (Object overlay : overlays) {
             if (overlay == b_2.Overlay.TOP_OVERLAYS) {
@@ -40,8 +40,8 @@ public class i0_2 {
         platform.c();
     }
 
-    public void D(z7.h_2 mode) {
-        u1_2 platform = (u1_2) U;
+    public void D(z7.SystemUiMode mode) {
+        PlatformPlugin platform = (PlatformPlugin) U;
         switch (mode) {
             case LEAN_BACK:
                 platform.overlayFlags = HIDE_ALL;
@@ -59,8 +59,8 @@ public class i0_2 {
         platform.c();
     }
 
-    public void E(z7.f type) {
-        View view = ((u1_2) U).c.getWindow().getDecorView();
+    public void E(z7.HapticFeedbackType type) {
+        View view = ((PlatformPlugin) U).c.getWindow().getDecorView();
         switch (type) {
             case STANDARD:
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
@@ -81,8 +81,8 @@ public class i0_2 {
     }
 
     /** The clipboard's first item as text, or null when the clipboard holds nothing. */
-    public CharSequence s(z7.d_2 format) {
-        Activity activity = ((u1_2) U).c;
+    public CharSequence s(z7.ClipboardContentFormat format) {
+        Activity activity = ((PlatformPlugin) U).c;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!clipboard.hasPrimaryClip()) {
             return null;

@@ -15,14 +15,14 @@ public final class o0_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 26) {
-            t.b_2 control = (t.b_2) target;
+            t.Camera2CameraControl control = (t.Camera2CameraControl) target;
             Completer pending = control.g;
             if (pending != null) {
                 pending.set(null);
                 control.g = null;
             }
         } else {
-            ((i0.n_2) target).close();
+            ((i0.SurfaceOutput) target).close();
         }
     }
 }

@@ -12,17 +12,17 @@ import app.adapter.ImageAvailableListener;
 import app.clash.support.SingletonProvider;
 import app.reflect.MultiCallback;
 import io.flutter.plugin.editing.j_2;
-import u.x0_2;
-import u.y0_2;
+import u.ImageReaderProxy;
+import u.ImageProxy;
 
-public final class ImageQueue implements x0_2 {
+public final class ImageQueue implements ImageReaderProxy {
     public final Object lock = new Object();
     /** Images the inner reader has announced and this reader has not taken yet. */
     public int pendingCount;
     public final CameraCaptureCallback captureCallback = new CameraCaptureCallback() {
     };
     public final j_2 reader;
-    private final ArrayDeque<y0_2> images = new ArrayDeque<>();
+    private final ArrayDeque<ImageProxy> images = new ArrayDeque<>();
     private ImageAvailableListener listener;
     private Executor listenerExecutor;
 
@@ -32,11 +32,11 @@ public final class ImageQueue implements x0_2 {
     }
 
     /** Takes the next image from imageReader and tells this reader's listener. */
-    public void process(x0_2 imageReader) {
+    public void process(ImageReaderProxy imageReader) {
         ImageAvailableListener target;
         Executor executor;
         synchronized (lock) {
-            y0_2 image = imageReader.k();
+            ImageProxy image = imageReader.k();
             if (image == null) {
                 return;
             }
@@ -51,9 +51,9 @@ public final class ImageQueue implements x0_2 {
     }
 
     @Override
-    public y0_2 acquireLatestImage() {
+    public ImageProxy acquireLatestImage() {
         synchronized (lock) {
-            y0_2 latest = images.pollLast();
+            ImageProxy latest = images.pollLast();
             while (!images.isEmpty()) {
                 images.poll().close();
             }
@@ -62,7 +62,7 @@ public final class ImageQueue implements x0_2 {
     }
 
     @Override
-    public y0_2 k() {
+    public ImageProxy k() {
         synchronized (lock) {
             return images.poll();
         }

@@ -3,7 +3,7 @@ package app.capture;
 
 import java.util.ArrayDeque;
 
-import u.y0_2;
+import u.ImageProxy;
 
 public final class ViewEntry {
     public final RingBuffer buffer = new RingBuffer(3);
@@ -11,13 +11,13 @@ public final class ViewEntry {
     /** Holds at most capacity images; a full buffer closes its oldest image to take a new one. */
     public static final class RingBuffer {
         private final int capacity;
-        public final ArrayDeque<y0_2> images = new ArrayDeque<>();
+        public final ArrayDeque<ImageProxy> images = new ArrayDeque<>();
 
         public RingBuffer(int capacity) {
             this.capacity = capacity;
         }
 
-        public synchronized void enqueue(y0_2 image) {
+        public synchronized void enqueue(ImageProxy image) {
             if (images.size() >= capacity) {
                 images.poll().close();
             }

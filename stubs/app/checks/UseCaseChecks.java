@@ -1,7 +1,7 @@
 // Stand-in for CameraX's use-case type checks.
 package app.checks;
 
-import app.adapter.b3_2;
+import app.adapter.UseCaseConfigImpl;
 import app.capture.UseCaseType;
 import app.usecase.UseCase;
 
@@ -11,6 +11,6 @@ public final class UseCaseChecks {
 
     /** Whether the use case records video. */
     public static boolean isStreaming(UseCase useCase) {
-        return useCase.g.d(b3_2.CAPTURE_TYPE, null) == UseCaseType.VIDEO_CAPTURE;
+        return useCase.g.d(UseCaseConfigImpl.CAPTURE_TYPE, null) == UseCaseType.VIDEO_CAPTURE;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for datatransport's WallTimeClock under its readable name (the same clock as d5.e_2).
+// Stand-in for datatransport's WallTimeClock under its readable name (the same clock as d5.WallTimeClock).
 package app.clock;
 
-public class WallClock extends d5.e_2 {
+public class WallClock extends d5.WallTimeClock {
 }

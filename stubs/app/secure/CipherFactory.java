@@ -20,7 +20,7 @@ public final class CipherFactory {
         this.keyAlias = keyAlias;
     }
 
-    public com.it_nomads.fluttersecurestorage.ciphers.f createCipher(Context context, Cipher keyCipher) throws Exception {
+    public com.it_nomads.fluttersecurestorage.ciphers.StorageCipher createCipher(Context context, Cipher keyCipher) throws Exception {
         return new StorageHelper(context, keyCipher, options);
     }
 

@@ -13,7 +13,7 @@ import app.core.ResourceHolder;
 public final class SecureStorage {
     public final Context context;
     public final StorageOptions options;
-    public com.it_nomads.fluttersecurestorage.ciphers.f storageCipher;
+    public com.it_nomads.fluttersecurestorage.ciphers.StorageCipher storageCipher;
     public final CipherFactory cipherFactory;
 
     public SecureStorage(Context context, StorageOptions options, CipherFactory cipherFactory) {
@@ -24,7 +24,7 @@ public final class SecureStorage {
 
     /** Writes every value encrypted with the cipher, Base64 encoded, under its key. */
     public static void encryptAll(Map<?, ?> data, SharedPreferences preferences,
-            com.it_nomads.fluttersecurestorage.ciphers.f cipher) throws Exception {
+            com.it_nomads.fluttersecurestorage.ciphers.StorageCipher cipher) throws Exception {
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<?, ?> entry : data.entrySet()) {
             byte[] encrypted = cipher.e(String.valueOf(entry.getValue()).getBytes(StandardCharsets.UTF_8));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class EventDatabaseHelper extends SQLiteOpenHelper implements v3.h_2 {
+public class EventDatabaseHelper extends SQLiteOpenHelper implements v3.SchemaManager {
     public EventDatabaseHelper(int schemaVersion, Context context, String databaseName) {
         super(context, databaseName, null, schemaVersion);
     }

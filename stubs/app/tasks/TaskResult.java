@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task as handed to completion listeners (w4.i_2 is the one implementation).
+// Stand-in for Play services' Task as handed to completion listeners (w4.TaskImpl is the one implementation).
 package app.tasks;
 
 public interface TaskResult {

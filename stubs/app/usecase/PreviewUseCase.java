@@ -1,10 +1,10 @@
 // Stand-in for CameraX's Preview use case.
 package app.usecase;
 
-import app.adapter.b3_2;
+import app.adapter.UseCaseConfigImpl;
 
 public class PreviewUseCase extends UseCase {
-    public PreviewUseCase(b3_2 config) {
+    public PreviewUseCase(UseCaseConfigImpl config) {
         super(config, false);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for CameraX's ImageCapture use case.
 package app.usecase;
 
-import app.adapter.b3_2;
+import app.adapter.UseCaseConfigImpl;
 
 public class SharedCounter extends UseCase {
-    public SharedCounter(b3_2 config) {
+    public SharedCounter(UseCaseConfigImpl config) {
         super(config, false);
     }
 }

@@ -5,24 +5,24 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.adapter.CameraInfoAdapter;
-import a0.h_2;
-import a0.m_2;
-import app.adapter.b3_2;
+import a0.ConfigOption;
+import a0.StreamSpec;
+import app.adapter.UseCaseConfigImpl;
 
 public class UseCase {
-    public final b3_2 g;
-    public m_2 h;
+    public final UseCaseConfigImpl g;
+    public StreamSpec h;
     /** Whether this use case shares one stream among several (stream sharing). */
     public final boolean streamSharing;
 
-    public UseCase(b3_2 config, boolean streamSharing) {
+    public UseCase(UseCaseConfigImpl config, boolean streamSharing) {
         this.g = config;
         this.streamSharing = streamSharing;
     }
 
     /** mergeConfigs: the camera default, then this use case's own options, then the extended config win. */
-    public b3_2 m(CameraInfoAdapter cameraInfo, b3_2 extendedConfig, b3_2 cameraDefaultConfig) {
-        Map<h_2, Object> merged = new LinkedHashMap<>();
+    public UseCaseConfigImpl m(CameraInfoAdapter cameraInfo, UseCaseConfigImpl extendedConfig, UseCaseConfigImpl cameraDefaultConfig) {
+        Map<ConfigOption, Object> merged = new LinkedHashMap<>();
         if (cameraDefaultConfig != null) {
             merged.putAll(cameraDefaultConfig.options);
         }
@@ -30,6 +30,6 @@ public class UseCase {
         if (extendedConfig != null) {
             merged.putAll(extendedConfig.options);
         }
-        return new b3_2(g.t(), merged);
+        return new UseCaseConfigImpl(g.t(), merged);
     }
 }

@@ -1,11 +1,11 @@
 package filepicker;
 
-import app.adapter.b1_2;
+import app.adapter.OperationCanceledException;
 import app.adapter.o0_2;
 
-import n.d0_2;
-import n.n_2;
-import n.z_2;
+import n.Camera2CameraImpl;
+import n.Camera2CameraControlImpl;
+import n.InternalState;
 
 import app.futures.Completer;
 import app.futures.ResolvableFuture;
@@ -29,24 +29,24 @@ public final class DispatchRunnable implements Runnable {
         case 0: {
             FilePickerDelegate owner = (FilePickerDelegate)this.target;
             boolean value = this.flag;
-            a8.g_2 listener = owner.eventListener;
+            a8.EventSink listener = owner.eventListener;
             if (listener != null)
                 listener.a(value);
             return;
         }
 
         case 1: {
-            d0_2 session = (d0_2)this.target;
+            Camera2CameraImpl session = (Camera2CameraImpl)this.target;
             // The assignment runs first, so A0 always takes the flag, even false. I(false) runs
             // only for a true flag while X is PENDING_OPEN or OPENING_WITH_ERROR.
-            if ((session.A0 = this.flag) && (session.X == z_2.PENDING_OPEN || session.X == z_2.OPENING_WITH_ERROR)) {
+            if ((session.A0 = this.flag) && (session.X == InternalState.PENDING_OPEN || session.X == InternalState.OPENING_WITH_ERROR)) {
                 session.I(false);
             }
             return;
         }
 
         default: {
-            t.b_2 controller = (t.b_2)this.target;
+            t.Camera2CameraControl controller = (t.Camera2CameraControl)this.target;
             boolean value = this.flag;
             // An unchanged flag returns at once, so repeated calls with the same value do nothing.
             if (controller.a == value)
@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
             controller.a = value;
             if (value) {
                 if (controller.b) {
-                    n_2 client = controller.c;
+                    Camera2CameraControlImpl client = controller.c;
                     client.getClass();
                     Completer callback = new Completer();
                     callback.cancellationFuture = new ResolvableFuture();
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                     callback.future = listener;
                     callback.tag = n.Concat.class;
                     try {
-                        client.c.execute(new n.g_2(client, callback, 1));
+                        client.c.execute(new n.SessionConfigUpdate(client, callback, 1));
                         // The label is set only if execute did not throw. A rejected execute
                         // passes its exception to the listener instead.
                         callback.tag = "updateSessionConfigAsync";
@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                         listener.setException(e);
                     }
 
-                    d0.i_2.d(listener).addListener(new o0_2(controller, 26), controller.d);
+                    d0.CameraFutures.d(listener).addListener(new o0_2(controller, 26), controller.d);
                     // Cleared so a later activation skips this block until b is set true again.
                     controller.b = false;
                 }
@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
 
-            b1_2 exception = new b1_2("The camera control has became inactive.");
+            OperationCanceledException exception = new OperationCanceledException("The camera control has became inactive.");
             Completer callback = controller.g;
             if (callback != null) {
                 callback.setException(exception);

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class FilePickerDelegate {
     public final Context context;
-    public a8.g_2 eventListener;
+    public a8.EventSink eventListener;
     public byte[] bytes;
     public String saveFileName;
     public String saveFileType;

@@ -1,4 +1,4 @@
 package serialization
 
 /** The proto key serialization the registry keys its key parsers by. */
-typealias SerializationFormat = app.core.e0_2
+typealias SerializationFormat = app.core.ProtoKeySerialization

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 import app.adapter.CameraStore;
-import app.adapter.b1_2;
+import app.adapter.OperationCanceledException;
 import app.camera.CameraHost;
 import app.capture.AvailabilityMonitor;
 import app.capture.CaptureSession;
@@ -23,10 +23,10 @@ import app.futures.SafeFuture;
 import app.reflect.MultiCallback;
 import filepicker.DispatchRunnable;
 import io.flutter.plugin.editing.j_2;
-import n.d0_2;
-import n.n_2;
-import n.z_2;
-import u.y0_2;
+import n.Camera2CameraImpl;
+import n.Camera2CameraControlImpl;
+import n.InternalState;
+import u.ImageProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +39,23 @@ public class CameraControlTest {
 
     @Test
     public void activeResumingOpensOnlyAPendingCamera() {
-        d0_2 camera = new d0_2();
-        camera.X = z_2.PENDING_OPEN;
+        Camera2CameraImpl camera = new Camera2CameraImpl();
+        camera.X = InternalState.PENDING_OPEN;
         new DispatchRunnable(camera, true, 1).run();
         assertTrue(camera.A0);
-        assertEquals(z_2.OPENING, camera.X);
+        assertEquals(InternalState.OPENING, camera.X);
 
-        d0_2 opened = new d0_2();
-        opened.X = z_2.OPENED;
+        Camera2CameraImpl opened = new Camera2CameraImpl();
+        opened.X = InternalState.OPENED;
         new DispatchRunnable(opened, true, 1).run();
-        assertEquals(z_2.OPENED, opened.X);
+        assertEquals(InternalState.OPENED, opened.X);
         new DispatchRunnable(opened, false, 1).run();
         assertFalse(opened.A0);
     }
 
     @Test
     public void activatingAppliesThePendingUpdateAndDeactivatingFailsThePendingCompleter() throws Exception {
-        t.b_2 control = new t.b_2(new n_2(DIRECT), DIRECT);
+        t.Camera2CameraControl control = new t.Camera2CameraControl(new Camera2CameraControlImpl(DIRECT), DIRECT);
         control.b = true;
         SafeFuture pending = TaskExecutor.executeTask(completer -> {
             control.g = completer;
@@ -77,7 +77,7 @@ public class CameraControlTest {
             failing.get();
             throw new AssertionError("not failed");
         } catch (ExecutionException e) {
-            assertTrue(e.getCause() instanceof b1_2);
+            assertTrue(e.getCause() instanceof OperationCanceledException);
         }
     }
 
@@ -86,7 +86,7 @@ public class CameraControlTest {
         j_2 reader = new j_2(640, 480, 34, 2);
         ViewEntry zsl = new ViewEntry();
         MultiCallback listener = new MultiCallback(zsl, 12);
-        List<y0_2> seen = new ArrayList<>();
+        List<ImageProxy> seen = new ArrayList<>();
         for (long t = 1; t <= 4; t++) {
             reader.onFrame(t);
             listener.onImageAvailable(reader);

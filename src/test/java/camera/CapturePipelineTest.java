@@ -9,8 +9,8 @@ import android.util.Size;
 import java.util.List;
 import java.util.Map;
 
-import a0.h_2;
-import app.adapter.u2_2;
+import a0.ConfigOption;
+import app.adapter.SurfaceConfig;
 import app.camera.ImageQueue;
 import app.platform.PlatformBridge;
 import app.retry.CallableTask;
@@ -22,7 +22,7 @@ import cameracore.UseCaseOptions;
 import capture.CaptureNodeIn;
 import io.flutter.plugin.editing.j_2;
 import nodes.NodeState;
-import u.j1_2;
+import u.SettableImageProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class CapturePipelineTest {
     private static final Size SIZE = new Size(640, 480);
 
-    private static StorageHelper captureNode(Map<h_2, Object> options, boolean virtualCamera) {
-        java.util.HashMap<h_2, Object> all = new java.util.HashMap<>(options);
+    private static StorageHelper captureNode(Map<ConfigOption, Object> options, boolean virtualCamera) {
+        java.util.HashMap<ConfigOption, Object> all = new java.util.HashMap<>(options);
         all.put(UseCaseOptions.OPTION_UNPACKER, (OptionUnpacker) (config, builder) -> { });
         return new StorageHelper(new CaptureConfig(all, 35), SIZE, ShadowCameraCharacteristics.newCameraCharacteristics(), virtualCamera);
     }
@@ -77,7 +77,7 @@ public class CapturePipelineTest {
 
         ((j_2) bridge.delegate).onFrame(42L);
         ShadowLooper.idleMainLooper();
-        j1_2 image = (j1_2) state.images.get(0);
+        SettableImageProxy image = (SettableImageProxy) state.images.get(0);
         assertEquals(42L, image.d().d());
         assertEquals(640, image.getWidth());
         assertEquals(480, image.getHeight());
@@ -97,23 +97,23 @@ public class CapturePipelineTest {
 
     @Test
     public void dynamicRangesComeFromTheCharacteristics() {
-        assertSame(p.d_2.a, PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(Map.of())));
+        assertSame(p.DynamicRangesCompatBaseImpl.a, PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(Map.of())));
         DynamicRangeProfiles profiles = new DynamicRangeProfiles(new long[] {DynamicRangeProfiles.HLG10, DynamicRangeProfiles.HLG10, 0});
         PlatformBridge ranges = PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(
             Map.of(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES, profiles)));
         assertEquals(1, ranges.kind);
-        assertSame(profiles, ((p.c_2) ranges.delegate).profiles);
+        assertSame(profiles, ((p.DynamicRangesCompatApi33Impl) ranges.delegate).profiles);
     }
 
     @Test
     public void streamUseCasesMustAllBeListedByTheCamera() {
-        n.l1 camera = new n.l1(CameraFixtures.characteristics(
+        n.SupportedSurfaceCombination camera = new n.SupportedSurfaceCombination(CameraFixtures.characteristics(
             Map.of(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES, new long[] {0L, 1L})));
-        u2_2 preview = new u2_2(0, 1, new u2_2.StreamUseCase(1L));
-        u2_2 video = new u2_2(0, 1, new u2_2.StreamUseCase(3L));
+        SurfaceConfig preview = new SurfaceConfig(0, 1, new SurfaceConfig.StreamUseCase(1L));
+        SurfaceConfig video = new SurfaceConfig(0, 1, new SurfaceConfig.StreamUseCase(3L));
         assertEquals(true, new CallableTask(camera, List.of(preview), 1).invoke());
         assertEquals(false, new CallableTask(camera, List.of(preview, video), 1).invoke());
-        n.l1 unlisted = new n.l1(CameraFixtures.characteristics(Map.of()));
+        n.SupportedSurfaceCombination unlisted = new n.SupportedSurfaceCombination(CameraFixtures.characteristics(Map.of()));
         assertEquals(false, new CallableTask(unlisted, List.of(), 1).invoke());
     }
 }

@@ -9,7 +9,7 @@ import android.hardware.camera2.CaptureRequest;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import app.adapter.b1_2;
+import app.adapter.OperationCanceledException;
 import app.clash.support.TaskExecutor;
 import app.futures.SafeFuture;
 import app.secure.StorageHelper;
@@ -66,7 +66,7 @@ public class CropRegionZoomTest {
             future.get();
             throw new AssertionError("not failed");
         } catch (ExecutionException e) {
-            assertTrue(e.getCause() instanceof b1_2);
+            assertTrue(e.getCause() instanceof OperationCanceledException);
             return e.getCause();
         } catch (InterruptedException e) {
             throw new AssertionError(e);

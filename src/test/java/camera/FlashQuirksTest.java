@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.DelegatingAdapter;
-import app.adapter.v0_2;
-import app.adapter.w0_2;
+import app.adapter.CaptureConfigBuilder;
+import app.adapter.CaptureConfig;
 import app.quirks.QuirkRegistry;
 import camera.flash.FlashQuirkHelper;
 
@@ -66,15 +66,15 @@ public class FlashQuirksTest {
 
     @Test
     public void withFlashOffKeepsTheRequestAndTurnsFlashOff() {
-        v0_2 builder = new v0_2();
+        CaptureConfigBuilder builder = new CaptureConfigBuilder();
         builder.T = 2;
-        a0.c1_2 surface = new a0.c1_2(null, null, 0);
+        a0.DeferrableSurface surface = new a0.DeferrableSurface(null, null, 0);
         ((HashSet<Object>) builder.V).add(surface);
-        w0_2 original = builder.d();
-        w0_2 copy = FlashQuirkHelper.withFlashOff(original);
+        CaptureConfig original = builder.d();
+        CaptureConfig copy = FlashQuirkHelper.withFlashOff(original);
         assertEquals(2, copy.c);
         assertEquals(List.of(surface), copy.a);
-        assertEquals(0, copy.b.retrieveOption(m.b_2.Z(CaptureRequest.FLASH_MODE), null));
+        assertEquals(0, copy.b.retrieveOption(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), null));
     }
 
     @Test

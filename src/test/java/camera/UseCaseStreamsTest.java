@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import a0.m_2;
-import a0.x_2;
-import a0.y2_2;
+import a0.StreamSpec;
+import a0.CameraConfig;
+import a0.UseCaseAttachInfo;
 import app.adapter.CameraInfoAdapter;
-import app.adapter.b3_2;
-import app.adapter.l2_2;
+import app.adapter.UseCaseConfigImpl;
+import app.adapter.SessionConfig;
 import app.capture.UseCaseType;
 import app.core.ResourceHolder;
 import app.feature.Feature;
@@ -41,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 public class UseCaseStreamsTest {
     private static final Size FULL = new Size(4000, 3000);
 
-    private static b3_2 config(int format, UseCaseType type) {
-        return new b3_2(format, Map.of(b3_2.CAPTURE_TYPE, type));
+    private static UseCaseConfigImpl config(int format, UseCaseType type) {
+        return new UseCaseConfigImpl(format, Map.of(UseCaseConfigImpl.CAPTURE_TYPE, type));
     }
 
     private static CameraInfoAdapter camera(List<Set<?>> featureGroups) {
@@ -53,15 +53,15 @@ public class UseCaseStreamsTest {
     @Test
     public void attachStateKeepsFlagsAndListsAttachedAndActiveUseCases() {
         ResourceHolder state = new ResourceHolder("0");
-        Map<String, y2_2> infos = (Map<String, y2_2>) state.secondary;
-        l2_2 preview = new l2_2(List.of("previewSurface"));
-        y2_2 attached = new y2_2(preview, null, null, List.of());
+        Map<String, UseCaseAttachInfo> infos = (Map<String, UseCaseAttachInfo>) state.secondary;
+        SessionConfig preview = new SessionConfig(List.of("previewSurface"));
+        UseCaseAttachInfo attached = new UseCaseAttachInfo(preview, null, null, List.of());
         attached.e = true;
         attached.f = true;
         infos.put("preview", attached);
-        infos.put("capture", new y2_2(new l2_2(List.of("jpegSurface")), null, null, List.of()));
+        infos.put("capture", new UseCaseAttachInfo(new SessionConfig(List.of("jpegSurface")), null, null, List.of()));
 
-        l2_2 updated = new l2_2(List.of("newSurface"));
+        SessionConfig updated = new SessionConfig(List.of("newSurface"));
         state.updateUseCaseState("preview", updated, null, null, List.of());
         assertTrue(state.isUseCaseAttached("preview"));
         assertFalse(state.isUseCaseAttached("capture"));
@@ -71,35 +71,35 @@ public class UseCaseStreamsTest {
 
     @Test
     public void suggestsStreamSpecsForNewAndAttachedUseCases() {
-        n.m0_2 defaults = new n.m0_2();
+        n.Camera2UseCaseConfigFactory defaults = new n.Camera2UseCaseConfigFactory();
         ResourceHolder calculator = new ResourceHolder(defaults);
-        n.i0_2 surfaces = new n.i0_2();
-        surfaces.b.put("0", new n.l1(CameraFixtures.characteristics(Map.of(
+        n.Camera2DeviceSurfaceManager surfaces = new n.Camera2DeviceSurfaceManager();
+        surfaces.b.put("0", new n.SupportedSurfaceCombination(CameraFixtures.characteristics(Map.of(
             CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000),
             CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[] {new Range<>(15, 30), new Range<>(30, 60)}))));
         calculator.secondary = surfaces;
 
         UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
-        preview.h = new m_2(new Size(1920, 1080), 1L, m_2.h, null);
+        preview.h = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.h, null);
         UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
         ArrayList<Object> newUseCases = new ArrayList<>(List.of(capture));
         ArrayList<Object> attached = new ArrayList<>(List.of(preview));
 
-        e0.j_2 result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new x_2(), m_2.h, false);
+        e0.StreamSpecQueryResult result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new CameraConfig(), StreamSpec.h, false);
         assertEquals(60, result.maxSupportedFrameRate);
-        assertEquals(FULL, ((m_2) result.streamSpecs.get(capture)).a);
-        assertEquals(new Size(1920, 1080), ((m_2) result.streamSpecs.get(preview)).a);
+        assertEquals(FULL, ((StreamSpec) result.streamSpecs.get(capture)).a);
+        assertEquals(new Size(1920, 1080), ((StreamSpec) result.streamSpecs.get(preview)).a);
     }
 
     @Test
     public void surfaceOutputsGoToTheProcessorUntilItIsReleased() {
-        i0.e_2 processor = new i0.e_2();
-        ResourceHolder callback = new ResourceHolder(new a7.h_2(processor), new i0.m_2(1), 18);
-        i0.n_2 first = new i0.n_2(null);
+        i0.DefaultSurfaceProcessor processor = new i0.DefaultSurfaceProcessor();
+        ResourceHolder callback = new ResourceHolder(new a7.h_2(processor), new i0.SurfaceEdge(1), 18);
+        i0.SurfaceOutput first = new i0.SurfaceOutput(null);
         callback.a(first);
         assertEquals(List.of(first), processor.outputs);
         processor.e.set(true);
-        i0.n_2 late = new i0.n_2(null);
+        i0.SurfaceOutput late = new i0.SurfaceOutput(null);
         callback.a(late);
         assertTrue(late.closed);
         assertEquals(1, processor.outputs.size());

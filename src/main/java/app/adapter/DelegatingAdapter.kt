@@ -32,7 +32,7 @@ import app.clash.support.Logger
 class DelegatingAdapter(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int
-) : d0.c_2<Any?>, app.async.AsyncFunction, app.futures.FutureResolver, a8.h_2, InvokeInterface, Flow<Any?>, d4.h_2 {
+) : d0.FutureCallback<Any?>, app.async.AsyncFunction, app.futures.FutureResolver, a8.StreamHandler, InvokeInterface, Flow<Any?>, d4.RemoteCall {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -49,9 +49,9 @@ class DelegatingAdapter(
      */
     constructor(list: List<*>) : this(ArrayList<Any?>(list), 2)
 
-    constructor(client: i4.f, api: i4.a_2) : this(api, 18)
+    constructor(client: i4.TelemetryLoggingClient, api: i4.TelemetryData) : this(api, 18)
 
-    constructor(source: g.a_2) : this(o.g_2(source), 10)
+    constructor(source: g.AppCompatEditText) : this(o.AppCompatEmojiEditTextHelper(source), 10)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
@@ -62,7 +62,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<*> = d0.i_2.c((delegate as app.transform.Transformer).apply(t))
+    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<*> = d0.CameraFutures.c((delegate as app.transform.Transformer).apply(t))
 
     override fun a(t: Any?) {
         when (kind) {
@@ -72,20 +72,20 @@ class DelegatingAdapter(
         }
     }
 
-    override fun i(sink: a8.g_2) {
+    override fun i(sink: a8.EventSink) {
         (delegate as filepicker.FilePickerDelegate).eventListener = sink
     }
 
     override fun accept(g: Any?, f: Any?) {
-        val g = g as i4.g_2
-        val f = f as w4.f
-        val h = i4.e_2(f, 0)
-        val e2 = g.q() as i4.d_2
-        val a2 = delegate as i4.a_2
+        val g = g as i4.TelemetryClient
+        val f = f as w4.TaskCompletionSource
+        val h = i4.StatusCallback(f, 0)
+        val e2 = g.q() as i4.TelemetryServiceProxy
+        val a2 = delegate as i4.TelemetryData
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(e2.c)
         parcel.writeStrongBinder(h)
-        o4.c_2.c(parcel, a2)
+        o4.SafeParcelWriter.c(parcel, a2)
         e2.g(parcel, 1)
     }
 
@@ -115,7 +115,7 @@ class DelegatingAdapter(
             // completes the result with an empty list.
             0 -> { val e = t as? TimeoutException; val i = delegate as app.futures.Completer; if (e != null) i.setException(t) else i.set(Collections.EMPTY_LIST) }
             27 -> {
-                val w = delegate as n.w0_2
+                val w = delegate as n.CaptureSession
                 synchronized(w.a) {
                     w.d.p()
                     val ordinal = w.j.ordinal
@@ -129,11 +129,11 @@ class DelegatingAdapter(
                 }
             }
             else -> {
-                val q1 = delegate as n.q1_2
+                val q1 = delegate as n.SynchronizedCaptureSessionBaseImpl
                 // The surfaces are released and the field cleared under the same lock, so a second
                 // call finds null and releases nothing twice.
                 synchronized(q1.a) {
-                    q1.k?.let { list -> for (surface in list) (surface as a0.c1_2).b(); q1.k = null }
+                    q1.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); q1.k = null }
                 }
                 q1.u.e()
                 val b = q1.b
@@ -145,15 +145,15 @@ class DelegatingAdapter(
     }
 
     override fun shutdown(i: app.futures.Completer): Any? {
-        val m = delegate as d0.m_2
+        val m = delegate as d0.ListFuture
         // A second call throws, because Y must still be null the first time it is set.
-        app.clash.support.p2.f("The result can only set once!", m.Y == null)
+        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", m.Y == null)
         m.Y = i
         return "ListFuture[$this]"
     }
 
     fun disposeView(i1: Int) {
-        val j = delegate as io.flutter.plugin.platform.j_2
+        val j = delegate as io.flutter.plugin.platform.PlatformViewsController2
         // The id is removed from f0 before the lookup, so even an unknown id leaves no entry
         // there.
         j.f0.remove(i1)
@@ -201,7 +201,7 @@ class DelegatingAdapter(
      * Unlike containsType, this matches the exact class only, so a subclass instance is not
      * returned.
      */
-    fun findByExactType(c: Class<*>): a0.z1_2? = (delegate as ArrayList<*>).find { it!!::class.java == c } as a0.z1_2?
+    fun findByExactType(c: Class<*>): a0.Quirk? = (delegate as ArrayList<*>).find { it!!::class.java == c } as a0.Quirk?
 
     fun filterByType(c: Class<*>): ArrayList<Any?> {
         val list = ArrayList<Any?>()
@@ -213,15 +213,15 @@ class DelegatingAdapter(
     // Wrap the listener unless it is already wrapped or a NumberKeyListener.
     fun wrapKeyListener(listener: KeyListener?): KeyListener? = when {
         listener is NumberKeyListener -> listener
-        listener is q1.e_2 -> listener
+        listener is q1.EmojiKeyListener -> listener
         listener == null -> null
         // Never reached, because the first branch already returns every NumberKeyListener.
         listener is NumberKeyListener -> listener
-        else -> q1.e_2(listener)
+        else -> q1.EmojiKeyListener(listener)
     }
 
     fun toContentUri(file: File, s: String?): Uri? {
-        val a = v0.b_2.c(delegate as Activity, s)
+        val a = v0.SimplePathStrategy.c(delegate as Activity, s)
         val canonicalPath: String = try {
             file.canonicalPath
         } catch (e: IOException) {
@@ -236,8 +236,8 @@ class DelegatingAdapter(
         for ((rootKey, rootPathFile) in a.b as Map<String, File>) {
             val rootPath = rootPathFile.path
 
-            val normalizedPath = v0.b_2.a(canonicalPath)
-            val normalizedRoot = v0.b_2.a(rootPath)
+            val normalizedPath = v0.SimplePathStrategy.a(canonicalPath)
+            val normalizedRoot = v0.SimplePathStrategy.a(rootPath)
 
             // The trailing slash keeps a root such as /data/a from matching /data/ab/file, and the
             // file equal to the root itself never matches.
@@ -275,13 +275,13 @@ class DelegatingAdapter(
     }
 
     fun setEnabled(z: Boolean) {
-        val i = ((delegate as o.g_2).U as i2.a_2).V as q1.i_2
+        val i = ((delegate as o.AppCompatEmojiEditTextHelper).U as i2.EmojiEditTextHelper).V as q1.EmojiTextWatcher
         // Nothing happens when the state is unchanged; otherwise the callback is removed under the
         // write lock before V flips.
         if (i.V != z) {
             i.U?.let { callback ->
-                val global = o1.i_2.a()
-                app.clash.support.p2.e(callback, "initCallback cannot be null")
+                val global = o1.EmojiCompat.a()
+                app.clash.support.MessageFirstPreconditions.e(callback, "initCallback cannot be null")
                 val lock = global.a
                 lock.writeLock().lock()
                 try {
@@ -292,27 +292,27 @@ class DelegatingAdapter(
             }
             i.V = z
             if (z) {
-                q1.i_2.a(i.T, o1.i_2.a().b())
+                q1.EmojiTextWatcher.a(i.T, o1.EmojiCompat.a().b())
             }
         }
     }
 
     fun onFocusChanged(i1: Int, z: Boolean) {
-        val l = delegate as io.flutter.plugin.editing.l_2
+        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
         val a1 = l.a
         if (z) {
             a1.requestFocus()
-            l.e = b1.i_2(io.flutter.plugin.editing.k.VIRTUAL_DISPLAY_PLATFORM_VIEW, i1)
+            l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, i1)
             l.b.restartInput(a1)
             l.i = false
         } else {
-            l.e = b1.i_2(io.flutter.plugin.editing.k.PHYSICAL_DISPLAY_PLATFORM_VIEW, i1)
+            l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, i1)
             l.j = null
         }
     }
 
-    fun updateEditingState(o2: z7.w_2) {
-        val l = delegate as io.flutter.plugin.editing.l_2
+    fun updateEditingState(o2: z7.TextEditState) {
+        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
         val a1 = l.a
         // Restart input when the previously composed region changed.
         if (!l.i) {
@@ -336,17 +336,17 @@ class DelegatingAdapter(
         }
     }
 
-    fun startInput(i1: Int, f1: z7.t_2) {
-        val l = delegate as io.flutter.plugin.editing.l_2
+    fun startInput(i1: Int, f1: z7.Configuration) {
+        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
         l.c()
         l.f = f1
-        l.e = b1.i_2(io.flutter.plugin.editing.k.FRAMEWORK_CLIENT, i1)
+        l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.FRAMEWORK_CLIENT, i1)
         l.h.e(l)
         val j1 = f1.j
-        l.h = io.flutter.plugin.editing.g_2(j1?.W as z7.w_2?, l.a)
+        l.h = io.flutter.plugin.editing.ListenableEditingState(j1?.W as z7.TextEditState?, l.a)
         l.d(f1)
         l.i = true
-        if (l.e.b == io.flutter.plugin.editing.k.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+        if (l.e.b == io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
             l.p = false
         }
         l.m = null
@@ -354,7 +354,7 @@ class DelegatingAdapter(
     }
 
     fun updateTransform(d1: Double, d2: Double, ds: DoubleArray) {
-        val l = delegate as io.flutter.plugin.editing.l_2
+        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
         val ds1 = DoubleArray(4)
         // True for an affine transform without perspective (no w terms and w equal to 1).
         val z = ds[3] == 0.0 && ds[7] == 0.0 && ds[15] == 1.0
@@ -380,7 +380,7 @@ class DelegatingAdapter(
     }
 
     fun setPointerIconByName(s: String) {
-        val b = (delegate as ResourceHolder).primary as c8.b_2
+        val b = (delegate as ResourceHolder).primary as c8.MouseCursorViewDelegate
         // The table is built once and shared through the static field; unknown names fall back to
         // 1000.
         if (ResourceHolder.sharedRegistry == null) {
@@ -424,7 +424,7 @@ class DelegatingAdapter(
         val intValue = ResourceHolder.sharedRegistry!!.getOrDefault(s, 1000)
         b.setPointerIcon(
             PointerIcon.getSystemIcon(
-                (b as p7.s_2).getContext(),
+                (b as p7.FlutterView).getContext(),
                 intValue
             )
         )

@@ -11,7 +11,7 @@ import com.google.crypto.tink.shaded.protobuf.c0_2;
 
 import callbacks.LifecycleCallback;
 
-import io.flutter.view.p_2;
+import io.flutter.view.SemanticsNode;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -79,7 +79,7 @@ public class ComponentFactory
 
     public void onInitializeAccessibilityNodeInfo(
             AccessibilityNodeInfo info,
-            p_2 node) {}
+            SemanticsNode node) {}
 
     @Override
     public CamcorderProfile getCamcorderProfile(int cameraId, int quality) {

@@ -1,15 +1,15 @@
 package app.core
 
-import app.adapter.b3_2
-import app.adapter.d2_2
+import app.adapter.UseCaseConfigImpl
+import app.adapter.UseCaseConfig
 import app.adapter.DelegatingAdapter
-import app.adapter.e3_2
-import app.adapter.k2_2
-import app.adapter.l2_2
+import app.adapter.UseCaseConfigFactory
+import app.adapter.ValidatingBuilder
+import app.adapter.SessionConfig
 import app.adapter.o0_2
-import app.adapter.r2
-import app.adapter.u2_2
-import app.adapter.v2_2
+import app.adapter.ConfigSource
+import app.adapter.SurfaceConfig
+import app.adapter.SuggestedStreamSpecs
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -24,24 +24,24 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificC
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import com.follow.clash.core.Core
 import com.follow.clash.core.TunInterface
-import n.l1
-import n.m0_2
+import n.SupportedSurfaceCombination
+import n.Camera2UseCaseConfigFactory
 import org.json.JSONObject
-import app.core.c0_2
-import app.core.d0_2
-import app.core.e0_2
-import app.core.h0_2
-import app.core.i_2
-import app.core.l0_2
-import app.core.p_2
-import app.core.q_2
-import app.clash.support.ib
-import app.clash.support.p2
-import app.clash.support.zb
-import u5.f2_2
-import u5.g2_2
-import u5.v1
-import u5.z1_2
+import app.core.PrimitiveRegistry
+import app.core.PrimitiveWrapper
+import app.core.ProtoKeySerialization
+import app.core.KeysetHandleInterface
+import app.core.LegacyProtoKey
+import app.core.PrintableAscii
+import app.core.MutablePrimitiveRegistry
+import app.core.MutableSerializationRegistry
+import app.clash.support.Key
+import app.clash.support.MessageFirstPreconditions
+import app.clash.support.TargetUtils
+import u5.KeyProto
+import u5.KeysetProto
+import u5.KeyDataProto
+import u5.KeyTemplateProto
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import app.channel.ReplyHandler
@@ -78,7 +78,7 @@ import app.usecase.UseCase
  * types per role and every method casts them, so calling a method meant for another kind fails
  * with ClassCastException.
  */
-class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, w4.b_2<Any?>, TunInterface, Flow<Any?>, d0.c_2<Any?> {
+class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandler, ReplyHandler, w4.OnCompleteListener<Any?>, TunInterface, Flow<Any?>, d0.FutureCallback<Any?> {
     // Selects which of the merged behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -99,29 +99,29 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
          */
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun toKey(f2_: f2_2): ib {
+        fun toKey(f2_: KeyProto): Key {
             val serialization = toSerialization(f2_)
-            val registry = q_2.b
+            val registry = MutableSerializationRegistry.b
             val parsers = registry.a.get() as RegistrySnapshot
             // A key type with no registered parser is still accepted: it is kept as a legacy
             // wrapper instead of failing the whole keyset.
-            if (!parsers.keyParsers.containsKey(RegistryKey(e0_2::class.java, serialization.U))) {
-                return i_2(serialization)
+            if (!parsers.keyParsers.containsKey(RegistryKey(ProtoKeySerialization::class.java, serialization.U))) {
+                return LegacyProtoKey(serialization)
             }
             return registry.a(serialization)
         }
 
         /**
-         * Converts a single key proto [f2_2] to an instance of [e0_2].
+         * Converts a single key proto [KeyProto] to an instance of [ProtoKeySerialization].
          */
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun toSerialization(f2_: f2_2): e0_2 {
+        fun toSerialization(f2_: KeyProto): ProtoKeySerialization {
             val keyId = f2_.E()
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
             val idRequirement: Int? = if (f2_.F() == OutputPrefixType.RAW) null else keyId
-            return e0_2.a(
+            return ProtoKeySerialization.a(
                 f2_.D().E(),
                 f2_.D().F(),
                 f2_.D().D(),
@@ -132,19 +132,19 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
         @JvmStatic
         fun fromKeyset(
-            keyset: z1_2
+            keyset: KeyTemplateProto
         ): ResourceHolder {
-            return ResourceHolder(keyset, l0_2.c(keyset.E()), 0)
+            return ResourceHolder(keyset, PrintableAscii.c(keyset.E()), 0)
         }
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun buildKey(
-            keyData: ib,
+            keyData: Key,
             w: KeyStatusType,
             keyId: Int
-        ): f2_2? {
-            val keyTemplate = q_2.b.g(keyData) as e0_2
+        ): KeyProto? {
+            val keyTemplate = MutableSerializationRegistry.b.g(keyData) as ProtoKeySerialization
             val idRequirement = keyData.a()
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
@@ -154,39 +154,39 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 )
                 return null
             }
-            val keyProto = f2_2.I()
-            val value = v1.G()
+            val keyProto = KeyProto.I()
+            val value = KeyDataProto.G()
             val typeUrl = keyTemplate.T
             value.e()
-            v1.z(value.U as v1, typeUrl)
+            KeyDataProto.z(value.U as KeyDataProto, typeUrl)
             val keyMaterial = keyTemplate.V
             value.e()
-            v1.A(value.U as v1, keyMaterial)
+            KeyDataProto.A(value.U as KeyDataProto, keyMaterial)
             val keyMaterialType: KeyMaterialType = keyTemplate.W
             value.e()
-            v1.B(value.U as v1, keyMaterialType)
+            KeyDataProto.B(value.U as KeyDataProto, keyMaterialType)
             keyProto.e()
-            f2_2.z(keyProto.U as f2_2, value.b() as v1)
+            KeyProto.z(keyProto.U as KeyProto, value.b() as KeyDataProto)
             keyProto.e()
-            f2_2.B(keyProto.U as f2_2, w)
+            KeyProto.B(keyProto.U as KeyProto, w)
             keyProto.e()
-            f2_2.C(keyProto.U as f2_2, keyId)
+            KeyProto.C(keyProto.U as KeyProto, keyId)
             val prefixType: OutputPrefixType = keyTemplate.X
             keyProto.e()
-            f2_2.A(keyProto.U as f2_2, prefixType)
-            return keyProto.b() as f2_2
+            KeyProto.A(keyProto.U as KeyProto, prefixType)
+            return keyProto.b() as KeyProto
         }
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun parseKeyset(keyset: g2_2): ResourceHolder? {
+        fun parseKeyset(keyset: KeysetProto): ResourceHolder? {
             // A keyset with zero keys is rejected with null instead of producing an empty holder.
             if (keyset.C() > 0) {
-                val allKeys = ArrayList<g5.g_2>(keyset.C())
-                for (key in keyset.D() as Iterable<f2_2>) {
+                val allKeys = ArrayList<g5.KeysetEntry>(keyset.C())
+                for (key in keyset.D() as Iterable<KeyProto>) {
                     val keyId = key.E()
                     var failedKeyData: Boolean
-                    var keyData: ib
+                    var keyData: Key
                     try {
                         keyData = toKey(key)
                         failedKeyData = false
@@ -194,18 +194,18 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                         // With the flag off, a key that fails to parse is kept as a legacy wrapper
                         // and marked failed. getKeyAt and getPrimitive reject it later, so one bad
                         // key does not hide the rest.
-                        if (k5.b_2.a.a.get()) {
+                        if (k5.GlobalTinkFlags.a.a.get()) {
                             // The flag is enabled which means that we abort and rethrow the exception
                             throw e
                         }
                         val keyTemplate = toSerialization(key)
-                        keyData = i_2(keyTemplate)
+                        keyData = LegacyProtoKey(keyTemplate)
                         failedKeyData = true
                     }
 
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
-                    if (k5.b_2.a.a.get() && !isUsableStatus(key.G())) {
+                    if (k5.GlobalTinkFlags.a.a.get() && !isUsableStatus(key.G())) {
                         f6.Throws.i(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
@@ -214,7 +214,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                     }
 
                     allKeys.add(
-                        g5.g_2(
+                        g5.KeysetEntry(
                             keyData,
                             key.G(),
                             keyId,
@@ -254,10 +254,10 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         this.kind = 21
         this.primary = entries
         this.secondary = attributes
-        if (k5.b_2.a.a.get()) {
+        if (k5.GlobalTinkFlags.a.a.get()) {
             val keyIds = HashSet<Int>()
             var hasPrimary = false
-            for (entry in entries as List<g5.g_2>) {
+            for (entry in entries as List<g5.KeysetEntry>) {
                 val keyId = entry.d
                 if (keyIds.contains(keyId)) {
                     throw GeneralSecurityException(
@@ -301,7 +301,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         this.primary = ArrayList<String>()
     }
 
-    constructor(name: String, source: g4.b_2, @Suppress("UNUSED_PARAMETER") options: r6.a_2) {
+    constructor(name: String, source: g4.AbstractClientBuilder, @Suppress("UNUSED_PARAMETER") options: r6.ClientKey) {
         this.kind = 11
         this.secondary = name
         this.primary = source
@@ -309,25 +309,25 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
     /**
      * Kind 20 looks up two camera quirks, and either may be null. Every other kind starts with an
-     * empty SparseIntArray plus the defaults from b4.e_2.d.
+     * empty SparseIntArray plus the defaults from b4.GoogleApiAvailability.d.
      */
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             20 -> {
-                primary = f0.b_2.a.findByExactType(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
-                secondary = f0.b_2.a.findByExactType(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
+                primary = f0.DeviceQuirks.a.findByExactType(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
+                secondary = f0.DeviceQuirks.a.findByExactType(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
             }
 
             else -> {
-                val defaults = b4.e_2.d
+                val defaults = b4.GoogleApiAvailability.d
                 primary = SparseIntArray()
                 secondary = defaults
             }
         }
     }
 
-    constructor(source: c8.b_2, callback: PlatformBridge) {
+    constructor(source: c8.MouseCursorViewDelegate, callback: PlatformBridge) {
         this.kind = 12
         this.primary = source
         this.secondary = callback
@@ -344,7 +344,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         this.secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0)
     }
 
-    constructor(registry: c2.b_2, kind: Int) {
+    constructor(registry: c2.SavedStateRegistryImpl, kind: Int) {
         this.kind = kind
         when (kind) {
             10 -> {
@@ -360,7 +360,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
     constructor(cameraId: String) {
         this.kind = 1
-        this.secondary = LinkedHashMap<String, a0.y2_2>()
+        this.secondary = LinkedHashMap<String, a0.UseCaseAttachInfo>()
         this.primary = cameraId
     }
 
@@ -370,7 +370,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         this.secondary = flow
     }
 
-    constructor(profile: m0_2) {
+    constructor(profile: Camera2UseCaseConfigFactory) {
         this.kind = 16
         this.primary = profile
         this.secondary = null
@@ -446,9 +446,9 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         }
     }
 
-    fun onTypefaceResult(result: b1.g_2) {
-        val executor = secondary as c0.h_2
-        val callback = primary as o.v_2
+    fun onTypefaceResult(result: b1.TypefaceResult) {
+        val executor = secondary as c0.HandlerExecutor
+        val callback = primary as o.FontRequestCallback
         val status = result.b
         // Status 0 delivers the typeface; any other status is passed on unchanged. Both paths run
         // on the executor, never on the calling thread.
@@ -457,11 +457,11 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
             executor.execute(d0.h_2(callback, typeface, 1))
             return
         }
-        executor.execute(b1.a_2(callback, status))
+        executor.execute(b1.FontRequestFailure(callback, status))
     }
 
-    fun registerSavedStateProvider(key: String, provider: b2.d_2) {
-        val registry = primary as c2.b_2
+    fun registerSavedStateProvider(key: String, provider: b2.SavedStateProvider) {
+        val registry = primary as c2.SavedStateRegistryImpl
         // The check and the put share one lock, so two callers cannot both register the same key.
         synchronized(registry.c) {
             if (registry.d.containsKey(key)) {
@@ -474,22 +474,22 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
     fun registerRecreator() {
         // Only allowed while the registry's h flag holds; otherwise the call ends in the
         // onSaveInstanceState message. The recreator is created once and reused by later calls.
-        if ((primary as c2.b_2).h) {
-            val recreator = secondary as b2.a_2?
-            secondary = recreator ?: b2.a_2(this)
+        if ((primary as c2.SavedStateRegistryImpl).h) {
+            val recreator = secondary as b2.Recreator?
+            secondary = recreator ?: b2.Recreator(this)
             try {
                 // The class needs a no-argument constructor to be rebuilt later. This is checked
                 // before its name is recorded.
-                androidx.lifecycle.i_2::class.java.getDeclaredConstructor()
+                androidx.lifecycle.OnRecreation::class.java.getDeclaredConstructor()
             } catch (e: NoSuchMethodException) {
                 throw IllegalArgumentException(
-                    "Class " + androidx.lifecycle.i_2::class.java.simpleName +
+                    "Class " + androidx.lifecycle.OnRecreation::class.java.simpleName +
                             " must have default constructor in order to be automatically recreated", e
                 )
             }
-            val current = secondary as b2.a_2?
+            val current = secondary as b2.Recreator?
             if (current != null) {
-                val name = androidx.lifecycle.i_2::class.java.name
+                val name = androidx.lifecycle.OnRecreation::class.java.name
                 current.a.add(name)
             }
             return
@@ -509,14 +509,14 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         primary = keySize
     }
 
-    fun updateUseCaseState(str: String?, request: l2_2?, request2: b3_2?, request3: a0.m_2?, request4: List<*>?) {
-        val states = secondary as LinkedHashMap<String?, a0.y2_2>
+    fun updateUseCaseState(str: String?, request: SessionConfig?, request2: UseCaseConfigImpl?, request3: a0.StreamSpec?, request4: List<*>?) {
+        val states = secondary as LinkedHashMap<String?, a0.UseCaseAttachInfo>
         // An unknown use case name is ignored rather than added.
         if (!states.containsKey(str)) {
             return
         }
 
-        val componentStatus = a0.y2_2(
+        val componentStatus = a0.UseCaseAttachInfo(
             request,
             request2,
             request3,
@@ -551,8 +551,8 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
             }
 
             else -> {
-                val surfaceOutput = o1 as i0.n_2
-                val processor = (secondary as a7.h_2).U as i0.e_2
+                val surfaceOutput = o1 as i0.SurfaceOutput
+                val processor = (secondary as a7.h_2).U as i0.DefaultSurfaceProcessor
                 // Once the processor's flag is set, an arriving output is closed at once instead
                 // of being handed over.
                 if (processor.e.get()) {
@@ -584,7 +584,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         return null
     }
 
-    fun createVariant(): h5.s_2? {
+    fun createVariant(): h5.AesGcmSivParameters? {
         // Both the key size and the variant must be set first; either missing returns null.
         val keySize = primary as Int?
         if (keySize == null) {
@@ -594,14 +594,14 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
             return null
         }
 
-        val variant: h5.i_2? = secondary as h5.i_2?
+        val variant: h5.AesGcmSivVariant? = secondary as h5.AesGcmSivVariant?
         if (variant == null) {
             f6.Throws.i(
                 "Variant is not set"
             )
             return null
         }
-        return h5.s_2(
+        return h5.AesGcmSivParameters(
             keySize,
             variant
         )
@@ -612,8 +612,8 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         (primary as Reply).reply((channel.third as MessageCodec).encodeMessage(obj))
     }
 
-    override fun f(task: w4.i_2<Any?>) {
-        (secondary as d4.j_2).b.remove(primary as w4.f)
+    override fun f(task: w4.TaskImpl<Any?>) {
+        (secondary as d4.PendingTasks).b.remove(primary as w4.TaskCompletionSource)
     }
 
     fun buildSessionConfig(
@@ -621,13 +621,13 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         sessionConfig: app.adapter.CameraInfoAdapter,
         parallelSessionConfig: ArrayList<*>,
         captureConfig: ArrayList<*>,
-        useCaseAttachState: a0.x_2,
+        useCaseAttachState: a0.CameraConfig,
         deviceSpec: Range<*>,
         isFeatureCombination: Boolean
-    ): e0.j_2? {
+    ): e0.StreamSpecQueryResult? {
         // Already attached use cases are turned into surface configs here. A missing stream spec,
         // resolution, encoding table or frame range returns null for the whole call.
-        val attachedSurfaces = ArrayList<a0.f>()
+        val attachedSurfaces = ArrayList<a0.AttachedSurfaceInfo>()
         val c = sessionConfig.c()
 
         val hashMap = LinkedHashMap<Any?, Any?>()
@@ -641,7 +641,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 )
                 return null
             }
-            val encoding = secondary as n.i0_2?
+            val encoding = secondary as n.Camera2DeviceSurfaceManager?
             if (encoding == null) {
                 androidx.lifecycle.a_2.o(
                     "Required value was null."
@@ -657,29 +657,29 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 return null
             }
             val targetFrameRate = r1_.g.k()
-            val l = encoding.b.get(c) as l1?
+            val l = encoding.b.get(c) as SupportedSurfaceCombination?
             val z2 = l != null
-            p2.a("No such camera id in supported combination list: " + c, z2)
+            MessageFirstPreconditions.a("No such camera id in supported combination list: " + c, z2)
             val sizeDefinition = l!!.l(imageFormat)
-            u2_2.e
-            val surfaceConfig = l4.a_2.b(
+            SurfaceConfig.e
+            val surfaceConfig = l4.SurfaceConfigTransform.b(
                 imageFormat, size, sizeDefinition,
                 cameraMode,
-                r2.CAPTURE_SESSION_TABLES,
+                ConfigSource.CAPTURE_SESSION_TABLES,
                 targetFrameRate
             )
             val captureType = r1_.g.t()
             val resolution: Size? = r1_.h?.a
             resolution!!
             val dynamicRange = attachedStreamSpec.c
-            val captureTypes = m0.e_2.G(r1_)
+            val captureTypes = m0.CaptureTypes.G(r1_)
             val implementationOptions = attachedStreamSpec.f_2
-            val sessionType = r1_.g.d(b3_2.x, 0) as Int
-            val config: d2_2 = r1_.g
-            val targetFrameRate2 = config.d(b3_2.y, a0.m_2.h) as Range<*>?
+            val sessionType = r1_.g.d(UseCaseConfigImpl.x, 0) as Int
+            val config: UseCaseConfig = r1_.g
+            val targetFrameRate2 = config.d(UseCaseConfigImpl.y, a0.StreamSpec.h) as Range<*>?
             if (targetFrameRate2 != null) {
-                val highSpeed = r1_.g.d(b3_2.z, java.lang.Boolean.FALSE) as Boolean
-                val attachedSurface = a0.f(
+                val highSpeed = r1_.g.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
+                val attachedSurface = a0.AttachedSurfaceInfo(
                     surfaceConfig, captureType, resolution, dynamicRange, captureTypes,
                     implementationOptions, sessionType, targetFrameRate2, highSpeed
                 )
@@ -702,10 +702,10 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
         val map2 = obj.second as Map<*, *>
 
-        val surfaceStreamSpecMap = e0.g_2.v(
+        val surfaceStreamSpecMap = e0.CameraUseCaseAdapter.v(
             parallelSessionConfig,
-            useCaseAttachState.d(a0.x_2.a, e3_2.a) as e3_2,
-            primary as m0_2,
+            useCaseAttachState.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
+            primary as Camera2UseCaseConfigFactory,
             deviceSpec
         )
 
@@ -714,8 +714,8 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
         val suggestedFrameRate: Int
         if (parallelSessionConfig.isNotEmpty()) {
-            val hashMap3 = LinkedHashMap<b3_2, UseCase>()
-            val hashMap4 = LinkedHashMap<b3_2, Any?>()
+            val hashMap3 = LinkedHashMap<UseCaseConfigImpl, UseCase>()
+            val hashMap4 = LinkedHashMap<UseCaseConfigImpl, Any?>()
             var resolutionAreaLookup: Rect? = null
             try {
                 // A NullPointerException from k() is treated as having no area rather than as an
@@ -723,7 +723,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 resolutionAreaLookup = sessionConfig.k()
             } catch (_: NullPointerException) {
             }
-            val areaResolutionSelectByArea = if (resolutionAreaLookup != null) b0.h_2.f(resolutionAreaLookup) else null
+            val areaResolutionSelectByArea = if (resolutionAreaLookup != null) b0.SizeUtil.f(resolutionAreaLookup) else null
             val resolutionFilter = a7.h_2(sessionConfig, areaResolutionSelectByArea)
 
             var modeTwoRequested = false
@@ -736,7 +736,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                     )
                     return null
                 }
-                val sessionConfig3 = streamSpec as e0.f
+                val sessionConfig3 = streamSpec as e0.ConfigPair
                 val meteredFromStreamSpec = sessionConfig2.m(
                     sessionConfig,
                     sessionConfig3.a, sessionConfig3.b
@@ -748,7 +748,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 }
             }
 
-            val encoding2 = secondary as n.i0_2?
+            val encoding2 = secondary as n.Camera2DeviceSurfaceManager?
             if (encoding2 == null) {
                 androidx.lifecycle.a_2.o(
                     "Required value was null."
@@ -760,16 +760,16 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
             var hasSpecialUseCase = false
             for (item in parallelSessionConfig) {
-                if (e0.g_2.z(item as UseCase)) {
+                if (e0.CameraUseCaseAdapter.z(item as UseCase)) {
                     hasSpecialUseCase = true
                     break
                 }
             }
 
-            p2.a("No new use cases to be bound.", !hashMap4.isEmpty())
-            val c3 = encoding2.b.get(c2) as l1?
-            p2.a("No such camera id in supported combination list: " + c2, c3 != null)
-            val capabilityMapping: v2_2 = c3!!.j(
+            MessageFirstPreconditions.a("No new use cases to be bound.", !hashMap4.isEmpty())
+            val c3 = encoding2.b.get(c2) as SupportedSurfaceCombination?
+            MessageFirstPreconditions.a("No such camera id in supported combination list: " + c2, c3 != null)
+            val capabilityMapping: SuggestedStreamSpecs = c3!!.j(
                 cameraMode,
                 deviceParams,
                 hashMap4,
@@ -813,16 +813,16 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         val linkedHashMap = LinkedHashMap<Any?, Any?>(zoomRatio)
         // New suggestions are added last, so they replace the current spec of the same use case.
         linkedHashMap.putAll(suggestedSpecs)
-        return e0.j_2(linkedHashMap, suggestedFrameRate)
+        return e0.StreamSpecQueryResult(linkedHashMap, suggestedFrameRate)
     }
 
     fun consumeRestoredStateForKey(key: String): Bundle? {
-        val registry = primary as c2.b_2
+        val registry = primary as c2.SavedStateRegistryImpl
         if (registry.g) {
             val restored = registry.f ?: return null
             // Each key's state can be consumed once. It is removed, and the bundle is dropped when
             // it empties, so later calls return null.
-            val state = if (restored.containsKey(key)) r4.g2_2.a(key, restored) else null
+            val state = if (restored.containsKey(key)) r4.SavedStateReader.a(key, restored) else null
             restored.remove(key)
             if (restored.isEmpty) {
                 registry.f = null
@@ -833,10 +833,10 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         return null
     }
 
-    fun getActiveAndAttachedBuilder(): k2_2 {
-        val builder = k2_2()
+    fun getActiveAndAttachedBuilder(): ValidatingBuilder {
+        val builder = ValidatingBuilder()
         val names = ArrayList<String>()
-        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+        for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
             // Only entries with both flags f and e set are included.
             if (value.f && value.e) {
@@ -849,8 +849,8 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         return builder
     }
 
-    fun getKeyAt(index: Int): g5.g_2? {
-        val entries = primary as List<g5.g_2>
+    fun getKeyAt(index: Int): g5.KeysetEntry? {
+        val entries = primary as List<g5.KeysetEntry>
         // The index must lie in [0, size). Entries that failed to parse or have an unusable status
         // give null through the a_2.o path.
         if (index < 0 || index >= entries.size) {
@@ -870,10 +870,10 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         return null
     }
 
-    fun getAttachedBuilder(): k2_2 {
-        val builder = k2_2()
+    fun getAttachedBuilder(): ValidatingBuilder {
+        val builder = ValidatingBuilder()
         val names = ArrayList<String>()
-        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+        for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
             if (value.e) {
                 builder.a(value.a)
@@ -886,7 +886,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
     fun getActiveSurfaces(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
-        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+        for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             if (entry.value.e) {
                 arrayList.add(entry.value.a)
             }
@@ -897,7 +897,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
 
     fun getActiveStreams(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
-        for (entry in (secondary as LinkedHashMap<String, a0.y2_2>).entries) {
+        for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             if (entry.value.e) {
                 arrayList.add(entry.value.b)
             }
@@ -935,36 +935,36 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         return resolver(protocol, localAddress, remoteAddress, uid)
     }
 
-    fun toKeysetProto(): g2_2 {
+    fun toKeysetProto(): KeysetProto {
         try {
-            val builder = g2_2.F()
-            for (entry in primary as List<g5.g_2>) {
+            val builder = KeysetProto.F()
+            for (entry in primary as List<g5.KeysetEntry>) {
                 val key = entry.a()
                 val keyId = entry.d
                 val keyProto = buildKey(key, entry.b, keyId)
                 builder.e()
-                g2_2.A(builder.U as g2_2, keyProto)
+                KeysetProto.A(builder.U as KeysetProto, keyProto)
                 // The primary ID is set for each entry flagged primary; with several flagged, the
                 // last one written wins.
                 if (entry.e) {
                     builder.e()
-                    g2_2.z(builder.U as g2_2, keyId)
+                    KeysetProto.z(builder.U as KeysetProto, keyId)
                 }
             }
-            return builder.b() as g2_2
+            return builder.b() as KeysetProto
         } catch (e: GeneralSecurityException) {
             throw com.google.crypto.tink.internal.TinkBugException(e)
         }
     }
 
-    fun getPrimary(): g5.g_2? {
-        for (entry in primary as List<g5.g_2?>) {
+    fun getPrimary(): g5.KeysetEntry? {
+        for (entry in primary as List<g5.KeysetEntry?>) {
             if (entry == null || !entry.e) {
                 continue
             }
             // The first entry flagged primary decides the result; later entries are never
             // examined.
-            if (entry.c === g5.c_2.c) {
+            if (entry.c === g5.KeyStatus.c) {
                 return entry
             }
             androidx.lifecycle.a_2.o("Keyset has primary which isn't enabled")
@@ -992,7 +992,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 builder.append('}').toString()
             }
 
-            21 -> g5.k.a(toKeysetProto()).toString()
+            21 -> g5.Util.a(toKeysetProto()).toString()
             else -> super.toString()
         }
     }
@@ -1020,7 +1020,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 val codec = request4.third as MethodCodec
                 val call = codec.decodeMethodCall(request)
                 try {
-                    (primary as CallHandler).onMethodCall(call, a8.m_2(this, request2, 0))
+                    (primary as CallHandler).onMethodCall(call, a8.MethodResult(this, request2, 0))
                 } catch (e: RuntimeException) {
                     Log.e(
                         "MethodChannel#" + (request4.second as String),
@@ -1036,7 +1036,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
     }
 
     override fun v(th: Throwable) {
-        val i = (primary as i0.m_2).f
+        val i = (primary as i0.SurfaceEdge).f
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.
         if (i == 2 && th is CancellationException) {
@@ -1048,22 +1048,22 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
         }
         Logger.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + zb.a(i), th
+            "Downstream node failed to provide Surface. Target: " + TargetUtils.a(i), th
         )
     }
 
     @Throws(GeneralSecurityException::class)
     fun getPrimitive(c1: Class<*>): Any? {
-        val keyset = primary as List<g5.g_2>
+        val keyset = primary as List<g5.KeysetEntry>
         val entrySize = toKeysetProto()
-        g5.k.a
+        g5.Util.a
         val primaryKeyId = entrySize.E()
         // Only ENABLED keys are validated and counted; other statuses are skipped here.
         var enabledCount = 0
         var foundPrimary = false
         var allPublicKeys = true
         for (item in entrySize.D()) {
-            val key = item as f2_2
+            val key = item as KeyProto
             if (key.G() != KeyStatusType.ENABLED) {
                 continue
             }
@@ -1106,18 +1106,18 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
                 // Entries that failed to parse or have an unusable status abort with their index,
                 // even if they are not ENABLED.
                 if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
-                    val key: f2_2 = entrySize.B(i)
+                    val key: KeyProto = entrySize.B(i)
                     throw GeneralSecurityException(
                         n.Concat.q("Key parsing of key with index ", i, " and type_url ")
                             .append(key.D().E()).append(" failed, unable to get primitive").toString()
                     )
                 }
             }
-            val registry = p_2.b.a.get() as c0_2
+            val registry = MutablePrimitiveRegistry.b.a.get() as PrimitiveRegistry
             val wrappers = registry.b
             // The wrapper is chosen by the requested primitive class; an unknown class gives null.
             if (wrappers.containsKey(c1)) {
-                val wrapper = wrappers.get(c1) as d0_2
+                val wrapper = wrappers.get(c1) as PrimitiveWrapper
                 return wrapper.b(this, i0.c_2(registry, wrapper, 3))
             }
             f6.Throws.k(c1, "No wrapper found for ")
@@ -1128,7 +1128,7 @@ class ResourceHolder : h0_2, app.secure.Callback, MessageHandler, ReplyHandler, 
     }
 
     fun isUseCaseAttached(name: String): Boolean {
-        val states = secondary as LinkedHashMap<String, a0.y2_2>
+        val states = secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>
         // An unknown name counts as not attached.
         if (!states.containsKey(name)) {
             return false

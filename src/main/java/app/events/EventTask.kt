@@ -224,10 +224,10 @@ private constructor(
                 ack.await()
             }
             else -> {
-                val tracker = first as k2.b_2
+                val tracker = first as k2.WindowInfoTracker
                 val producer = scope as ProducerScope<Any?>
                 val consumer = i0.o_2(producer, 2)
-                (tracker.U as l2.a_2).a(second as Activity, y1.c_2(), consumer)
+                (tracker.U as l2.WindowBackend).a(second as Activity, y1.DirectExecutor(), consumer)
                 // Suspends until the channel closes, then runs k2.i_2 with the same tracker and
                 // consumer.
                 producer.awaitClose(k2.i_2(tracker, consumer, 0))

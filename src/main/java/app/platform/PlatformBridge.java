@@ -2,9 +2,9 @@ package app.platform;
 
 import app.adapter.i0_2;
 import app.adapter.ImageAvailableListener;
-import app.adapter.o1_2;
-import app.adapter.u1_2;
-import app.adapter.w2_2;
+import app.adapter.PlaneProxy;
+import app.adapter.PlatformPlugin;
+import app.adapter.TagBundle;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -57,7 +57,7 @@ import app.messaging.Messenger;
 import app.messaging.MethodCodec;
 import app.secure.StorageHelper;
 
-import p7.d0_2;
+import p7.AccessibilityChannel;
 
 import app.clash.support.AddressData;
 import app.clash.support.DateTimeData;
@@ -65,7 +65,7 @@ import app.clash.support.CalendarEventData;
 import app.clash.support.ContactData;
 import app.clash.support.DriverLicenseData;
 import app.clash.support.EmailData;
-import app.clash.support.p2;
+import app.clash.support.MessageFirstPreconditions;
 import app.clash.support.GeoPointData;
 import app.clash.support.PersonNameData;
 import app.clash.support.StatusResponse;
@@ -84,15 +84,15 @@ import app.ui.SystemUiStyle;
 import app.values.TaggedValue;
 import app.wifi.WifiEntry;
 
-import u.j1_2;
-import u.x0_2;
-import u.y0_2;
+import u.SettableImageProxy;
+import u.ImageReaderProxy;
+import u.ImageProxy;
 
 /**
  * Multi-purpose adapter; {@code kind} selects which of the implemented roles is active
  * and what {@code delegate} holds.
  */
-public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w4.d_2, BarcodeSource, o1_2, messaging.MessageHandler, CallHandler {
+public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback, w3.CriticalSection, r3.Factory, w4.OnSuccessListener, BarcodeSource, PlaneProxy, messaging.MessageHandler, CallHandler {
   /**
    * kind is fixed at construction. Each method casts delegate to the type its kind implies, so
    * calling a method that belongs to another kind throws ClassCastException.
@@ -136,7 +136,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
     this.kind = kind;
     switch (kind) {
       case 16:
-        this.delegate = new w4.i_2();
+        this.delegate = new w4.TaskImpl();
         return;
       default:
         // The third argument true makes the map access-ordered: get moves an entry to the end, so
@@ -146,8 +146,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
     }
   }
 
-  public PlatformBridge(g.n_2 v0) {
-    this((Object) new q1.g_2(v0), 4);
+  public PlatformBridge(g.AppCompatTextView v0) {
+    this((Object) new q1.EmojiTextViewHelper(v0), 4);
   }
 
   public PlatformBridge(DelegatingAdapter quirks) {
@@ -155,7 +155,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
   }
 
   public PlatformBridge(Size size, Rect rect, int rotation) {
-    this((Object) new u.g_2(size, rect, rotation), 12);
+    this((Object) new u.ResolutionInfoInternal(size, rect, rotation), 12);
   }
 
   public PlatformBridge(Messenger channel) {
@@ -163,15 +163,15 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
     this.delegate = new StorageHelper(channel, "flutter/keyevent", JsonMessageCodec.INSTANCE, null, 2, false);
   }
 
-  public static j1_2 toImageWrapper(y0_2 imageProxy) {
+  public static SettableImageProxy toImageWrapper(ImageProxy imageProxy) {
     // A null proxy maps to null.
     if (imageProxy == null) {
       return null;
     }
 
-    w2_2 bundle = w2_2.b;
+    TagBundle bundle = TagBundle.b;
     Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
-    return new j1_2(imageProxy, size, new e0.c_2(new m0.k(null, bundle, imageProxy.d().d())));
+    return new SettableImageProxy(imageProxy, size, new e0.CameraCaptureResultImageInfo(new m0.EmptyCameraCaptureResult(null, bundle, imageProxy.d().d())));
   }
 
   public static PlatformBridge fromCameraCharacteristics(CameraCharacteristicsWrapper characteristics) {
@@ -183,14 +183,14 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
       DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
       if (profiles != null) {
         // This check always passes here, because the enclosing branch already requires API 33.
-        p2.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
-        ranges = new PlatformBridge(new p.c_2(profiles), 1);
+        MessageFirstPreconditions.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
+        ranges = new PlatformBridge(new p.DynamicRangesCompatApi33Impl(profiles), 1);
       }
     }
 
-    // Older APIs, and cameras that report no profiles, all receive the shared p.d_2.a.
+    // Older APIs, and cameras that report no profiles, all receive the shared p.DynamicRangesCompatBaseImpl.a.
     if (ranges == null) {
-      return p.d_2.a;
+      return p.DynamicRangesCompatBaseImpl.a;
     } else {
       return ranges;
     }
@@ -210,7 +210,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
             if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
               boolean frameworkHandlesBack = (Boolean) arguments;
               // The reply succeeds even when there is no back handler to notify.
-              p7.e_2 backHandler = (p7.e_2) ((u1_2) ((i0_2) handler.U).U).e;
+              p7.PlatformPluginDelegate backHandler = (p7.PlatformPluginDelegate) ((PlatformPlugin) ((i0_2) handler.U).U).e;
               if (backHandler != null) {
                 backHandler.j(frameworkHandlesBack);
               }
@@ -221,7 +221,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case -931781241:
             if (method.equals("Share.invoke")) {
               String text = (String) arguments;
-              u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+              PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
               Intent intent = new Intent();
               intent.setAction("android.intent.action.SEND");
               intent.setType("text/plain");
@@ -233,7 +233,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
             break;
           case -766342101:
             if (method.equals("SystemNavigator.pop")) {
-              ((Activity) ((u1_2) ((i0_2) handler.U).U).c).finish();
+              ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).finish();
               result.success(null);
               return;
             }
@@ -241,7 +241,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case -720677196:
             if (method.equals("Clipboard.setData")) {
               String text = ((JSONObject) arguments).getString("text");
-              ((ClipboardManager) ((Activity) ((u1_2) ((i0_2) handler.U).U).c).getSystemService("clipboard"))
+              ((ClipboardManager) ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("text label?", text));
               result.success(null);
               return;
@@ -249,9 +249,9 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
             break;
           case -577225884:
             if (method.equals("SystemChrome.setSystemUIChangeListener")) {
-              u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+              PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
               View decorView = ((Activity) platform.c).getWindow().getDecorView();
-              decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.d_2(platform, decorView));
+              decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiVisibilityListener(platform, decorView));
               result.success(null);
               return;
             }
@@ -267,12 +267,12 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                   color |= 0xff000000;
                 }
                 String label = description.getString("label");
-                Activity activity = (Activity) ((u1_2) ((i0_2) handler.U).U).c;
+                Activity activity = (Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c;
                 // Below API 28 the older TaskDescription constructor is used, with no icon.
                 if (Build.VERSION.SDK_INT < 28) {
                   activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                 } else {
-                  activity.setTaskDescription(f1.b_2.c(label, color));
+                  activity.setTaskDescription(f1.TaskDescriptions.c(label, color));
                 }
                 result.success(null);
                 return;
@@ -285,7 +285,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case -247230243:
             if (method.equals("HapticFeedback.vibrate")) {
               try {
-                z7.f feedbackType = z7.f.a((String) arguments);
+                z7.HapticFeedbackType feedbackType = z7.HapticFeedbackType.a((String) arguments);
                 ((i0_2) handler.U).E(feedbackType);
                 result.success(null);
                 return;
@@ -298,11 +298,11 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case -215273374:
             if (method.equals("SystemSound.play")) {
               try {
-                z7.g_2 soundType = z7.g_2.a((String) arguments);
-                u1_2 platform = (u1_2) ((i0_2) handler.U).U;
+                z7.SoundType soundType = z7.SoundType.a((String) arguments);
+                PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
                 // Only CLICK produces a sound. Other valid types reply success without playing
                 // anything.
-                if (soundType == z7.g_2.CLICK) {
+                if (soundType == z7.SoundType.CLICK) {
                   ((Activity) platform.c).getWindow().getDecorView().playSoundEffect(0);
                 }
                 result.success(null);
@@ -315,7 +315,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
             break;
           case 241845679:
             if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
-              ((u1_2) ((i0_2) handler.U).U).c();
+              ((PlatformPlugin) ((i0_2) handler.U).U).c();
               result.success(null);
               return;
             }
@@ -323,7 +323,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case 875995648:
             if (method.equals("Clipboard.hasStrings")) {
               boolean hasText = false;
-              ClipboardManager clipboard = (ClipboardManager) ((Activity) ((u1_2) ((i0_2) handler.U).U).c)
+              ClipboardManager clipboard = (ClipboardManager) ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c)
                   .getSystemService("clipboard");
               if (clipboard.hasPrimaryClip()) {
                 ClipDescription clipDescription = clipboard.getPrimaryClipDescription();
@@ -340,7 +340,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case 1128339786:
             if (method.equals("SystemChrome.setEnabledSystemUIMode")) {
               try {
-                z7.h_2 mode = z7.h_2.a((String) arguments);
+                z7.SystemUiMode mode = z7.SystemUiMode.a((String) arguments);
                 int ordinal = mode.ordinal();
                 // Ordinals 0 to 2 map to their own constants, and 3 or any later ordinal becomes
                 // EDGE_TO_EDGE. D therefore only ever receives one of four modes.
@@ -348,18 +348,18 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                   if (ordinal != 1) {
                     if (ordinal != 2) {
                       if (ordinal != 3) {
-                        mode = z7.h_2.EDGE_TO_EDGE;
+                        mode = z7.SystemUiMode.EDGE_TO_EDGE;
                       } else {
-                        mode = z7.h_2.EDGE_TO_EDGE;
+                        mode = z7.SystemUiMode.EDGE_TO_EDGE;
                       }
                     } else {
-                      mode = z7.h_2.IMMERSIVE_STICKY;
+                      mode = z7.SystemUiMode.IMMERSIVE_STICKY;
                     }
                   } else {
-                    mode = z7.h_2.IMMERSIVE;
+                    mode = z7.SystemUiMode.IMMERSIVE;
                   }
                 } else {
-                  mode = z7.h_2.LEAN_BACK;
+                  mode = z7.SystemUiMode.LEAN_BACK;
                 }
 
                 ((i0_2) handler.U).D(mode);
@@ -375,7 +375,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
             if (method.equals("SystemChrome.setSystemUIOverlayStyle")) {
               try {
                 app.ui.SystemUiStyle style = u0.b_2.c(handler, (JSONObject) arguments);
-                ((u1_2) ((i0_2) handler.U).U).b(style);
+                ((PlatformPlugin) ((i0_2) handler.U).U).b(style);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -387,11 +387,11 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           case 1514180520:
             if (method.equals("Clipboard.getData")) {
               String formatName = (String) arguments;
-              z7.d_2 format;
+              z7.ClipboardContentFormat format;
               // A null format name passes null to s without any lookup.
               if (formatName != null) {
                 try {
-                  format = z7.d_2.a(formatName);
+                  format = z7.ClipboardContentFormat.a(formatName);
                 } catch (NoSuchFieldException e) {
                   result.error("error", "No such clipboard content format: ".concat(formatName), null);
                   return;
@@ -433,7 +433,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                 // Each entry sets one bit chosen by its enum ordinal: 0 sets 1, 1 sets 4, 2 sets
                 // 2, and 3 sets 8. A repeated entry leaves the mask unchanged.
                 for (int index = 0; index < orientations.length(); index++) {
-                  int ordinal = z7.e_2.a(orientations.getString(index)).ordinal();
+                  int ordinal = z7.DeviceOrientation.a(orientations.getString(index)).ordinal();
                   if (ordinal != 0) {
                     if (ordinal != 1) {
                       if (ordinal != 2) {
@@ -512,7 +512,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                   // to the system.
                   orientation = -1;
                 }
-                ((Activity) ((u1_2) ((i0_2) handler.U).U).c).setRequestedOrientation(orientation);
+                ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).setRequestedOrientation(orientation);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -659,19 +659,19 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
       case 11:
         return;
       default:
-        ((w4.f) ((PlatformChannelHandler) this.delegate).delegate).a.i();
+        ((w4.TaskCompletionSource) ((PlatformChannelHandler) this.delegate).delegate).a.i();
         return;
     }
   }
 
   @Override
-  public y0_2 acquireLatestImage() {
+  public ImageProxy acquireLatestImage() {
     return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).acquireLatestImage());
   }
 
   @Override
   public void onMessage(Object message, ReplyHandler reply) {
-    d0_2 handler = (d0_2) this.delegate;
+    AccessibilityChannel handler = (AccessibilityChannel) this.delegate;
     // Without handler.W the message is acknowledged with null and otherwise ignored. Every path
     // ends by replying null.
     if (handler.W == null) {
@@ -689,8 +689,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
-            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 2);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
+            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 2);
           }
           break;
         }
@@ -698,8 +698,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
-            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 8);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
+            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 8);
           }
           break;
         }
@@ -707,8 +707,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
-            ((io.flutter.view.q_2) accessibility.a).g(nodeId, 1);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
+            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 1);
           }
           break;
         }
@@ -718,7 +718,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
           // NullPointerException.
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.q_2 bridge = (io.flutter.view.q_2) ((io.flutter.view.b_2) handler.W).a;
+            io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) ((io.flutter.view.AccessibilityMessageHandler) handler.W).a;
             // On API 28 and later no tooltip event is sent.
             if (Build.VERSION.SDK_INT >= 28) {
               break;
@@ -733,12 +733,12 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
         {
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.b_2 accessibility = (io.flutter.view.b_2) handler.W;
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
             // On API 36 and later the warning is logged, but the announcement is still made.
             if (Build.VERSION.SDK_INT >= 36) {
               Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
             }
-            ((io.flutter.view.q_2) accessibility.a).a.announceForAccessibility(text);
+            ((io.flutter.view.AccessibilityBridge) accessibility.a).a.announceForAccessibility(text);
           }
           break;
         }
@@ -773,7 +773,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
   public boolean equals(Object other) {
     switch (this.kind) {
       case 12:
-        return other instanceof PlatformBridge && ((u.g_2) this.delegate).equals(((PlatformBridge) other).delegate);
+        return other instanceof PlatformBridge && ((u.ResolutionInfoInternal) this.delegate).equals(((PlatformBridge) other).delegate);
       default:
         return super.equals(other);
     }
@@ -790,14 +790,14 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
   }
 
   /**
-   * A new v3.f is built on every call.
+   * A new v3.SQLiteEventStore is built on every call.
    */
   @Override
   public Object get() {
-    d5.e_2 var1 = new d5.e_2();
-    b4.h_2 var2 = new b4.h_2();
-    v3.h_2 var3 = (v3.h_2) ((PlatformChannelHandler) this.delegate).get();
-    return new v3.f(var1, var2, v3.a_2.f_2, var3);
+    d5.WallTimeClock var1 = new d5.WallTimeClock();
+    b4.UptimeClock var2 = new b4.UptimeClock();
+    v3.SchemaManager var3 = (v3.SchemaManager) ((PlatformChannelHandler) this.delegate).get();
+    return new v3.SQLiteEventStore(var1, var2, v3.EventStoreConfig.f_2, var3);
   }
 
   @Override
@@ -833,10 +833,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
 
   @Override
   public int hashCode() {
-    // Kind 12 defers to the wrapped u.g_2 value. Other kinds keep identity hashing.
+    // Kind 12 defers to the wrapped u.ResolutionInfoInternal value. Other kinds keep identity hashing.
     switch (this.kind) {
       case 12:
-        return ((u.g_2) this.delegate).hashCode();
+        return ((u.ResolutionInfoInternal) this.delegate).hashCode();
       default:
         return super.hashCode();
     }
@@ -853,7 +853,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
   }
 
   @Override
-  public y0_2 k() {
+  public ImageProxy k() {
     return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).k());
   }
 
@@ -911,10 +911,10 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                     ((Integer) map.get("direction")).intValue();
                     // An unregistered view type ends in an IllegalStateException, which is caught
                     // below and reported as an error reply.
-                    if (((io.flutter.plugin.platform.j_2) controller.delegate).T.T.get(viewType) == null) {
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).T.T.get(viewType) == null) {
                       throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                     }
-                    ((io.flutter.plugin.platform.j_2) controller.delegate).createView((Integer) map.get("id"), viewType, map.get("params"), (Integer) map.get("direction"));
+                    ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).createView((Integer) map.get("id"), viewType, map.get("params"), (Integer) map.get("direction"));
                     result.success(null);
                     break;
                   } catch (IllegalStateException e) {
@@ -926,8 +926,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                 {
                   int viewId = (Integer) arguments;
                   try {
-                    if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
-                      ((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId).clearFocus();
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId) != null) {
+                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId).clearFocus();
                       result.success(null);
                       break;
                     }
@@ -961,7 +961,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                   ((Integer) list.get(14)).getClass();
                   ((Number) list.get(15)).longValue();
                   try {
-                    io.flutter.plugin.platform.j_2 views = (io.flutter.plugin.platform.j_2) controller.delegate;
+                    io.flutter.plugin.platform.PlatformViewsController2 views = (io.flutter.plugin.platform.PlatformViewsController2) controller.delegate;
                     float density = views.U.getResources().getDisplayMetrics().density;
                     // An unknown view id is logged and answered with success, not an error.
                     // clearFocus and setDirection behave the same way.
@@ -984,8 +984,8 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                   int viewId = (Integer) map.get("id");
                   ((Integer) map.get("direction")).getClass();
                   try {
-                    if (((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId) != null) {
-                      ((io.flutter.plugin.platform.j_2) controller.delegate).Z.get(viewId).setLayoutDirection((Integer) map.get("direction"));
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId) != null) {
+                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId).setLayoutDirection((Integer) map.get("direction"));
                       result.success(null);
                       break;
                     }
@@ -999,7 +999,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
                 }
               case "isSurfaceControlEnabled":
                 {
-                  FlutterJNI jni = ((io.flutter.plugin.platform.j_2) controller.delegate).W;
+                  FlutterJNI jni = ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).W;
                   // Without FlutterJNI, surface control is reported as false.
                   result.success(jni != null ? jni.IsSurfaceControlEnabled() : false);
                   break;
@@ -1039,7 +1039,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
 
   @Override
   public Object s() {
-    v3.f store = (v3.f) this.delegate;
+    v3.SQLiteEventStore store = (v3.SQLiteEventStore) this.delegate;
     // Rows whose timestamp_ms is strictly below store.U.d() minus store.W.d are deleted. Example:
     // 100000 minus 40000 gives a cutoff of 60000, so a row at exactly 60000 stays.
     long cutoff = store.U.d() - store.W.d;
@@ -1064,7 +1064,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
   public String toString() {
     switch (this.kind) {
       case 12:
-        return ((u.g_2) this.delegate).toString();
+        return ((u.ResolutionInfoInternal) this.delegate).toString();
       default:
         return super.toString();
     }
@@ -1080,7 +1080,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
     // A top byte of 0x80 or more makes the int negative, so only 0 to 2^31-1 is ever returned.
     // Example: bytes 01 00 00 80 give 0x80000001 and throw, while 01 00 00 7F give 0x7F000001.
     if (value < 0) {
-      throw new d3.c_2(null, "Encountered small uint that is out of range at offset 0x%x", offset);
+      throw new d3.ExceptionWithContext(null, "Encountered small uint that is out of range at offset 0x%x", offset);
     }
     return value;
   }
@@ -1090,7 +1090,7 @@ public final class PlatformBridge implements x0_2, d0.c_2, w3.b_2, r3.Factory, w
     // The image is closed whatever error is passed in. A failure while closing is rethrown without
     // being wrapped.
     try {
-      ((y0_2) this.delegate).close();
+      ((ImageProxy) this.delegate).close();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

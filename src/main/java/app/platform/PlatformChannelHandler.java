@@ -4,7 +4,7 @@ import app.access.AccessibilityHolder;
 
 import app.adapter.AdapterConfig;
 import app.adapter.CameraInfoAdapter;
-import app.adapter.ConfigSource;
+import app.adapter.ReadableConfig;
 import app.adapter.DelegatingAdapter;
 import app.adapter.ValueHolder;
 
@@ -149,7 +149,7 @@ import android.util.Log;
 
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.StateSettlingTracker;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -179,7 +179,7 @@ import javax.crypto.NoSuchPaddingException;
 public class PlatformChannelHandler
 implements InstanceFactory,
 Messenger,
-ConfigSource,
+ReadableConfig,
 EventListener,
 CriticalSection,
 EngineFactory,
@@ -287,7 +287,7 @@ CallHandler {
     public PlatformChannelHandler(BottomSheetBehavior bottomSheetBehavior) {
         this.kind = 24;
         this.delegate = bottomSheetBehavior;
-        new x_2(this, 13);
+        new StateSettlingTracker(this, 13);
     }
 
     // Names the use case a feature needs when the given use cases lack it; null when nothing is missing.

@@ -10,11 +10,11 @@ import app.adapter.CameraReleaseTask;
 import app.adapter.CameraStore;
 import app.adapter.FlowMapper;
 import app.adapter.ImageAvailableListener;
-import u.x0_2;
+import u.ImageReaderProxy;
 import app.async.AsyncFunction;
 import app.clash.support.ImmediateValueFuture;
 import app.camera.CameraHost;
-import u.y0_2;
+import u.ImageProxy;
 import app.camera.ImageQueue;
 import app.camera.ImageWrapper;
 import app.camera.RequestListener;
@@ -130,7 +130,7 @@ public final class MultiCallback
     }
 
     @Override
-    public void onImageAvailable(x0_2 imageReader) {
+    public void onImageAvailable(ImageReaderProxy imageReader) {
         switch (this.tag) {
             case 12:
                 ViewEntry entry = (ViewEntry) this.target;
@@ -138,7 +138,7 @@ public final class MultiCallback
                 try {
                     // The result is null when no image is ready. An IllegalStateException is
                     // logged rather than rethrown, so the reader callback keeps working.
-                    y0_2 image = imageReader.acquireLatestImage();
+                    ImageProxy image = imageReader.acquireLatestImage();
                     if (image != null) {
                         entry.buffer.enqueue(image);
                     }

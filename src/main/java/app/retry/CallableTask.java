@@ -1,6 +1,6 @@
 package app.retry;
 
-import app.adapter.u2_2;
+import app.adapter.SurfaceConfig;
 import app.platform.CameraCharacteristicsWrapper;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import n.j1_2;
-import n.l1;
+import n.StreamUseCaseOption;
+import n.SupportedSurfaceCombination;
 
 /**
  * One task type whose selector picks the work: 0 unregisters a receiver, anything else checks
@@ -41,10 +41,10 @@ public final class CallableTask implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             default:
                 // True only when every use case's stream use case is listed by the camera.
-                l1 session = (l1) operandValue;
+                SupportedSurfaceCombination session = (SupportedSurfaceCombination) operandValue;
                 List useCases = (List) targetValue;
                 CameraCharacteristicsWrapper characteristics = session.m_3;
-                a0.h_2 config = j1_2.a;
+                a0.ConfigOption config = StreamUseCaseOption.a;
                 boolean supported = false;
                 long[] streamUseCases;
                 // The stream use case key exists only from API 33, so older devices always report
@@ -67,7 +67,7 @@ public final class CallableTask implements kotlin.jvm.functions.Function0 {
                     // values.
                     supported = true;
                     while (iterator.hasNext()) {
-                        if (!useCaseSet.contains(((u2_2) iterator.next()).c.a())) {
+                        if (!useCaseSet.contains(((SurfaceConfig) iterator.next()).c.a())) {
                             supported = false;
                             break;
                         }

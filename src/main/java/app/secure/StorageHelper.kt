@@ -92,8 +92,8 @@ import imaging.ImageReaderWrapper
 import inject.Provider
 
 import io.flutter.embedding.engine.FlutterJNI
-import io.flutter.view.r_2
-import io.flutter.view.t_2
+import io.flutter.view.LocaleStringAttribute
+import io.flutter.view.StringAttribute
 
 import java.io.File
 import java.io.Serializable
@@ -169,7 +169,7 @@ import utils.ImageReaders
 import utils.Preconditions
 import utils.Threads
 
-class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Factory, ZoomImpl, OperationResult {
+class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.StorageCipher, Factory, ZoomImpl, OperationResult {
     // Selects which of the combined roles this instance plays; the four slots below are read per role.
     @JvmField
     var kind: Int = 0
@@ -687,7 +687,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
                     if (iFloatHolder.cipherFactory.usesKeyStore()) {
                         try {
                             iFloatHolder.cipherFactory.getKeyCipher(currentKeyAlias).deleteKey()
-                            val cipherStorage = this.third as com.it_nomads.fluttersecurestorage.ciphers.f
+                            val cipherStorage = this.third as com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
                             cipherStorage.h(currentKeyAlias)
                             Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
                         } catch (ignored: Exception) {
@@ -895,13 +895,13 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.f, Fa
         val string = SpannableString(first as String)
         val list = second as List<*>?
         if (list != null) {
-            for (attribute in list as List<t_2>) {
+            for (attribute in list as List<StringAttribute>) {
                 val ordinal = attribute.c.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         continue
                     }
-                    val locale = Locale.forLanguageTag((attribute as r_2).d)
+                    val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).d)
                     string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
                     continue
                 }

@@ -1,11 +1,11 @@
 package camera.flash;
 
-import a0.c1_2;
+import a0.DeferrableSurface;
 import app.adapter.DelegatingAdapter;
-import app.adapter.t1_2;
-import app.adapter.v0_2;
-import app.adapter.w0_2;
-import app.adapter.x1_2;
+import app.adapter.MutableOptionsBundle;
+import app.adapter.CaptureConfigBuilder;
+import app.adapter.CaptureConfig;
+import app.adapter.OptionsBundle;
 import app.quirks.QuirkRegistry;
 
 import android.hardware.camera2.CaptureRequest;
@@ -40,7 +40,7 @@ public final class FlashQuirkHelper {
                 quirkActive = QuirkRegistry.instance.findByExactType(TorchIsClosedAfterImageCapturingQuirk.class) != null;
                 return;
             default:
-                quirkActive = f0.b_2.a.findByExactType(SurfaceOrderQuirk.class) != null;
+                quirkActive = f0.DeviceQuirks.a.findByExactType(SurfaceOrderQuirk.class) != null;
                 return;
         }
     }
@@ -53,18 +53,18 @@ public final class FlashQuirkHelper {
      * Builds a copy of the request with the same template, surfaces and options, then overlays
      * FLASH_MODE set to 0.
      */
-    public static w0_2 withFlashOff(w0_2 request) {
-        v0_2 updated = new v0_2();
+    public static CaptureConfig withFlashOff(CaptureConfig request) {
+        CaptureConfigBuilder updated = new CaptureConfigBuilder();
         updated.T = request.c;
         for (Object surface : Collections.unmodifiableList(request.a)) {
-            ((HashSet) updated.V).add((c1_2) surface);
+            ((HashSet) updated.V).add((DeferrableSurface) surface);
         }
         // Original options go in first so the later FLASH_MODE entry is added on top of them.
         updated.c(request.b);
-        t1_2 options = t1_2.f();
+        MutableOptionsBundle options = MutableOptionsBundle.f();
         Integer off = 0;
-        options.p(m.b_2.Z(CaptureRequest.FLASH_MODE), off);
-        updated.c(new m.b_2(x1_2.a(options), 10));
+        options.p(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), off);
+        updated.c(new m.Camera2ImplConfig(OptionsBundle.a(options), 10));
         return updated.d();
     }
 

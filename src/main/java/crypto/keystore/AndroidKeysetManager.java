@@ -16,7 +16,7 @@ import errors.Checks;
 
 import keysets.KeysetStore;
 
-import u5.g2_2;
+import u5.KeysetProto;
 import proto.KeysetDataBuilder;
 
 public final class AndroidKeysetManager {
@@ -60,7 +60,7 @@ public final class AndroidKeysetManager {
         KeysetStore store = keysetStore;
         synchronized (store) {
             KeysetDataBuilder builder = (KeysetDataBuilder) store.keysetBuilder;
-            g2_2 keyset = (g2_2) builder.build();
+            KeysetProto keyset = (KeysetProto) builder.build();
             // The keyset is stored hex-encoded under its name, as Tink's keyset writers store it.
             ResourceHolder handle = ResourceHolder.parseKeyset(keyset);
             writer.putString(keysetName, Hex.encode(keyset.toByteArray())).commit();

@@ -20,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 public class AndroidxRolesTest {
     @Test
     public void restoredStateIsConsumedOnceAndRecreatedClassesAreSaved() {
-        c2.b_2 registry = new c2.b_2();
+        c2.SavedStateRegistryImpl registry = new c2.SavedStateRegistryImpl();
         ResourceHolder state = new ResourceHolder(registry, 9);
         Bundle components = new Bundle();
         Bundle mine = new Bundle();
         mine.putInt("count", 3);
         components.putBundle("mine", mine);
         Bundle saved = new Bundle();
-        saved.putBundle(c2.b_2.SAVED_COMPONENTS_KEY, components);
+        saved.putBundle(c2.SavedStateRegistryImpl.SAVED_COMPONENTS_KEY, components);
         registry.performRestore(saved);
 
         assertEquals(3, state.consumeRestoredStateForKey("mine").getInt("count"));
@@ -36,15 +36,15 @@ public class AndroidxRolesTest {
         state.registerRecreator();
         Bundle out = new Bundle();
         registry.performSave(out);
-        assertEquals(Arrays.asList(androidx.lifecycle.i_2.class.getName()),
-                out.getBundle(c2.b_2.SAVED_COMPONENTS_KEY).getBundle("androidx.savedstate.Restarter")
+        assertEquals(Arrays.asList(androidx.lifecycle.OnRecreation.class.getName()),
+                out.getBundle(c2.SavedStateRegistryImpl.SAVED_COMPONENTS_KEY).getBundle("androidx.savedstate.Restarter")
                         .getStringArrayList("classes_to_restore"));
     }
 
     @Test
     public void typefaceResultReachesTheCallbackOnTheExecutor() {
         Object[] got = new Object[2];
-        o.v_2 callback = new o.v_2() {
+        o.FontRequestCallback callback = new o.FontRequestCallback() {
             @Override
             public void onTypefaceRetrieved(Typeface typeface) {
                 got[0] = typeface;
@@ -55,10 +55,10 @@ public class AndroidxRolesTest {
                 got[1] = reason;
             }
         };
-        ResourceHolder request = new ResourceHolder(callback, new c0.h_2(new Handler(Looper.getMainLooper())), 19, true);
+        ResourceHolder request = new ResourceHolder(callback, new c0.HandlerExecutor(new Handler(Looper.getMainLooper())), 19, true);
 
-        request.onTypefaceResult(new b1.g_2(Typeface.DEFAULT));
-        request.onTypefaceResult(new b1.g_2(-3));
+        request.onTypefaceResult(new b1.TypefaceResult(Typeface.DEFAULT));
+        request.onTypefaceResult(new b1.TypefaceResult(-3));
         assertNull(got[0]);
         shadowOf(Looper.getMainLooper()).idle();
 

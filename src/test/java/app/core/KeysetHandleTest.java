@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
 import proto.KeysetDataBuilder;
-import u5.f2_2;
-import u5.g2_2;
-import u5.v1;
+import u5.KeyProto;
+import u5.KeysetProto;
+import u5.KeyDataProto;
 
 /** D4: a keyset parsed into a handle (ResourceHolder kind 21) and what the handle answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,22 +26,22 @@ public class KeysetHandleTest {
     public static final String AES_GCM = "type.googleapis.com/google.crypto.tink.AesGcmKey";
 
     /** AES-GCM keys with the given IDs and status, TINK-prefixed, under the given primary key ID. */
-    public static g2_2 keyset(int primaryId, KeyStatusType status, int... ids) {
-        KeysetDataBuilder keyset = g2_2.F();
+    public static KeysetProto keyset(int primaryId, KeyStatusType status, int... ids) {
+        KeysetDataBuilder keyset = KeysetProto.F();
         for (int id : ids) {
-            KeysetDataBuilder keyData = v1.G();
-            v1.z((v1) keyData.U, AES_GCM);
-            v1.A((v1) keyData.U, ByteString.copyFrom(new byte[] {1, 2, 3}));
-            v1.B((v1) keyData.U, KeyMaterialType.SYMMETRIC);
-            KeysetDataBuilder key = f2_2.I();
-            f2_2.z((f2_2) key.U, (v1) keyData.b());
-            f2_2.A((f2_2) key.U, OutputPrefixType.TINK);
-            f2_2.B((f2_2) key.U, status);
-            f2_2.C((f2_2) key.U, id);
-            g2_2.A((g2_2) keyset.U, (f2_2) key.b());
+            KeysetDataBuilder keyData = KeyDataProto.G();
+            KeyDataProto.z((KeyDataProto) keyData.U, AES_GCM);
+            KeyDataProto.A((KeyDataProto) keyData.U, ByteString.copyFrom(new byte[] {1, 2, 3}));
+            KeyDataProto.B((KeyDataProto) keyData.U, KeyMaterialType.SYMMETRIC);
+            KeysetDataBuilder key = KeyProto.I();
+            KeyProto.z((KeyProto) key.U, (KeyDataProto) keyData.b());
+            KeyProto.A((KeyProto) key.U, OutputPrefixType.TINK);
+            KeyProto.B((KeyProto) key.U, status);
+            KeyProto.C((KeyProto) key.U, id);
+            KeysetProto.A((KeysetProto) keyset.U, (KeyProto) key.b());
         }
-        g2_2.z((g2_2) keyset.U, primaryId);
-        return (g2_2) keyset.b();
+        KeysetProto.z((KeysetProto) keyset.U, primaryId);
+        return (KeysetProto) keyset.b();
     }
 
     private static void assertMessage(Class<? extends Throwable> type, String message, ThrowingRunnable call) {
@@ -51,12 +51,12 @@ public class KeysetHandleTest {
     @Test
     public void handleAnswersPrimaryEntriesProtoAndText() throws Exception {
         ResourceHolder handle = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42));
-        g5.g_2 primary = handle.getPrimary();
+        g5.KeysetEntry primary = handle.getPrimary();
         assertEquals(42, primary.d);
-        assertTrue(primary.a() instanceof i_2);
+        assertTrue(primary.a() instanceof LegacyProtoKey);
         assertSame(primary, handle.getKeyAt(0));
 
-        g2_2 proto = handle.toKeysetProto();
+        KeysetProto proto = handle.toKeysetProto();
         assertEquals(42, proto.E());
         assertEquals(ByteString.copyFrom(new byte[] {1, 2, 3}), proto.B(0).D().F());
 
@@ -81,7 +81,7 @@ public class KeysetHandleTest {
         ResourceHolder handle = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42));
         assertMessage(GeneralSecurityException.class, "No wrapper found for " + Aead.class, () -> handle.getPrimitive(Aead.class));
 
-        c0_2 registry = p_2.b.a.get();
+        PrimitiveRegistry registry = MutablePrimitiveRegistry.b.a.get();
         registry.b.put(Aead.class, (keysetHandle, factory) -> "wrapped " + ((ResourceHolder) keysetHandle).getPrimary().d);
         try {
             assertEquals("wrapped 42", handle.getPrimitive(Aead.class));

@@ -103,9 +103,9 @@ public class EmojiTest {
     @Test
     public void enablingProcessesTheTextAndDropsTheWaitingCallback() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        g.a_2 editText = new g.a_2(activity);
+        g.AppCompatEditText editText = new g.AppCompatEditText(activity);
         activity.setContentView(editText);
-        o1.i_2 compat = o1.i_2.a();
+        o1.EmojiCompat compat = o1.EmojiCompat.a();
         // Before the index loads, the watcher waits for it.
         editText.setText(GRIN_TEXT);
         assertEquals(1, compat.b.size());
@@ -121,11 +121,11 @@ public class EmojiTest {
 
     @Test
     public void wrapsKeyListenersOnce() {
-        DelegatingAdapter helper = new DelegatingAdapter(new g.a_2(Robolectric.setupActivity(Activity.class)));
+        DelegatingAdapter helper = new DelegatingAdapter(new g.AppCompatEditText(Robolectric.setupActivity(Activity.class)));
         KeyListener digits = DigitsKeyListener.getInstance("0123");
         assertSame(digits, helper.wrapKeyListener(digits));
         KeyListener wrapped = helper.wrapKeyListener(TextKeyListener.getInstance());
-        assertTrue(wrapped instanceof q1.e_2);
+        assertTrue(wrapped instanceof q1.EmojiKeyListener);
         assertSame(wrapped, helper.wrapKeyListener(wrapped));
     }
 }

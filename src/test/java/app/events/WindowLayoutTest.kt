@@ -19,7 +19,7 @@ class WindowLayoutTest {
     @Test
     fun layoutFlowHandsTheActivityLayoutToTheConsumer() = runBlocking {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
-        val tracker = k2.b_2(l2.a_2())
+        val tracker = k2.WindowInfoTracker(l2.WindowBackend())
         val received = ArrayList<Any?>()
         @Suppress("UNCHECKED_CAST")
         val layouts = callbackFlow(EventTask(tracker, activity, 8) as suspend ProducerScope<Any?>.() -> Unit)

@@ -63,6 +63,6 @@ public class CryptoEnginesTest {
         assertEquals(0x1234, buffer.readUint16(0));
         assertEquals(0x7f000001, buffer.readUint32(2));
         assertEquals("Encountered small uint that is out of range at offset 0x6",
-                assertThrows(d3.c_2.class, () -> buffer.readUint32(6)).getMessage());
+                assertThrows(d3.ExceptionWithContext.class, () -> buffer.readUint32(6)).getMessage());
     }
 }

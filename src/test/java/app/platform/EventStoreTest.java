@@ -47,11 +47,11 @@ public class EventStoreTest {
 
     @Test
     public void cleanUpDeletesOnlyEventsOlderThanTheCleanupAge() {
-        v3.f store = (v3.f) storeFactory().get();
+        v3.SQLiteEventStore store = (v3.SQLiteEventStore) storeFactory().get();
         SQLiteDatabase db = store.a();
         long contextId = insertContext(db, "backend");
         long now = System.currentTimeMillis();
-        insertEvent(db, contextId, now - v3.a_2.f_2.d - 60_000);
+        insertEvent(db, contextId, now - v3.EventStoreConfig.f_2.d - 60_000);
         insertEvent(db, contextId, now - 60_000);
 
         assertEquals(1, new PlatformBridge(store, 19).s());
@@ -65,7 +65,7 @@ public class EventStoreTest {
         StorageHelper factory = new StorageHelper((inject.Provider) () -> direct, stores,
                 new PlatformChannelHandler(new ValueHolder(context), 4), stores, 19, false);
         StorageHelper initializer = (StorageHelper) factory.get();
-        SQLiteDatabase db = ((v3.f) initializer.second).a();
+        SQLiteDatabase db = ((v3.SQLiteEventStore) initializer.second).a();
         insertEvent(db, insertContext(db, "with-events"), System.currentTimeMillis());
         insertContext(db, "without-events");
 

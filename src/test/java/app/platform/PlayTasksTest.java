@@ -25,8 +25,8 @@ public class PlayTasksTest {
 
     @Test
     public void completedTaskReleasesItsWaiterAndLeavesTheTracker() {
-        d4.j_2 tracker = new d4.j_2();
-        w4.f source = new w4.f();
+        d4.PendingTasks tracker = new d4.PendingTasks();
+        w4.TaskCompletionSource source = new w4.TaskCompletionSource();
         tracker.a(source);
         PlatformChannelHandler waiter = new PlatformChannelHandler(18);
         source.a.addOnSuccessListener(waiter);
@@ -41,10 +41,10 @@ public class PlayTasksTest {
     public void cancellingTheTokenCancelsTheTaskOfItsSource() {
         PlatformChannelHandler tokenSource = new PlatformChannelHandler(17);
         PlatformBridge token = (PlatformBridge) tokenSource.delegate;
-        w4.f source = new w4.f();
+        w4.TaskCompletionSource source = new w4.TaskCompletionSource();
         // What a completion source built with the token registers: a success listener on the
         // token's task that cancels the source's task.
-        ((w4.i_2<?>) token.delegate).addOnSuccessListener(new PlatformBridge(new PlatformChannelHandler(source, 19), 19));
+        ((w4.TaskImpl<?>) token.delegate).addOnSuccessListener(new PlatformBridge(new PlatformChannelHandler(source, 19), 19));
         PlatformChannelHandler onCanceled = new PlatformChannelHandler(18);
         source.a.addOnCanceledListener(onCanceled);
 
@@ -79,11 +79,11 @@ public class PlayTasksTest {
                 return true;
             }
         };
-        w4.f source = new w4.f();
+        w4.TaskCompletionSource source = new w4.TaskCompletionSource();
         PlatformChannelHandler done = new PlatformChannelHandler(18);
         source.a.addOnSuccessListener(done);
 
-        new DelegatingAdapter(new i4.f(), new i4.a_2(3, Arrays.asList("log"))).accept(new i4.g_2(service), source);
+        new DelegatingAdapter(new i4.TelemetryLoggingClient(), new i4.TelemetryData(3, Arrays.asList("log"))).accept(new i4.TelemetryClient(service), source);
 
         assertEquals(1, seen[0]);
         assertEquals(1, seen[1]);
@@ -92,7 +92,7 @@ public class PlayTasksTest {
         assertEquals(1, waiting(done));
 
         Parcel answer = Parcel.obtain();
-        answer.writeInterfaceToken(i4.e_2.DESCRIPTOR);
+        answer.writeInterfaceToken(i4.StatusCallback.DESCRIPTOR);
         answer.writeInt(0);
         answer.writeString(null);
         callback[0].transact(1, answer, null, IBinder.FLAG_ONEWAY);

@@ -16,7 +16,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import app.adapter.i0_2;
-import app.adapter.u1_2;
+import app.adapter.PlatformPlugin;
 import app.core.ResourceHolder;
 import app.engine.EngineExecutor;
 import app.keys.KeyEventResponder;
@@ -51,7 +51,7 @@ public class SystemChannelsTest {
 
     private Activity platformActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new u1_2(activity, new u0.b_2(engine, 27), null);
+        new PlatformPlugin(activity, new u0.b_2(engine, 27), null);
         return activity;
     }
 
@@ -97,7 +97,7 @@ public class SystemChannelsTest {
     @Test
     public void mouseCursorChannelSetsThePointerIcon() {
         Context context = RuntimeEnvironment.getApplication();
-        p7.s_2 view = new p7.s_2(context);
+        p7.FlutterView view = new p7.FlutterView(context);
         new ResourceHolder(view, new PlatformBridge(engine, 26));
         Map<String, Object> args = new HashMap<>();
         args.put("kind", "click");
@@ -147,7 +147,7 @@ public class SystemChannelsTest {
         };
         View flutterView = new View(context);
         root.addView(flutterView);
-        new p7.d0_2(engine).W = new io.flutter.view.b_2(new io.flutter.view.q_2(flutterView));
+        new p7.AccessibilityChannel(engine).W = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(flutterView));
         Map<String, Object> tap = new HashMap<>();
         tap.put("type", "tap");
         tap.put("nodeId", 7);
@@ -158,14 +158,14 @@ public class SystemChannelsTest {
 
     @Test
     public void spannableCarriesSpeechLocaleAndUrlSpans() {
-        io.flutter.view.t_2 spell = new io.flutter.view.t_2();
+        io.flutter.view.StringAttribute spell = new io.flutter.view.StringAttribute();
         spell.a = 0;
         spell.b = 5;
-        spell.c = io.flutter.view.t_2.Type.SPELLOUT;
-        io.flutter.view.r_2 french = new io.flutter.view.r_2();
+        spell.c = io.flutter.view.StringAttribute.Type.SPELLOUT;
+        io.flutter.view.LocaleStringAttribute french = new io.flutter.view.LocaleStringAttribute();
         french.a = 6;
         french.b = 11;
-        french.c = io.flutter.view.t_2.Type.LOCALE;
+        french.c = io.flutter.view.StringAttribute.Type.LOCALE;
         french.d = "fr";
         android.text.SpannableString text = new StorageHelper("hello monde", Arrays.asList(spell, french), "en", "https://x.test", 0, true).toSpannable();
         assertEquals(1, text.getSpans(0, 5, android.text.style.TtsSpan.class).length);

@@ -24,10 +24,10 @@ import app.messaging.MethodCodec;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.systemchannels.TextInputChannel;
-import io.flutter.plugin.editing.l_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.plugin.platform.PlatformViewsController;
-import io.flutter.plugin.platform.j_2;
+import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.text.ProcessTextPlugin;
 
 import java.nio.ByteBuffer;
@@ -80,7 +80,7 @@ public class ViewsAndInputTest {
             view.setOnTouchListener((v, event) -> { touchedAt[0] = event.getX(); touchedAt[1] = event.getY(); return true; });
             return view;
         });
-        j_2 views = new j_2(registry, context, new FlutterJNI());
+        PlatformViewsController2 views = new PlatformViewsController2(registry, context, new FlutterJNI());
         new PlatformChannelHandler(engine).delegate = new DelegatingAdapter(views, 1);
         assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "create", map("id", 9, "viewType", "label", "direction", 0)));
         FrameLayout parent = new FrameLayout(context);
@@ -101,7 +101,7 @@ public class ViewsAndInputTest {
     @Test
     public void textInputSetsClientStateAndCaretRect() throws Exception {
         View view = new View(context);
-        l_2 plugin = new l_2(view, new TextInputChannel(engine));
+        TextInputPlugin plugin = new TextInputPlugin(view, new TextInputChannel(engine));
         assertNull(call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.setClient", new JSONArray().put(5).put(new JSONObject())));
         assertEquals(5, plugin.e.a);
         JSONObject state = new JSONObject().put("text", "hello").put("selectionBase", 1).put("selectionExtent", 3)

@@ -5,12 +5,12 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 
 import app.clash.support.NamedKeyLookup;
-import app.clash.support.ib;
+import app.clash.support.Key;
 import app.core.KeysetHandleTest;
 import app.core.ResourceHolder;
-import app.core.e0_2;
-import app.core.l0_2;
-import app.core.q_2;
+import app.core.ProtoKeySerialization;
+import app.core.PrintableAscii;
+import app.core.MutableSerializationRegistry;
 
 import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.aead.AeadConfig;
@@ -25,24 +25,24 @@ import org.junit.Test;
 import serialization.KeyParser;
 import serialization.ParametersParser;
 import serialization.RegistrySnapshot;
-import u5.z1_2;
+import u5.KeyTemplateProto;
 
 /** D6: the serialization registry builder (StorageHelper kind 17), template serialization and named templates. */
 @RunWith(RobolectricTestRunner.class)
 public class SerializationRegistryTest {
     private static final String PREFIX = "Attempt to register non-equal parser for already existing object of type: ";
 
-    private static KeyParser keyParser(ib key) {
-        return new KeyParser(l0_2.c(KeysetHandleTest.AES_GCM)) {
+    private static KeyParser keyParser(Key key) {
+        return new KeyParser(PrintableAscii.c(KeysetHandleTest.AES_GCM)) {
             @Override
-            public ib parseKey(e0_2 serialization) {
+            public Key parseKey(ProtoKeySerialization serialization) {
                 return key;
             }
         };
     }
 
     private static ParametersParser parametersParser() {
-        return new ParametersParser(l0_2.c(KeysetHandleTest.AES_GCM)) {
+        return new ParametersParser(PrintableAscii.c(KeysetHandleTest.AES_GCM)) {
             @Override
             public Parameters parseParameters(ResourceHolder serialization) {
                 return null;
@@ -70,7 +70,7 @@ public class SerializationRegistryTest {
 
     @Test
     public void registeredKeyParserIsUsedWhenAKeysetIsParsed() throws Exception {
-        ib parsed = new ib() {
+        Key parsed = new Key() {
             @Override
             public Integer a() {
                 return 42;
@@ -78,20 +78,20 @@ public class SerializationRegistryTest {
         };
         StorageHelper registry = new StorageHelper(17);
         registry.registerKeyParser(keyParser(parsed));
-        RegistrySnapshot before = q_2.b.a.get();
-        q_2.b.a.set(new RegistrySnapshot((Map<Object, Object>) registry.second, (Map<Object, Object>) registry.first,
+        RegistrySnapshot before = MutableSerializationRegistry.b.a.get();
+        MutableSerializationRegistry.b.a.set(new RegistrySnapshot((Map<Object, Object>) registry.second, (Map<Object, Object>) registry.first,
                 (Map<Object, Object>) registry.third, (Map<Object, Object>) registry.fourth));
         try {
             ResourceHolder handle = ResourceHolder.parseKeyset(KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42));
             assertSame(parsed, handle.getPrimary().a());
         } finally {
-            q_2.b.a.set(before);
+            MutableSerializationRegistry.b.a.set(before);
         }
     }
 
     @Test
     public void templateSerializationCarriesItsTypeUrlAsObjectIdentifier() {
-        z1_2 template = new z1_2(KeysetHandleTest.AES_GCM);
+        KeyTemplateProto template = new KeyTemplateProto(KeysetHandleTest.AES_GCM);
         ResourceHolder serialization = ResourceHolder.fromKeyset(template);
         assertEquals(bytes.Bytes.a(KeysetHandleTest.AES_GCM.getBytes(StandardCharsets.US_ASCII)), serialization.primary);
     }

@@ -105,9 +105,9 @@ public class TinkParametersTest {
         assertMessage(GeneralSecurityException.class, "Key size is not set", siv::createVariant);
         siv.setKeySizeBytes(32);
         assertMessage(GeneralSecurityException.class, "Variant is not set", siv::createVariant);
-        siv.secondary = h5.i_2.TINK;
-        h5.s_2 parameters = siv.createVariant();
+        siv.secondary = h5.AesGcmSivVariant.TINK;
+        h5.AesGcmSivParameters parameters = siv.createVariant();
         assertEquals(32, parameters.keySizeBytes);
-        assertSame(h5.i_2.TINK, parameters.variant);
+        assertSame(h5.AesGcmSivVariant.TINK, parameters.variant);
     }
 }

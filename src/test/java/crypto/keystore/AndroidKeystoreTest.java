@@ -19,7 +19,7 @@ import app.core.KeysetHandleTest;
 import app.core.ResourceHolder;
 import keysets.KeysetStore;
 import proto.KeysetDataBuilder;
-import u5.g2_2;
+import u5.KeysetProto;
 import ui.SystemUiStyle;
 
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class AndroidKeystoreTest {
         builder.context = context;
         builder.keysetName = "master_keyset";
         builder.prefFileName = "keysets";
-        KeysetDataBuilder keysetBuilder = g2_2.F();
+        KeysetDataBuilder keysetBuilder = KeysetProto.F();
         keysetBuilder.U = KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42);
         builder.keysetManager = new KeysetStore(keysetBuilder);
 
@@ -63,7 +63,7 @@ public class AndroidKeystoreTest {
         Keyset persisted = Keyset.parseFrom(Hex.decode(stored), ExtensionRegistryLite.getEmptyRegistry());
         assertEquals(42, persisted.getPrimaryKeyId());
 
-        builder.keysetManager = new KeysetStore(g2_2.F());
+        builder.keysetManager = new KeysetStore(KeysetProto.F());
         assertThrows(GeneralSecurityException.class, () -> new AndroidKeysetManager(builder).getKeysetHandle());
         assertEquals(stored, context.getSharedPreferences("keysets", Context.MODE_PRIVATE).getString("master_keyset", null));
     }

@@ -13,10 +13,10 @@ import java.util.concurrent.Executor;
 
 import app.adapter.DelegatingAdapter;
 import app.adapter.ImageAvailableListener;
-import u.x0_2;
-import u.y0_2;
+import u.ImageReaderProxy;
+import u.ImageProxy;
 
-public final class j_2 implements x0_2 {
+public final class j_2 implements ImageReaderProxy {
     // ProcessingNode role
     private Executor executor;
     public DelegatingAdapter V;
@@ -58,7 +58,7 @@ public final class j_2 implements x0_2 {
     /** ProcessingNode: runs image processing on the executor, with the device's quirks. */
     public j_2(Executor executor, CameraCharacteristics characteristics) {
         this.executor = executor;
-        this.V = f0.b_2.a;
+        this.V = f0.DeviceQuirks.a;
     }
 
     /** Image reader for frames of the given size and format, holding at most maxImages. */
@@ -87,7 +87,7 @@ public final class j_2 implements x0_2 {
     }
 
     @Override
-    public synchronized y0_2 acquireLatestImage() {
+    public synchronized ImageProxy acquireLatestImage() {
         Frame latest = frames.pollLast();
         while (!frames.isEmpty()) {
             frames.poll().close();
@@ -96,7 +96,7 @@ public final class j_2 implements x0_2 {
     }
 
     @Override
-    public synchronized y0_2 k() {
+    public synchronized ImageProxy k() {
         return frames.poll();
     }
 
@@ -152,7 +152,7 @@ public final class j_2 implements x0_2 {
     }
 
     /** One frame: the size and format asked of the reader and the time it was captured. */
-    public static final class Frame implements y0_2 {
+    public static final class Frame implements ImageProxy {
         public final int width;
         public final int height;
         public final int format;

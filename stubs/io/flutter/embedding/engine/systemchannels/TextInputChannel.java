@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z7.t_2;
-import z7.w_2;
+import z7.Configuration;
+import z7.TextEditState;
 
 public class TextInputChannel implements CallHandler {
     /** Set by the text-input plugin; without one, calls get no answer. */
@@ -36,7 +36,7 @@ public class TextInputChannel implements CallHandler {
             switch ((String) call.primary) {
                 case "TextInput.setClient": {
                     JSONArray list = (JSONArray) args;
-                    handler.startInput(list.getInt(0), t_2.fromJson(list.getJSONObject(1)));
+                    handler.startInput(list.getInt(0), Configuration.fromJson(list.getJSONObject(1)));
                     break;
                 }
                 case "TextInput.setPlatformViewClient": {
@@ -45,7 +45,7 @@ public class TextInputChannel implements CallHandler {
                     break;
                 }
                 case "TextInput.setEditingState":
-                    handler.updateEditingState(w_2.fromJson((JSONObject) args));
+                    handler.updateEditingState(TextEditState.fromJson((JSONObject) args));
                     break;
                 case "TextInput.setEditableSizeAndTransform": {
                     JSONObject map = (JSONObject) args;

@@ -1,5 +1,5 @@
 // Stand-in for CameraX camera2's ExtraSupportedSurfaceCombinationsQuirk: a device quirk marker.
 package androidx.camera.camera2.internal.compat.quirk;
 
-public class ExtraSupportedSurfaceCombinationsQuirk implements a0.z1_2 {
+public class ExtraSupportedSurfaceCombinationsQuirk implements a0.Quirk {
 }

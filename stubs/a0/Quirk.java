@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Quirk marker interface.
+package a0;
+
+public interface Quirk {
+}

@@ -1,5 +1,0 @@
-// Stand-in for CameraX's Quirk marker interface.
-package a0;
-
-public interface z1_2 {
-}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's EventChannel.StreamHandler: starts (with the sink) and stops a stream of events to Dart.
+package a8;
+
+public interface StreamHandler {
+    void i(EventSink sink);
+
+    void onCancel();
+}

@@ -1,6 +1,0 @@
-// Stand-in for Flutter's EventChannel.EventSink: hands one event to the Dart stream.
-package a8;
-
-public interface g_2 {
-    void a(Object event);
-}

@@ -1,8 +1,0 @@
-// Stand-in for Flutter's EventChannel.StreamHandler: starts (with the sink) and stops a stream of events to Dart.
-package a8;
-
-public interface h_2 {
-    void i(g_2 sink);
-
-    void onCancel();
-}

@@ -1,7 +1,0 @@
-// Stand-in for androidx.lifecycle's OnRecreation: the class the saved-state registry recreates (no-arg constructor).
-package androidx.lifecycle;
-
-public final class i_2 {
-    public i_2() {
-    }
-}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ReadableConfig.
+package app.adapter;
+
+public interface ReadableConfig {
+    AdapterConfig getConfig();
+}

@@ -1,0 +1,48 @@
+// Stand-in for CameraX's UseCaseConfig: a use case's options (input format, stream use case, session options).
+package app.adapter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import a0.ConfigOption;
+
+public final class UseCaseConfigImpl implements UseCaseConfig {
+    /** OPTION_SESSION_TYPE */
+    public static final ConfigOption x = new ConfigOption("camerax.core.useCase.sessionType", Integer.class);
+    /** OPTION_TARGET_FRAME_RATE */
+    public static final ConfigOption y = new ConfigOption("camerax.core.useCase.targetFrameRate", Object.class);
+    /** OPTION_IS_HIGH_SPEED */
+    public static final ConfigOption z = new ConfigOption("camerax.core.useCase.isHighSpeed", Boolean.class);
+    /** OPTION_CAPTURE_TYPE (an app.capture.UseCaseType) */
+    public static final ConfigOption CAPTURE_TYPE = new ConfigOption("camerax.core.useCase.captureType", Object.class);
+    /** OPTION_PREVIEW_STABILIZATION_MODE */
+    public static final ConfigOption PREVIEW_STABILIZATION_MODE = new ConfigOption("camerax.core.useCase.previewStabilizationMode", Integer.class);
+
+    public final Map<ConfigOption, Object> options = new LinkedHashMap<>();
+    private final int inputFormat;
+
+    public UseCaseConfigImpl(int inputFormat, Map<ConfigOption, Object> options) {
+        this.inputFormat = inputFormat;
+        this.options.putAll(options);
+    }
+
+    @Override
+    public Object d(ConfigOption option, Object defaultValue) {
+        return options.containsKey(option) ? options.get(option) : defaultValue;
+    }
+
+    @Override
+    public int t() {
+        return inputFormat;
+    }
+
+    @Override
+    public SurfaceConfig.StreamUseCase k() {
+        return (SurfaceConfig.StreamUseCase) d(SurfaceConfig.STREAM_USE_CASE, SurfaceConfig.e);
+    }
+
+    /** getPreviewStabilizationMode (0 unspecified, 1 off, 2 on) */
+    public int y() {
+        return (Integer) d(PREVIEW_STABILIZATION_MODE, 0);
+    }
+}

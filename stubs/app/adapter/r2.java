@@ -1,6 +1,0 @@
-// Stand-in for CameraX's SurfaceConfig.ConfigSource.
-package app.adapter;
-
-public enum r2 {
-    CAPTURE_SESSION_TABLES
-}

@@ -1,0 +1,33 @@
+// Stand-in for Tink's internal.MutableSerializationRegistry: b is the global instance, a its current registry.
+package app.core;
+
+import java.security.GeneralSecurityException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import serialization.KeyParser;
+import serialization.RegistryKey;
+import serialization.RegistrySnapshot;
+
+public final class MutableSerializationRegistry {
+    public static final MutableSerializationRegistry b = new MutableSerializationRegistry();
+
+    public final AtomicReference<RegistrySnapshot> a = new AtomicReference<>(new RegistrySnapshot());
+
+    /** Parses a key serialization with the parser registered for its object identifier. */
+    public app.clash.support.Key a(ProtoKeySerialization serialization) throws GeneralSecurityException {
+        RegistryKey index = new RegistryKey(ProtoKeySerialization.class, serialization.U);
+        KeyParser parser = (KeyParser) a.get().keyParsers.get(index);
+        if (parser == null) {
+            throw new GeneralSecurityException("No Key Parser for requested key type " + index + " available");
+        }
+        return parser.parseKey(serialization);
+    }
+
+    /** Serializes a key back to its proto form; a legacy key already is one. */
+    public Object g(app.clash.support.Key key) throws GeneralSecurityException {
+        if (key instanceof LegacyProtoKey) {
+            return ((LegacyProtoKey) key).serialization;
+        }
+        throw new GeneralSecurityException("No Key serializer for " + key.getClass() + " available");
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for Tink's PrimitiveWrapper: turns a keyset handle into one primitive.
-package app.core;
-
-import java.security.GeneralSecurityException;
-
-public interface d0_2 {
-    Object b(h0_2 keysetHandle, i0.c_2 primitiveFactory) throws GeneralSecurityException;
-}

@@ -1,5 +1,0 @@
-// Stand-in for Tink's KeysetHandleInterface: what a primitive wrapper receives.
-package app.core;
-
-public interface h0_2 {
-}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX's FutureCallback.
+package d0;
+
+public interface FutureCallback<T> {
+    /** onSuccess */
+    void a(T result);
+
+    /** onFailure */
+    void v(Throwable error);
+}

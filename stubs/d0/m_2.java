@@ -1,8 +1,0 @@
-// Stand-in for CameraX's ListFuture: its result completer is attached once.
-package d0;
-
-import app.futures.Completer;
-
-public final class m_2 {
-    public Completer Y;
-}

@@ -1,8 +1,0 @@
-// Stand-in for dexlib2's ExceptionWithContext: a formatted message and an optional cause.
-package d3;
-
-public class c_2 extends RuntimeException {
-    public c_2(Throwable cause, String format, Object... args) {
-        super(String.format(format, args), cause);
-    }
-}

@@ -1,6 +1,0 @@
-// Stand-in for Play services' RemoteCall: runs one call on the connected client and settles the source.
-package d4;
-
-public interface h_2 {
-    void accept(Object client, Object source);
-}

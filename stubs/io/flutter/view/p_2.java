@@ -1,5 +1,0 @@
-// Stand-in for Flutter's AccessibilityBridge.SemanticsNode: a node of the Flutter semantics tree (a parameter type only).
-package io.flutter.view;
-
-public class p_2 {
-}

@@ -1,0 +1,18 @@
+// Stand-in for CameraX's capture-type lookup of a use case.
+package m0;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.adapter.UseCaseConfigImpl;
+import app.usecase.UseCase;
+
+public final class CaptureTypes {
+    private CaptureTypes() {
+    }
+
+    /** The capture types of the use case: the one its config names. */
+    public static List<Object> G(UseCase useCase) {
+        return Collections.singletonList(useCase.g.d(UseCaseConfigImpl.CAPTURE_TYPE, null));
+    }
+}

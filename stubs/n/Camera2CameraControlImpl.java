@@ -1,0 +1,13 @@
+// Stand-in for CameraX camera2's Camera2CameraControlImpl: its executor and session-config updates.
+package n;
+
+import java.util.concurrent.Executor;
+
+public final class Camera2CameraControlImpl {
+    public final Executor c;
+    public int sessionUpdates;
+
+    public Camera2CameraControlImpl(Executor executor) {
+        this.c = executor;
+    }
+}

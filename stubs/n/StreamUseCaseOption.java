@@ -1,0 +1,12 @@
+// Stand-in for CameraX camera2's Camera2ImplConfig stream-use-case option.
+package n;
+
+import a0.ConfigOption;
+
+public final class StreamUseCaseOption {
+    /** STREAM_USE_CASE_OPTION */
+    public static final ConfigOption a = new ConfigOption("camera2.cameraCaptureSession.streamUseCase", Long.class);
+
+    private StreamUseCaseOption() {
+    }
+}

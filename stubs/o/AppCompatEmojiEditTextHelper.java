@@ -1,0 +1,12 @@
+// Stand-in for AppCompat's AppCompatEmojiEditTextHelper: the emoji helper of one AppCompat EditText.
+package o;
+
+import android.widget.EditText;
+
+public final class AppCompatEmojiEditTextHelper {
+    public final i2.EmojiEditTextHelper U;
+
+    public AppCompatEmojiEditTextHelper(EditText view) {
+        this.U = new i2.EmojiEditTextHelper(view);
+    }
+}

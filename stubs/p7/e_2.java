@@ -1,6 +1,0 @@
-// Stand-in for Flutter's PlatformPluginDelegate: the host activity, told whether Dart handles the back gesture.
-package p7;
-
-public interface e_2 {
-    void j(boolean frameworkHandlesBack);
-}

@@ -1,0 +1,13 @@
+// Stand-in for androidx.savedstate's state reader: the nested state saved under a key.
+package r4;
+
+import android.os.Bundle;
+
+public final class SavedStateReader {
+    private SavedStateReader() {
+    }
+
+    public static Bundle a(String key, Bundle source) {
+        return source.getBundle(key);
+    }
+}

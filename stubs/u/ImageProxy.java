@@ -1,0 +1,15 @@
+// Stand-in for CameraX's ImageProxy.
+package u;
+
+import androidx.camera.core.ImageInfo;
+
+public interface ImageProxy {
+    int getWidth();
+
+    int getHeight();
+
+    /** getImageInfo */
+    ImageInfo d();
+
+    void close();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Tink's KeyTemplate proto (shrunk name: E type URL).
+package u5;
+
+public final class KeyTemplateProto {
+    private final String typeUrl;
+
+    public KeyTemplateProto(String typeUrl) {
+        this.typeUrl = typeUrl;
+    }
+
+    public String E() {
+        return typeUrl;
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for datatransport's SchemaManager as the event store uses it: the database it opens.
-package v3;
-
-import android.database.sqlite.SQLiteDatabase;
-
-public interface h_2 {
-    SQLiteDatabase getWritableDatabase();
-}

@@ -1,0 +1,32 @@
+// Stand-in for Flutter's TextInputChannel.Configuration: the parts of a text field's setup the plugin reads (its autofill j).
+package z7;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Configuration {
+    /** Autofill setup of the field: its id and the editing state it starts from (W). */
+    public static class Autofill {
+        public final String uniqueIdentifier;
+        public final Object W;
+
+        public Autofill(String uniqueIdentifier, TextEditState editState) {
+            this.uniqueIdentifier = uniqueIdentifier;
+            this.W = editState;
+        }
+    }
+
+    public final Autofill j;
+
+    public Configuration(Autofill autofill) {
+        this.j = autofill;
+    }
+
+    public static Configuration fromJson(JSONObject configuration) throws JSONException {
+        JSONObject autofill = configuration.optJSONObject("autofill");
+        if (autofill == null) {
+            return new Configuration(null);
+        }
+        return new Configuration(new Autofill(autofill.getString("uniqueIdentifier"), TextEditState.fromJson(autofill.getJSONObject("editingValue"))));
+    }
+}
