@@ -99,8 +99,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
          */
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun toKey(f2_: KeyProto): Key {
-            val serialization = toSerialization(f2_)
+        fun toKey(keyProto: KeyProto): Key {
+            val serialization = toSerialization(keyProto)
             val registry = MutableSerializationRegistry.b
             val parsers = registry.a.get() as RegistrySnapshot
             // A key type with no registered parser is still accepted: it is kept as a legacy
@@ -116,16 +116,16 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
          */
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun toSerialization(f2_: KeyProto): ProtoKeySerialization {
-            val keyId = f2_.E()
+        fun toSerialization(keyProto: KeyProto): ProtoKeySerialization {
+            val keyId = keyProto.E()
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
-            val idRequirement: Int? = if (f2_.F() == OutputPrefixType.RAW) null else keyId
+            val idRequirement: Int? = if (keyProto.F() == OutputPrefixType.RAW) null else keyId
             return ProtoKeySerialization.a(
-                f2_.D().E(),
-                f2_.D().F(),
-                f2_.D().D(),
-                f2_.F(),
+                keyProto.D().E(),
+                keyProto.D().F(),
+                keyProto.D().D(),
+                keyProto.F(),
                 idRequirement
             )
         }
@@ -141,10 +141,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         @Throws(GeneralSecurityException::class)
         fun buildKey(
             keyData: Key,
-            w: KeyStatusType,
+            status: KeyStatusType,
             keyId: Int
         ): KeyProto? {
-            val keyTemplate = MutableSerializationRegistry.b.g(keyData) as ProtoKeySerialization
+            val serialization = MutableSerializationRegistry.b.g(keyData) as ProtoKeySerialization
             val idRequirement = keyData.a()
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
@@ -155,23 +155,23 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 return null
             }
             val keyProto = KeyProto.I()
-            val value = KeyDataProto.G()
-            val typeUrl = keyTemplate.T
-            value.e()
-            KeyDataProto.z(value.U as KeyDataProto, typeUrl)
-            val keyMaterial = keyTemplate.V
-            value.e()
-            KeyDataProto.A(value.U as KeyDataProto, keyMaterial)
-            val keyMaterialType: KeyMaterialType = keyTemplate.W
-            value.e()
-            KeyDataProto.B(value.U as KeyDataProto, keyMaterialType)
+            val keyDataProto = KeyDataProto.G()
+            val typeUrl = serialization.T
+            keyDataProto.e()
+            KeyDataProto.z(keyDataProto.U as KeyDataProto, typeUrl)
+            val keyMaterial = serialization.V
+            keyDataProto.e()
+            KeyDataProto.A(keyDataProto.U as KeyDataProto, keyMaterial)
+            val keyMaterialType: KeyMaterialType = serialization.W
+            keyDataProto.e()
+            KeyDataProto.B(keyDataProto.U as KeyDataProto, keyMaterialType)
             keyProto.e()
-            KeyProto.z(keyProto.U as KeyProto, value.b() as KeyDataProto)
+            KeyProto.z(keyProto.U as KeyProto, keyDataProto.b() as KeyDataProto)
             keyProto.e()
-            KeyProto.B(keyProto.U as KeyProto, w)
+            KeyProto.B(keyProto.U as KeyProto, status)
             keyProto.e()
             KeyProto.C(keyProto.U as KeyProto, keyId)
-            val prefixType: OutputPrefixType = keyTemplate.X
+            val prefixType: OutputPrefixType = serialization.X
             keyProto.e()
             KeyProto.A(keyProto.U as KeyProto, prefixType)
             return keyProto.b() as KeyProto
@@ -198,8 +198,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                             // The flag is enabled which means that we abort and rethrow the exception
                             throw e
                         }
-                        val keyTemplate = toSerialization(key)
-                        keyData = LegacyProtoKey(keyTemplate)
+                        val serialization = toSerialization(key)
+                        keyData = LegacyProtoKey(serialization)
                         failedKeyData = true
                     }
 
@@ -370,9 +370,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         this.secondary = flow
     }
 
-    constructor(profile: Camera2UseCaseConfigFactory) {
+    constructor(configFactory: Camera2UseCaseConfigFactory) {
         this.kind = 16
-        this.primary = profile
+        this.primary = configFactory
         this.secondary = null
     }
 
@@ -418,8 +418,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
 
             26 -> {
-                val counter = Ref.BooleanRef()
-                (primary as ResourceHolder).collect(h8.DropWhileCollector(counter, collector, secondary as suspend (Any?) -> Boolean))
+                val matched = Ref.BooleanRef()
+                (primary as ResourceHolder).collect(h8.DropWhileCollector(matched, collector, secondary as suspend (Any?) -> Boolean))
             }
 
             27 -> {
@@ -509,38 +509,38 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         primary = keySize
     }
 
-    fun updateUseCaseState(str: String?, request: SessionConfig?, request2: UseCaseConfigImpl?, request3: a0.StreamSpec?, request4: List<*>?) {
+    fun updateUseCaseState(name: String?, sessionConfig: SessionConfig?, useCaseConfig: UseCaseConfigImpl?, streamSpec: a0.StreamSpec?, captureTypes: List<*>?) {
         val states = secondary as LinkedHashMap<String?, a0.UseCaseAttachInfo>
         // An unknown use case name is ignored rather than added.
-        if (!states.containsKey(str)) {
+        if (!states.containsKey(name)) {
             return
         }
 
-        val componentStatus = a0.UseCaseAttachInfo(
-            request,
-            request2,
-            request3,
-            request4
+        val attachInfo = a0.UseCaseAttachInfo(
+            sessionConfig,
+            useCaseConfig,
+            streamSpec,
+            captureTypes
         )
-        val activeConstraints = states.get(str)!!
+        val previousInfo = states.get(name)!!
 
         // The new status carries over flags e and f from the old one, so refreshing a use case's
         // configuration leaves those flags unchanged.
-        componentStatus.e = activeConstraints.e
-        componentStatus.f = activeConstraints.f
-        states.put(str, componentStatus)
+        attachInfo.e = previousInfo.e
+        attachInfo.f = previousInfo.f
+        states.put(name, attachInfo)
     }
 
-    override fun a(o1: Any?) {
+    override fun a(result: Any?) {
         when (kind) {
             2 -> {
-                val result = o1 as BiometricPrompt.AuthenticationResult
+                val authResult = result as BiometricPrompt.AuthenticationResult
                 val callback = primary as app.secure.Callback
                 try {
                     val storage = secondary as app.secure.SecureStorage
                     // The cipher from the authenticated crypto object rebuilds the storage cipher.
                     // A failure is reported through q alone; a(null) runs only on success.
-                    storage.storageCipher = storage.cipherFactory.createCipher(storage.context, result.cryptoObject.cipher)
+                    storage.storageCipher = storage.cipherFactory.createCipher(storage.context, authResult.cryptoObject.cipher)
                     Log.d("FlutterSecureStorage", "Biometric authentication succeeded")
                 } catch (e: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
@@ -551,7 +551,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
 
             else -> {
-                val surfaceOutput = o1 as i0.SurfaceOutput
+                val surfaceOutput = result as i0.SurfaceOutput
                 val processor = (secondary as a7.h_2).U as i0.DefaultSurfaceProcessor
                 // Once the processor's flag is set, an arriving output is closed at once instead
                 // of being handed over.
@@ -570,15 +570,15 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         fields.add(n.Concat.l(name, "=", value.toString()))
     }
 
-    fun getValue(str: String): Any? {
+    fun getValue(name: String): Any? {
         // A null source gives null. Map and JSONObject are looked up directly, and JSONObject.opt
         // returns null for a missing name. Any other type calls f6.Throws.f() and returns null.
         val params = secondary ?: return null
         if (params is Map<*, *>) {
-            return params[str]
+            return params[name]
         }
         if (params is JSONObject) {
-            return params.opt(str)
+            return params.opt(name)
         }
         f6.Throws.f()
         return null
@@ -618,49 +618,49 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun buildSessionConfig(
         cameraMode: Int,
-        sessionConfig: app.adapter.CameraInfoAdapter,
-        parallelSessionConfig: ArrayList<*>,
-        captureConfig: ArrayList<*>,
-        useCaseAttachState: a0.CameraConfig,
-        deviceSpec: Range<*>,
+        cameraInfo: app.adapter.CameraInfoAdapter,
+        newUseCases: ArrayList<*>,
+        attachedUseCases: ArrayList<*>,
+        cameraConfig: a0.CameraConfig,
+        frameRateRange: Range<*>,
         isFeatureCombination: Boolean
     ): e0.StreamSpecQueryResult? {
         // Already attached use cases are turned into surface configs here. A missing stream spec,
-        // resolution, encoding table or frame range returns null for the whole call.
+        // resolution, surface manager or frame range returns null for the whole call.
         val attachedSurfaces = ArrayList<a0.AttachedSurfaceInfo>()
-        val c = sessionConfig.c()
+        val cameraId = cameraInfo.c()
 
-        val hashMap = LinkedHashMap<Any?, Any?>()
-        val hashMap2 = LinkedHashMap<Any?, Any?>()
-        for (captureConfig2 in captureConfig) {
-            val r1_ = captureConfig2 as UseCase
-            val attachedStreamSpec = r1_.h
+        val useCaseToStreamSpec = LinkedHashMap<Any?, Any?>()
+        val surfaceToUseCase = LinkedHashMap<Any?, Any?>()
+        for (item in attachedUseCases) {
+            val useCase = item as UseCase
+            val attachedStreamSpec = useCase.h
             if (attachedStreamSpec == null) {
                 r5.Throws.h(
                     "Attached stream spec cannot be null for already attached use cases."
                 )
                 return null
             }
-            val encoding = secondary as n.Camera2DeviceSurfaceManager?
-            if (encoding == null) {
+            val surfaceManager = secondary as n.Camera2DeviceSurfaceManager?
+            if (surfaceManager == null) {
                 androidx.lifecycle.a_2.o(
                     "Required value was null."
                 )
                 return null
             }
-            val imageFormat = r1_.g.t()
-            val size: Size? = r1_.h?.a
+            val imageFormat = useCase.g.t()
+            val size: Size? = useCase.h?.a
             if (size == null) {
                 r5.Throws.h(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
             }
-            val targetFrameRate = r1_.g.k()
-            val l = encoding.b.get(c) as SupportedSurfaceCombination?
-            val z2 = l != null
-            MessageFirstPreconditions.a("No such camera id in supported combination list: " + c, z2)
-            val sizeDefinition = l!!.l(imageFormat)
+            val targetFrameRate = useCase.g.k()
+            val supportedCombination = surfaceManager.b.get(cameraId) as SupportedSurfaceCombination?
+            val hasCombination = supportedCombination != null
+            MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId, hasCombination)
+            val sizeDefinition = supportedCombination!!.l(imageFormat)
             SurfaceConfig.e
             val surfaceConfig = l4.SurfaceConfigTransform.b(
                 imageFormat, size, sizeDefinition,
@@ -668,26 +668,26 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 ConfigSource.CAPTURE_SESSION_TABLES,
                 targetFrameRate
             )
-            val captureType = r1_.g.t()
-            val resolution: Size? = r1_.h?.a
+            val format = useCase.g.t()
+            val resolution: Size? = useCase.h?.a
             resolution!!
             val dynamicRange = attachedStreamSpec.c
-            val captureTypes = m0.CaptureTypes.G(r1_)
+            val captureTypes = m0.CaptureTypes.G(useCase)
             val implementationOptions = attachedStreamSpec.f_2
-            val sessionType = r1_.g.d(UseCaseConfigImpl.x, 0) as Int
-            val config: UseCaseConfig = r1_.g
+            val sessionType = useCase.g.d(UseCaseConfigImpl.x, 0) as Int
+            val config: UseCaseConfig = useCase.g
             val targetFrameRate2 = config.d(UseCaseConfigImpl.y, a0.StreamSpec.h) as Range<*>?
             if (targetFrameRate2 != null) {
-                val highSpeed = r1_.g.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
+                val highSpeed = useCase.g.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
                 val attachedSurface = a0.AttachedSurfaceInfo(
-                    surfaceConfig, captureType, resolution, dynamicRange, captureTypes,
+                    surfaceConfig, format, resolution, dynamicRange, captureTypes,
                     implementationOptions, sessionType, targetFrameRate2, highSpeed
                 )
                 attachedSurfaces.add(attachedSurface)
                 // Two maps are kept: surface to use case, so suggested specs can be mapped back,
                 // and use case to its current spec, which forms the base of the result.
-                hashMap2[attachedSurface] = r1_
-                hashMap[r1_] = attachedStreamSpec
+                surfaceToUseCase[attachedSurface] = useCase
+                useCaseToStreamSpec[useCase] = attachedStreamSpec
                 continue
             }
             r5.Throws.h(
@@ -695,93 +695,93 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             )
             return null
         }
-        val obj = Pair<Map<Any?, Any?>, Map<Any?, Any?>>(
-            hashMap,
-            hashMap2
+        val attachedMaps = Pair<Map<Any?, Any?>, Map<Any?, Any?>>(
+            useCaseToStreamSpec,
+            surfaceToUseCase
         )
 
-        val map2 = obj.second as Map<*, *>
+        val attachedSurfaceToUseCase = attachedMaps.second as Map<*, *>
 
-        val surfaceStreamSpecMap = e0.CameraUseCaseAdapter.v(
-            parallelSessionConfig,
-            useCaseAttachState.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
+        val configs = e0.CameraUseCaseAdapter.v(
+            newUseCases,
+            cameraConfig.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
             primary as Camera2UseCaseConfigFactory,
-            deviceSpec
+            frameRateRange
         )
 
-        val c2 = sessionConfig.c()
+        val cameraId2 = cameraInfo.c()
         val suggestedSpecs = LinkedHashMap<Any?, Any?>()
 
         val suggestedFrameRate: Int
-        if (parallelSessionConfig.isNotEmpty()) {
-            val hashMap3 = LinkedHashMap<UseCaseConfigImpl, UseCase>()
-            val hashMap4 = LinkedHashMap<UseCaseConfigImpl, Any?>()
-            var resolutionAreaLookup: Rect? = null
+        if (newUseCases.isNotEmpty()) {
+            val configToUseCase = LinkedHashMap<UseCaseConfigImpl, UseCase>()
+            val configToSupportedSizes = LinkedHashMap<UseCaseConfigImpl, Any?>()
+            var sensorRect: Rect? = null
             try {
                 // A NullPointerException from k() is treated as having no area rather than as an
                 // error.
-                resolutionAreaLookup = sessionConfig.k()
+                sensorRect = cameraInfo.k()
             } catch (_: NullPointerException) {
             }
-            val areaResolutionSelectByArea = if (resolutionAreaLookup != null) b0.SizeUtil.f(resolutionAreaLookup) else null
-            val resolutionFilter = a7.h_2(sessionConfig, areaResolutionSelectByArea)
+            val sensorAspectRatio = if (sensorRect != null) b0.SizeUtil.f(sensorRect) else null
+            val outputSizesSorter = a7.h_2(cameraInfo, sensorAspectRatio)
 
             var modeTwoRequested = false
-            for (item in parallelSessionConfig) {
-                val sessionConfig2 = item as UseCase
-                val streamSpec = surfaceStreamSpecMap.get(sessionConfig2)
-                if (streamSpec == null) {
+            for (item in newUseCases) {
+                val useCase = item as UseCase
+                val config = configs.get(useCase)
+                if (config == null) {
                     r5.Throws.h(
                         "Required value was null."
                     )
                     return null
                 }
-                val sessionConfig3 = streamSpec as e0.ConfigPair
-                val meteredFromStreamSpec = sessionConfig2.m(
-                    sessionConfig,
-                    sessionConfig3.a, sessionConfig3.b
+                val configPair = config as e0.ConfigPair
+                val mergedConfig = useCase.m(
+                    cameraInfo,
+                    configPair.a, configPair.b
                 )
-                hashMap3.put(meteredFromStreamSpec, sessionConfig2)
-                hashMap4.put(meteredFromStreamSpec, resolutionFilter.S(meteredFromStreamSpec))
-                if (meteredFromStreamSpec.y() == 2) {
+                configToUseCase.put(mergedConfig, useCase)
+                configToSupportedSizes.put(mergedConfig, outputSizesSorter.S(mergedConfig))
+                if (mergedConfig.y() == 2) {
                     modeTwoRequested = true
                 }
             }
 
-            val encoding2 = secondary as n.Camera2DeviceSurfaceManager?
-            if (encoding2 == null) {
+            val surfaceManager = secondary as n.Camera2DeviceSurfaceManager?
+            if (surfaceManager == null) {
                 androidx.lifecycle.a_2.o(
                     "Required value was null."
                 )
                 return null
             }
             // Only the surfaces of already attached use cases are passed as existing streams.
-            val deviceParams = ArrayList<Any?>(map2.keys)
+            val existingSurfaces = ArrayList<Any?>(attachedSurfaceToUseCase.keys)
 
             var hasSpecialUseCase = false
-            for (item in parallelSessionConfig) {
+            for (item in newUseCases) {
                 if (e0.CameraUseCaseAdapter.z(item as UseCase)) {
                     hasSpecialUseCase = true
                     break
                 }
             }
 
-            MessageFirstPreconditions.a("No new use cases to be bound.", !hashMap4.isEmpty())
-            val c3 = encoding2.b.get(c2) as SupportedSurfaceCombination?
-            MessageFirstPreconditions.a("No such camera id in supported combination list: " + c2, c3 != null)
-            val capabilityMapping: SuggestedStreamSpecs = c3!!.j(
+            MessageFirstPreconditions.a("No new use cases to be bound.", !configToSupportedSizes.isEmpty())
+            val supportedCombination = surfaceManager.b.get(cameraId2) as SupportedSurfaceCombination?
+            MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId2, supportedCombination != null)
+            val suggested: SuggestedStreamSpecs = supportedCombination!!.j(
                 cameraMode,
-                deviceParams,
-                hashMap4,
+                existingSurfaces,
+                configToSupportedSizes,
                 modeTwoRequested,
                 hasSpecialUseCase,
                 isFeatureCombination
             )
-            val newSpecs = capabilityMapping.a
-            val attachedSpecs = capabilityMapping.b
-            suggestedFrameRate = capabilityMapping.c
+            val newSpecs = suggested.a
+            val attachedSpecs = suggested.b
+            suggestedFrameRate = suggested.c
             // Every new use case must receive a spec; one missing spec returns null.
-            for ((config, useCase) in hashMap3) {
+            for ((config, useCase) in configToUseCase) {
                 val spec = newSpecs.get(config)
                 if (spec == null) {
                     r5.Throws.h(
@@ -794,8 +794,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             // Attached specs are mapped back to use cases only for surfaces built in the first
             // loop.
             for (entry in attachedSpecs.entries) {
-                if (map2.containsKey(entry.key)) {
-                    val useCase = map2.get(entry.key)
+                if (attachedSurfaceToUseCase.containsKey(entry.key)) {
+                    val useCase = attachedSurfaceToUseCase.get(entry.key)
                     if (useCase == null) {
                         r5.Throws.h(
                             "Required value was null."
@@ -809,8 +809,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             // With no new use cases there is no frame rate limit, so Int.MAX_VALUE is used.
             suggestedFrameRate = Int.MAX_VALUE
         }
-        val zoomRatio = obj.first as Map<*, *>
-        val linkedHashMap = LinkedHashMap<Any?, Any?>(zoomRatio)
+        val attachedStreamSpecs = attachedMaps.first as Map<*, *>
+        val linkedHashMap = LinkedHashMap<Any?, Any?>(attachedStreamSpecs)
         // New suggestions are added last, so they replace the current spec of the same use case.
         linkedHashMap.putAll(suggestedSpecs)
         return e0.StreamSpecQueryResult(linkedHashMap, suggestedFrameRate)
@@ -997,49 +997,49 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         }
     }
 
-    override fun onMessage(request: ByteBuffer?, request2: Reply) {
+    override fun onMessage(message: ByteBuffer?, reply: Reply) {
         when (kind) {
             5 -> {
-                val request4 = secondary as StorageHelper
+                val channel = secondary as StorageHelper
                 // A handler failure is logged and answered with a null reply, so the sender still
                 // receives a response.
                 try {
-                    (primary as messaging.MessageHandler).onMessage((request4.third as MessageCodec).decodeMessage(request), ResourceHolder(this, request2, 4))
+                    (primary as messaging.MessageHandler).onMessage((channel.third as MessageCodec).decodeMessage(message), ResourceHolder(this, reply, 4))
                 } catch (e: RuntimeException) {
                     Log.e(
-                        "BasicMessageChannel#" + (request4.second as String),
+                        "BasicMessageChannel#" + (channel.second as String),
                         "Failed to handle message",
                         e
                     )
-                    request2.reply(null)
+                    reply.reply(null)
                 }
             }
 
             else -> {
-                val request4 = secondary as StorageHelper
-                val codec = request4.third as MethodCodec
-                val call = codec.decodeMethodCall(request)
+                val channel = secondary as StorageHelper
+                val codec = channel.third as MethodCodec
+                val call = codec.decodeMethodCall(message)
                 try {
-                    (primary as CallHandler).onMethodCall(call, a8.MethodResult(this, request2, 0))
+                    (primary as CallHandler).onMethodCall(call, a8.MethodResult(this, reply, 0))
                 } catch (e: RuntimeException) {
                     Log.e(
-                        "MethodChannel#" + (request4.second as String),
+                        "MethodChannel#" + (channel.second as String),
                         "Failed to handle method call",
                         e
                     )
                     // A failing method call is answered with an error envelope holding the message
                     // and stack trace.
-                    request2.reply(codec.encodeErrorEnvelopeWithStacktrace(e.message, Log.getStackTraceString(e)))
+                    reply.reply(codec.encodeErrorEnvelopeWithStacktrace(e.message, Log.getStackTraceString(e)))
                 }
             }
         }
     }
 
-    override fun v(th: Throwable) {
-        val i = (primary as i0.SurfaceEdge).f
+    override fun v(error: Throwable) {
+        val target = (primary as i0.SurfaceEdge).f
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.
-        if (i == 2 && th is CancellationException) {
+        if (target == 2 && error is CancellationException) {
             Logger.a(
                 "SurfaceProcessorNode",
                 "Downstream VideoCapture failed to provide Surface."
@@ -1048,21 +1048,21 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         }
         Logger.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + TargetUtils.a(i), th
+            "Downstream node failed to provide Surface. Target: " + TargetUtils.a(target), error
         )
     }
 
     @Throws(GeneralSecurityException::class)
-    fun getPrimitive(c1: Class<*>): Any? {
+    fun getPrimitive(primitiveClass: Class<*>): Any? {
         val keyset = primary as List<g5.KeysetEntry>
-        val entrySize = toKeysetProto()
+        val keysetProto = toKeysetProto()
         g5.Util.a
-        val primaryKeyId = entrySize.E()
+        val primaryKeyId = keysetProto.E()
         // Only ENABLED keys are validated and counted; other statuses are skipped here.
         var enabledCount = 0
         var foundPrimary = false
         var allPublicKeys = true
-        for (item in entrySize.D()) {
+        for (item in keysetProto.D()) {
             val key = item as KeyProto
             if (key.G() != KeyStatusType.ENABLED) {
                 continue
@@ -1106,7 +1106,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 // Entries that failed to parse or have an unusable status abort with their index,
                 // even if they are not ENABLED.
                 if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
-                    val key: KeyProto = entrySize.B(i)
+                    val key: KeyProto = keysetProto.B(i)
                     throw GeneralSecurityException(
                         n.Concat.q("Key parsing of key with index ", i, " and type_url ")
                             .append(key.D().E()).append(" failed, unable to get primitive").toString()
@@ -1116,11 +1116,11 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val registry = MutablePrimitiveRegistry.b.a.get() as PrimitiveRegistry
             val wrappers = registry.b
             // The wrapper is chosen by the requested primitive class; an unknown class gives null.
-            if (wrappers.containsKey(c1)) {
-                val wrapper = wrappers.get(c1) as PrimitiveWrapper
+            if (wrappers.containsKey(primitiveClass)) {
+                val wrapper = wrappers.get(primitiveClass) as PrimitiveWrapper
                 return wrapper.b(this, i0.c_2(registry, wrapper, 3))
             }
-            f6.Throws.k(c1, "No wrapper found for ")
+            f6.Throws.k(primitiveClass, "No wrapper found for ")
             return null
         }
         f6.Throws.i("keyset must contain at least one ENABLED key")
