@@ -76,17 +76,17 @@ class DelegatingAdapter(
         (delegate as filepicker.FilePickerDelegate).eventListener = sink
     }
 
-    override fun accept(g: Any?, f: Any?) {
-        val g = g as i4.TelemetryClient
-        val f = f as w4.TaskCompletionSource
-        val h = i4.StatusCallback(f, 0)
-        val e2 = g.q() as i4.TelemetryServiceProxy
-        val a2 = delegate as i4.TelemetryData
+    override fun accept(client: Any?, source: Any?) {
+        val telemetryClient = client as i4.TelemetryClient
+        val completionSource = source as w4.TaskCompletionSource
+        val callback = i4.StatusCallback(completionSource, 0)
+        val service = telemetryClient.q() as i4.TelemetryServiceProxy
+        val data = delegate as i4.TelemetryData
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(e2.c)
-        parcel.writeStrongBinder(h)
-        o4.SafeParcelWriter.c(parcel, a2)
-        e2.g(parcel, 1)
+        parcel.writeInterfaceToken(service.c)
+        parcel.writeStrongBinder(callback)
+        o4.SafeParcelWriter.c(parcel, data)
+        service.g(parcel, 1)
     }
 
     override fun onCancel() {
@@ -98,12 +98,12 @@ class DelegatingAdapter(
             15 -> (delegate as (String?) -> Any?)(s)
             16 -> (delegate as (String?) -> Any?)(s)
             else -> {
-                val m = delegate as app.messaging.CallResult
+                val result = delegate as app.messaging.CallResult
                 when (s) {
-                    null -> m.success(true)
-                    "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED" -> m.success(false)
-                    "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING" -> m.error("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null)
-                    else -> m.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
+                    null -> result.success(true)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED" -> result.success(false)
+                    "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING" -> result.error("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null)
+                    else -> result.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
                 }
             }
         }
@@ -113,56 +113,56 @@ class DelegatingAdapter(
         when (kind) {
             // Only a TimeoutException is passed on as an error; any other throwable, or null,
             // completes the result with an empty list.
-            0 -> { val e = t as? TimeoutException; val i = delegate as app.futures.Completer; if (e != null) i.setException(t) else i.set(Collections.EMPTY_LIST) }
+            0 -> { val e = t as? TimeoutException; val completer = delegate as app.futures.Completer; if (e != null) completer.setException(t) else completer.set(Collections.EMPTY_LIST) }
             27 -> {
-                val w = delegate as n.CaptureSession
-                synchronized(w.a) {
-                    w.d.p()
-                    val ordinal = w.j.ordinal
+                val session = delegate as n.CaptureSession
+                synchronized(session.a) {
+                    session.d.p()
+                    val ordinal = session.j.ordinal
                     // Ordinals 4 to 6 are the only states that react to the failure; a
                     // CancellationException is ignored so a deliberate cancel does not close the
                     // session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                        Logger.j("CaptureSession", "Opening session with fail " + w.j, t)
-                        w.e()
+                        Logger.j("CaptureSession", "Opening session with fail " + session.j, t)
+                        session.e()
                     }
                 }
             }
             else -> {
-                val q1 = delegate as n.SynchronizedCaptureSessionBaseImpl
+                val session = delegate as n.SynchronizedCaptureSessionBaseImpl
                 // The surfaces are released and the field cleared under the same lock, so a second
                 // call finds null and releases nothing twice.
-                synchronized(q1.a) {
-                    q1.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); q1.k = null }
+                synchronized(session.a) {
+                    session.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); session.k = null }
                 }
-                q1.u.e()
-                val b = q1.b
-                b.g(q1)
-                // Removal from X happens under U, after g(q1) has run.
-                synchronized(b.U) { (b.X as LinkedHashSet<Any?>).remove(q1) }
+                session.u.e()
+                val repository = session.b
+                repository.g(session)
+                // Removal from X happens under U, after g(session) has run.
+                synchronized(repository.U) { (repository.X as LinkedHashSet<Any?>).remove(session) }
             }
         }
     }
 
-    override fun shutdown(i: app.futures.Completer): Any? {
-        val m = delegate as d0.ListFuture
+    override fun shutdown(completer: app.futures.Completer): Any? {
+        val future = delegate as d0.ListFuture
         // A second call throws, because Y must still be null the first time it is set.
-        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", m.Y == null)
-        m.Y = i
+        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", future.Y == null)
+        future.Y = completer
         return "ListFuture[$this]"
     }
 
-    fun disposeView(i1: Int) {
-        val j = delegate as io.flutter.plugin.platform.PlatformViewsController2
+    fun disposeView(viewId: Int) {
+        val controller = delegate as io.flutter.plugin.platform.PlatformViewsController2
         // The id is removed from f0 before the lookup, so even an unknown id leaves no entry
         // there.
-        j.f0.remove(i1)
-        val view = j.Z.get(i1)
+        controller.f0.remove(viewId)
+        val view = controller.Z.get(viewId)
         if (view == null) {
-            Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $i1")
+            Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $viewId")
             return
         }
-        j.Z.remove(i1); (view.parent as? android.view.ViewGroup)?.removeView(view)
+        controller.Z.remove(viewId); (view.parent as? android.view.ViewGroup)?.removeView(view)
     }
 
     fun pushLatest(value: k1.State) {
@@ -195,18 +195,18 @@ class DelegatingAdapter(
      * A null element throws NullPointerException here, and also in findByExactType, filterByType
      * and describeChildren.
      */
-    fun containsType(c: Class<*>): Boolean = (delegate as ArrayList<*>).any { c.isAssignableFrom(it!!::class.java) }
+    fun containsType(type: Class<*>): Boolean = (delegate as ArrayList<*>).any { type.isAssignableFrom(it!!::class.java) }
 
     /**
      * Unlike containsType, this matches the exact class only, so a subclass instance is not
      * returned.
      */
-    fun findByExactType(c: Class<*>): a0.Quirk? = (delegate as ArrayList<*>).find { it!!::class.java == c } as a0.Quirk?
+    fun findByExactType(type: Class<*>): a0.Quirk? = (delegate as ArrayList<*>).find { it!!::class.java == type } as a0.Quirk?
 
-    fun filterByType(c: Class<*>): ArrayList<Any?> {
+    fun filterByType(type: Class<*>): ArrayList<Any?> {
         val list = ArrayList<Any?>()
         val items = delegate as ArrayList<*>
-        items.forEach { if (c.isAssignableFrom(it!!::class.java)) list.add(it) }
+        items.forEach { if (type.isAssignableFrom(it!!::class.java)) list.add(it) }
         return list
     }
 
@@ -220,8 +220,8 @@ class DelegatingAdapter(
         else -> q1.EmojiKeyListener(listener)
     }
 
-    fun toContentUri(file: File, s: String?): Uri? {
-        val a = v0.SimplePathStrategy.c(delegate as Activity, s)
+    fun toContentUri(file: File, authority: String?): Uri? {
+        val strategy = v0.SimplePathStrategy.c(delegate as Activity, authority)
         val canonicalPath: String = try {
             file.canonicalPath
         } catch (e: IOException) {
@@ -233,7 +233,7 @@ class DelegatingAdapter(
         var currentBestRoot: File? = null
 
         // Pick the configured root with the longest path that contains the file.
-        for ((rootKey, rootPathFile) in a.b as Map<String, File>) {
+        for ((rootKey, rootPathFile) in strategy.b as Map<String, File>) {
             val rootPath = rootPathFile.path
 
             val normalizedPath = v0.SimplePathStrategy.a(canonicalPath)
@@ -265,7 +265,7 @@ class DelegatingAdapter(
 
             val contentUriBuilder = Uri.Builder()
                 .scheme("content")
-                .authority(a.a)
+                .authority(strategy.a)
                 .encodedPath(encodedPath)
             return contentUriBuilder.build()
         }
@@ -274,12 +274,12 @@ class DelegatingAdapter(
         return null
     }
 
-    fun setEnabled(z: Boolean) {
-        val i = ((delegate as o.AppCompatEmojiEditTextHelper).U as i2.EmojiEditTextHelper).V as q1.EmojiTextWatcher
+    fun setEnabled(enabled: Boolean) {
+        val watcher = ((delegate as o.AppCompatEmojiEditTextHelper).U as i2.EmojiEditTextHelper).V as q1.EmojiTextWatcher
         // Nothing happens when the state is unchanged; otherwise the callback is removed under the
         // write lock before V flips.
-        if (i.V != z) {
-            i.U?.let { callback ->
+        if (watcher.V != enabled) {
+            watcher.U?.let { callback ->
                 val global = o1.EmojiCompat.a()
                 app.clash.support.MessageFirstPreconditions.e(callback, "initCallback cannot be null")
                 val lock = global.a
@@ -290,97 +290,97 @@ class DelegatingAdapter(
                     lock.writeLock().unlock()
                 }
             }
-            i.V = z
-            if (z) {
-                q1.EmojiTextWatcher.a(i.T, o1.EmojiCompat.a().b())
+            watcher.V = enabled
+            if (enabled) {
+                q1.EmojiTextWatcher.a(watcher.T, o1.EmojiCompat.a().b())
             }
         }
     }
 
-    fun onFocusChanged(i1: Int, z: Boolean) {
-        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
-        val a1 = l.a
-        if (z) {
-            a1.requestFocus()
-            l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, i1)
-            l.b.restartInput(a1)
-            l.i = false
+    fun onFocusChanged(viewId: Int, hasFocus: Boolean) {
+        val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
+        val view = plugin.a
+        if (hasFocus) {
+            view.requestFocus()
+            plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, viewId)
+            plugin.b.restartInput(view)
+            plugin.i = false
         } else {
-            l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, i1)
-            l.j = null
+            plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, viewId)
+            plugin.j = null
         }
     }
 
-    fun updateEditingState(o2: z7.TextEditState) {
-        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
-        val a1 = l.a
+    fun updateEditingState(state: z7.TextEditState) {
+        val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
+        val view = plugin.a
         // Restart input when the previously composed region changed.
-        if (!l.i) {
-            l.o?.let { o ->
-                if (o.d >= 0 && o.e > o.d) {
-                    val length = o.e - o.d
+        if (!plugin.i) {
+            plugin.o?.let { lastState ->
+                if (lastState.d >= 0 && lastState.e > lastState.d) {
+                    val length = lastState.e - lastState.d
                     // A restart is needed when the region length differs or any character in it
                     // changed.
-                    val z = length != o2.e - o2.d || (length > 0 && (0 until length).any { o.a[o.d + it] != o2.a[o2.d + it] })
-                    l.i = z
+                    val composingChanged = length != state.e - state.d || (length > 0 && (0 until length).any { lastState.a[lastState.d + it] != state.a[state.d + it] })
+                    plugin.i = composingChanged
                 }
             }
         }
         // The new state is stored even when no restart follows, so the next call compares against
         // it.
-        l.o = o2
-        l.h.f(o2)
-        if (l.i) {
-            l.b.restartInput(a1)
-            l.i = false
+        plugin.o = state
+        plugin.h.f(state)
+        if (plugin.i) {
+            plugin.b.restartInput(view)
+            plugin.i = false
         }
     }
 
-    fun startInput(i1: Int, f1: z7.Configuration) {
-        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
-        l.c()
-        l.f = f1
-        l.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.FRAMEWORK_CLIENT, i1)
-        l.h.e(l)
-        val j1 = f1.j
-        l.h = io.flutter.plugin.editing.ListenableEditingState(j1?.W as z7.TextEditState?, l.a)
-        l.d(f1)
-        l.i = true
-        if (l.e.b == io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
-            l.p = false
+    fun startInput(clientId: Int, configuration: z7.Configuration) {
+        val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
+        plugin.c()
+        plugin.f = configuration
+        plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.FRAMEWORK_CLIENT, clientId)
+        plugin.h.e(plugin)
+        val autofill = configuration.j
+        plugin.h = io.flutter.plugin.editing.ListenableEditingState(autofill?.W as z7.TextEditState?, plugin.a)
+        plugin.d(configuration)
+        plugin.i = true
+        if (plugin.e.b == io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            plugin.p = false
         }
-        l.m = null
-        l.h.a(l)
+        plugin.m = null
+        plugin.h.a(plugin)
     }
 
-    fun updateTransform(d1: Double, d2: Double, ds: DoubleArray) {
-        val l = delegate as io.flutter.plugin.editing.TextInputPlugin
-        val ds1 = DoubleArray(4)
+    fun updateTransform(width: Double, height: Double, transform: DoubleArray) {
+        val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
+        val minMax = DoubleArray(4)
         // True for an affine transform without perspective (no w terms and w equal to 1).
-        val z = ds[3] == 0.0 && ds[7] == 0.0 && ds[15] == 1.0
-        // All four bounds start at the translated origin; the three corner calls of j.d then widen
+        val isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
+        // All four bounds start at the translated origin; the three corner calls of finder.d then widen
         // them to the box of the transformed rectangle.
-        ds1[0] = ds[12] / ds[15]
-        ds1[1] = ds1[0]
-        ds1[2] = ds[13] / ds[15]
-        ds1[3] = ds1[2]
-        val j = io.flutter.plugin.editing.j_2(z, ds, ds1)
-        j.d(d1, 0.0)
-        j.d(d1, d2)
-        j.d(0.0, d2)
-        val density = l.a.context.resources.displayMetrics.density
+        minMax[0] = transform[12] / transform[15]
+        minMax[1] = minMax[0]
+        minMax[2] = transform[13] / transform[15]
+        minMax[3] = minMax[2]
+        val finder = io.flutter.plugin.editing.j_2(isAffine, transform, minMax)
+        finder.d(width, 0.0)
+        finder.d(width, height)
+        finder.d(0.0, height)
+        val density = plugin.a.context.resources.displayMetrics.density
         // Bounds are scaled to pixels, with left and top truncated and right and bottom rounded up
         // so the rect is not smaller than the box.
-        l.m = Rect(
-            (ds1[0] * density).toInt(),
-            (ds1[2] * density).toInt(),
-            Math.ceil(ds1[1] * density.toDouble()).toInt(),
-            Math.ceil(ds1[3] * density.toDouble()).toInt()
+        plugin.m = Rect(
+            (minMax[0] * density).toInt(),
+            (minMax[2] * density).toInt(),
+            Math.ceil(minMax[1] * density.toDouble()).toInt(),
+            Math.ceil(minMax[3] * density.toDouble()).toInt()
         )
     }
 
-    fun setPointerIconByName(s: String) {
-        val b = (delegate as ResourceHolder).primary as c8.MouseCursorViewDelegate
+    fun setPointerIconByName(cursorName: String) {
+        val view = (delegate as ResourceHolder).primary as c8.MouseCursorViewDelegate
         // The table is built once and shared through the static field; unknown names fall back to
         // 1000.
         if (ResourceHolder.sharedRegistry == null) {
@@ -421,11 +421,11 @@ class DelegatingAdapter(
             cursors.put("zoomOut", 1019)
             ResourceHolder.sharedRegistry = cursors
         }
-        val intValue = ResourceHolder.sharedRegistry!!.getOrDefault(s, 1000)
-        b.setPointerIcon(
+        val iconType = ResourceHolder.sharedRegistry!!.getOrDefault(cursorName, 1000)
+        view.setPointerIcon(
             PointerIcon.getSystemIcon(
-                (b as p7.FlutterView).getContext(),
-                intValue
+                (view as p7.FlutterView).getContext(),
+                iconType
             )
         )
     }
@@ -462,7 +462,7 @@ class DelegatingAdapter(
         }
 
         @JvmStatic
-        fun isDtmfKey(i1: Int): Boolean = i1 in 48..57 || i1 == 35 || i1 == 42
+        fun isDtmfKey(code: Int): Boolean = code in 48..57 || code == 35 || code == 42
 
         @JvmStatic
         fun describeChildren(adapter: DelegatingAdapter): String {
