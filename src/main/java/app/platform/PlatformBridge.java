@@ -146,8 +146,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
     }
   }
 
-  public PlatformBridge(g.AppCompatTextView v0) {
-    this((Object) new q1.EmojiTextViewHelper(v0), 4);
+  public PlatformBridge(g.AppCompatTextView textView) {
+    this((Object) new q1.EmojiTextViewHelper(textView), 4);
   }
 
   public PlatformBridge(DelegatingAdapter quirks) {
@@ -210,7 +210,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
               boolean frameworkHandlesBack = (Boolean) arguments;
               // The reply succeeds even when there is no back handler to notify.
-              p7.PlatformPluginDelegate backHandler = (p7.PlatformPluginDelegate) ((PlatformPlugin) ((i0_2) handler.U).U).e;
+              p7.PlatformPluginDelegate backHandler = ((PlatformPlugin) ((i0_2) handler.U).U).e;
               if (backHandler != null) {
                 backHandler.j(frameworkHandlesBack);
               }
@@ -226,14 +226,14 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
               intent.setAction("android.intent.action.SEND");
               intent.setType("text/plain");
               intent.putExtra("android.intent.extra.TEXT", text);
-              ((Activity) platform.c).startActivity(Intent.createChooser(intent, null));
+              platform.c.startActivity(Intent.createChooser(intent, null));
               result.success(null);
               return;
             }
             break;
           case -766342101:
             if (method.equals("SystemNavigator.pop")) {
-              ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).finish();
+              ((PlatformPlugin) ((i0_2) handler.U).U).c.finish();
               result.success(null);
               return;
             }
@@ -241,7 +241,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -720677196:
             if (method.equals("Clipboard.setData")) {
               String text = ((JSONObject) arguments).getString("text");
-              ((ClipboardManager) ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).getSystemService("clipboard"))
+              ((ClipboardManager) ((PlatformPlugin) ((i0_2) handler.U).U).c.getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("text label?", text));
               result.success(null);
               return;
@@ -250,7 +250,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -577225884:
             if (method.equals("SystemChrome.setSystemUIChangeListener")) {
               PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
-              View decorView = ((Activity) platform.c).getWindow().getDecorView();
+              View decorView = platform.c.getWindow().getDecorView();
               decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiVisibilityListener(platform, decorView));
               result.success(null);
               return;
@@ -267,7 +267,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   color |= 0xff000000;
                 }
                 String label = description.getString("label");
-                Activity activity = (Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c;
+                Activity activity = ((PlatformPlugin) ((i0_2) handler.U).U).c;
                 // Below API 28 the older TaskDescription constructor is used, with no icon.
                 if (Build.VERSION.SDK_INT < 28) {
                   activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
@@ -303,7 +303,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 // Only CLICK produces a sound. Other valid types reply success without playing
                 // anything.
                 if (soundType == z7.SoundType.CLICK) {
-                  ((Activity) platform.c).getWindow().getDecorView().playSoundEffect(0);
+                  platform.c.getWindow().getDecorView().playSoundEffect(0);
                 }
                 result.success(null);
                 return;
@@ -323,7 +323,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 875995648:
             if (method.equals("Clipboard.hasStrings")) {
               boolean hasText = false;
-              ClipboardManager clipboard = (ClipboardManager) ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c)
+              ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) ((i0_2) handler.U).U).c
                   .getSystemService("clipboard");
               if (clipboard.hasPrimaryClip()) {
                 ClipDescription clipDescription = clipboard.getPrimaryClipDescription();
@@ -512,7 +512,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   // to the system.
                   orientation = -1;
                 }
-                ((Activity) ((PlatformPlugin) ((i0_2) handler.U).U).c).setRequestedOrientation(orientation);
+                ((PlatformPlugin) ((i0_2) handler.U).U).c.setRequestedOrientation(orientation);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -550,11 +550,11 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
     CalendarEventData details = ((BarcodeData) this.delegate).calendarEvent;
     // Null details give null. Each missing sub-object is passed on as a null argument.
     if (details != null) {
-      DateTimeData first = details.start;
-      DateTimeData second = details.end;
+      DateTimeData start = details.start;
+      DateTimeData end = details.end;
       return new SystemUiStyle(details.summary, details.description, details.location, details.organizer, details.status,
-          first == null ? null : new TaggedValue(first.rawValue, 2),
-          second == null ? null : new TaggedValue(second.rawValue, 2));
+          start == null ? null : new TaggedValue(start.rawValue, 2),
+          end == null ? null : new TaggedValue(end.rawValue, 2));
     }
     return null;
   }
@@ -603,51 +603,51 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       name = new SystemUiStyle(nameDetails.formattedName, nameDetails.pronunciation, nameDetails.prefix, nameDetails.first, nameDetails.middle, nameDetails.last, nameDetails.suffix);
     }
 
-    String first = details.organization;
-    String second = details.title;
+    String organization = details.organization;
+    String title = details.title;
 
-    StatusResponse[] entries = details.phones;
-    ArrayList entryList = new ArrayList<>();
+    StatusResponse[] phones = details.phones;
+    ArrayList phoneList = new ArrayList<>();
     // Null arrays give empty lists and null elements are skipped, so these lists never contain
     // null.
-    if (entries != null) {
-      for (int index = 0; index < entries.length; index++) {
-        StatusResponse entry = entries[index];
-        if (entry != null) {
+    if (phones != null) {
+      for (int index = 0; index < phones.length; index++) {
+        StatusResponse phone = phones[index];
+        if (phone != null) {
           // Arguments are passed U first, then T, the same order as in l().
-          entryList.add(new Phone(entry.message, entry.statusCode));
+          phoneList.add(new Phone(phone.message, phone.statusCode));
         }
       }
     }
 
-    EmailData[] items = details.emails;
-    ArrayList itemList = new ArrayList<>();
-    if (items != null) {
-      for (int index = 0; index < items.length; index++) {
-        EmailData item = items[index];
-        if (item != null) {
-          itemList.add(new Email(item.type, item.address, item.subject, item.body));
+    EmailData[] emails = details.emails;
+    ArrayList emailList = new ArrayList<>();
+    if (emails != null) {
+      for (int index = 0; index < emails.length; index++) {
+        EmailData email = emails[index];
+        if (email != null) {
+          emailList.add(new Email(email.type, email.address, email.subject, email.body));
         }
       }
     }
 
-    String[] strings = details.urls;
+    String[] urls = details.urls;
     // Arrays.asList gives a fixed-size view backed by details.urls, so adding to it throws. A null
     // array gives a growable empty ArrayList instead.
-    List stringList = strings != null ? Arrays.asList(strings) : new ArrayList<>();
+    List urlList = urls != null ? Arrays.asList(urls) : new ArrayList<>();
 
-    AddressData[] groups = details.addresses;
-    ArrayList groupList = new ArrayList<>();
-    if (groups != null) {
-      for (int index = 0; index < groups.length; index++) {
-        AddressData group = groups[index];
-        if (group != null) {
-          groupList.add(new Address(group.type, group.addressLines));
+    AddressData[] addresses = details.addresses;
+    ArrayList addressList = new ArrayList<>();
+    if (addresses != null) {
+      for (int index = 0; index < addresses.length; index++) {
+        AddressData address = addresses[index];
+        if (address != null) {
+          addressList.add(new Address(address.type, address.addressLines));
         }
       }
     }
 
-    return new SystemUiStyle(name, first, second, entryList, itemList, stringList, groupList);
+    return new SystemUiStyle(name, organization, title, phoneList, emailList, urlList, addressList);
   }
 
   /**
@@ -794,10 +794,10 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
    */
   @Override
   public Object get() {
-    d5.WallTimeClock var1 = new d5.WallTimeClock();
-    b4.UptimeClock var2 = new b4.UptimeClock();
-    v3.SchemaManager var3 = (v3.SchemaManager) ((PlatformChannelHandler) this.delegate).get();
-    return new v3.SQLiteEventStore(var1, var2, v3.EventStoreConfig.f_2, var3);
+    d5.WallTimeClock wallClock = new d5.WallTimeClock();
+    b4.UptimeClock uptimeClock = new b4.UptimeClock();
+    v3.SchemaManager schemaManager = (v3.SchemaManager) ((PlatformChannelHandler) this.delegate).get();
+    return new v3.SQLiteEventStore(wallClock, uptimeClock, v3.EventStoreConfig.f_2, schemaManager);
   }
 
   @Override
@@ -945,8 +945,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   // on a missing item or a wrong type.
                   List list = (List) arguments;
                   int viewId = (Integer) list.get(0);
-                  Number firstNumber = (Number) list.get(1);
-                  Number secondNumber = (Number) list.get(2);
+                  Number downTime = (Number) list.get(1);
+                  Number eventTime = (Number) list.get(2);
                   ((Integer) list.get(3)).getClass();
                   ((Integer) list.get(4)).getClass();
                   list.get(5);
