@@ -227,9 +227,9 @@ CallHandler {
         this.delegate = (SmallDisplaySizeQuirk) QuirkRegistry.instance.findByExactType(SmallDisplaySizeQuirk.class);
     }
 
-    public PlatformChannelHandler(Object object, int kind) {
+    public PlatformChannelHandler(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = object;
+        this.delegate = delegate;
     }
 
     /**
@@ -291,11 +291,11 @@ CallHandler {
     }
 
     // Names the use case a feature needs when the given use cases lack it; null when nothing is missing.
-    public static FeatureConflict findUnsupportedCombination(Feature feature, List list) {
+    public static FeatureConflict findUnsupportedCombination(Feature feature, List useCases) {
         boolean hasImageCapture = false;
         // An empty list leaves both flags false, so every checked feature type reports a conflict.
-        if (list == null || !list.isEmpty()) {
-            for (UseCase useCase : (List<UseCase>) list) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (UseCase useCase : (List<UseCase>) useCases) {
                 if (useCase instanceof SharedCounter) {
                     hasImageCapture = true;
                     break;
@@ -303,8 +303,8 @@ CallHandler {
             }
         }
         boolean hasStreaming = false;
-        if (list == null || !list.isEmpty()) {
-            for (UseCase useCase : (List<UseCase>) list) {
+        if (useCases == null || !useCases.isEmpty()) {
+            for (UseCase useCase : (List<UseCase>) useCases) {
                 // Preview use cases and any use case `UseCaseChecks.isStreaming` accepts count as
                 // streaming for the range and stabilization features.
                 if (!(useCase instanceof PreviewUseCase) && !UseCaseChecks.isStreaming(useCase)) {
@@ -354,7 +354,7 @@ CallHandler {
         // validations (3 candidates give 8). With no candidates, only the required features are
         // validated.
         if (index >= candidates.size()) {
-            Set requiredFeatures = (Set) request.features;
+            Set requiredFeatures = request.features;
             int selectedCount = selected.size();
             int capacity = MapsKt.mapCapacity(requiredFeatures.size() + selectedCount);
             // The insertion order puts required features first, then kept candidates in candidate
@@ -362,7 +362,7 @@ CallHandler {
             LinkedHashSet features = new LinkedHashSet(capacity);
             features.addAll(requiredFeatures);
             features.addAll(selected);
-            Logger.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + (List) request.useCases);
+            Logger.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + request.useCases);
             CameraInfoAdapter cameraInfo = (CameraInfoAdapter) this.delegate;
             FeatureSet featureSet = new FeatureSet(features);
             Iterator iterator = features.iterator();
