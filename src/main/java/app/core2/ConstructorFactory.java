@@ -75,9 +75,9 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
 
     public ConstructorFactory(CameraController cameraController, CameraCharacteristicsWrapper characteristics, DelegatingAdapter delegatingAdapter, SequentialRunner sequentialRunner, ScheduledRunner scheduledRunner) {
         this.kind = 5;
-        Integer num = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (num != null) {
-            num.intValue();
+        Integer hardwareLevel = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (hardwareLevel != null) {
+            hardwareLevel.intValue();
         }
         delegatingAdapter.containsType(UseTorchAsFlashQuirk.class);
         CallbackDispatcher.dispatch(new MultiCallback(characteristics, 10));
@@ -88,17 +88,17 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
      * classes return null.
      */
     public static String instantiationErrorMessage(Class cls) {
-        String concat;
+        String message;
         int modifiers = cls.getModifiers();
         if (Modifier.isInterface(modifiers)) {
-            concat = "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: ".concat(cls.getName());
+            message = "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: ".concat(cls.getName());
         } else {
             if (!Modifier.isAbstract(modifiers)) {
                 return null;
             }
-            concat = "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + cls.getName() + "\nSee " + "https://github.com/google/gson/blob/main/Troubleshooting.md#".concat("r8-abstract-class");
+            message = "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + cls.getName() + "\nSee " + "https://github.com/google/gson/blob/main/Troubleshooting.md#".concat("r8-abstract-class");
         }
-        return concat;
+        return message;
     }
 
     /**
@@ -283,7 +283,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
         }
         List list = Collections.EMPTY_LIST;
         FilterResult filterResult = TypeSupport.currentFilterResult();
-        ObjectFactory multiCallback = null;
+        ObjectFactory creator = null;
         if (!Modifier.isAbstract(rawType.getModifiers())) {
             Constructor declaredConstructor = null;
             try {
@@ -296,7 +296,7 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
                 // BLOCK_ALL a non-public one fails too. The fallbacks below are not tried in that
                 // case.
                 if (filterResult != allowResult && (!AccessChecker.DEFAULT.canAccess(null, declaredConstructor) || (filterResult == FilterResult.BLOCK_ALL && !Modifier.isPublic(declaredConstructor.getModifiers())))) {
-                    multiCallback = new FailingInstanceCreator("Unable to invoke no-args constructor of " + rawType + "; constructor is not accessible and ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a TypeAdapter for this type, change the visibility of the constructor or adjust the access filter.", 0);
+                    creator = new FailingInstanceCreator("Unable to invoke no-args constructor of " + rawType + "; constructor is not accessible and ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a TypeAdapter for this type, change the visibility of the constructor or adjust the access filter.", 0);
                 } else {
                     String accessError = null;
                     // setAccessible is attempted only under ALLOW. Under other filters the
@@ -310,27 +310,27 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
                         }
                     }
                     if (accessError != null) {
-                        multiCallback = new FailingInstanceCreator(accessError, 1);
+                        creator = new FailingInstanceCreator(accessError, 1);
                     } else {
-                        multiCallback = new MultiCallback(declaredConstructor, 0);
+                        creator = new MultiCallback(declaredConstructor, 0);
                     }
                 }
             }
         }
-        if (multiCallback != null) {
-            return multiCallback;
+        if (creator != null) {
+            return creator;
         }
         if (Collection.class.isAssignableFrom(rawType)) {
             // Each branch asks whether the declared type is a supertype of a concrete class, so a
             // raw Collection or List takes the first branch that fits.
             if (rawType.isAssignableFrom(ArrayList.class)) {
-                multiCallback = new androidx.lifecycle.a_2(26);
+                creator = new androidx.lifecycle.a_2(26);
             } else if (rawType.isAssignableFrom(LinkedHashSet.class)) {
-                multiCallback = new androidx.lifecycle.a_2(27);
+                creator = new androidx.lifecycle.a_2(27);
             } else if (rawType.isAssignableFrom(TreeSet.class)) {
-                multiCallback = new androidx.lifecycle.a_2(28);
+                creator = new androidx.lifecycle.a_2(28);
             } else if (rawType.isAssignableFrom(ArrayDeque.class)) {
-                multiCallback = new androidx.lifecycle.a_2(29);
+                creator = new androidx.lifecycle.a_2(29);
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             // The string-keyed map is only used when the key type is String or unknown.
@@ -347,19 +347,19 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
                 }
             }
             if (stringKeyed) {
-                multiCallback = new androidx.lifecycle.a_2(21);
+                creator = new androidx.lifecycle.a_2(21);
             } else if (rawType.isAssignableFrom(LinkedHashMap.class)) {
-                multiCallback = new androidx.lifecycle.a_2(22);
+                creator = new androidx.lifecycle.a_2(22);
             } else if (rawType.isAssignableFrom(TreeMap.class)) {
-                multiCallback = new androidx.lifecycle.a_2(23);
+                creator = new androidx.lifecycle.a_2(23);
             } else if (rawType.isAssignableFrom(ConcurrentHashMap.class)) {
-                multiCallback = new androidx.lifecycle.a_2(24);
+                creator = new androidx.lifecycle.a_2(24);
             } else if (rawType.isAssignableFrom(ConcurrentSkipListMap.class)) {
-                multiCallback = new androidx.lifecycle.a_2(25);
+                creator = new androidx.lifecycle.a_2(25);
             }
         }
-        if (multiCallback != null) {
-            return multiCallback;
+        if (creator != null) {
+            return creator;
         }
         // Interfaces and abstract types fail here, with their specific message, before creation
         // without a constructor is considered.
@@ -385,36 +385,36 @@ public final class ConstructorFactory implements ComponentProducer, InstallerDia
 
     @Override
     public void logResultCode(int code, Object extra) {
-        String str;
+        String message;
         if (code == 1) {
-            str = "RESULT_INSTALL_SUCCESS";
+            message = "RESULT_INSTALL_SUCCESS";
         } else if (code == 2) {
-            str = "RESULT_ALREADY_INSTALLED";
+            message = "RESULT_ALREADY_INSTALLED";
         } else if (code == 3) {
-            str = "RESULT_UNSUPPORTED_ART_VERSION";
+            message = "RESULT_UNSUPPORTED_ART_VERSION";
         } else if (code == 4) {
-            str = "RESULT_NOT_WRITABLE";
+            message = "RESULT_NOT_WRITABLE";
         } else if (code == 5) {
-            str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+            message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
         } else if (code == 6) {
-            str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+            message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
         } else if (code == 7) {
-            str = "RESULT_IO_EXCEPTION";
+            message = "RESULT_IO_EXCEPTION";
         } else if (code == 8) {
-            str = "RESULT_PARSE_EXCEPTION";
+            message = "RESULT_PARSE_EXCEPTION";
         } else if (code == 10) {
-            str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+            message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
         } else if (code == 11) {
-            str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+            message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
         } else {
-            str = "";
+            message = "";
         }
         // Codes 6 to 8 are logged as errors, with extra cast to Throwable, so extra must be a
         // Throwable or null for them. Unknown codes log an empty message.
         if (code != 6 && code != 7 && code != 8) {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", message);
         } else {
-            Log.e("ProfileInstaller", str, (Throwable) extra);
+            Log.e("ProfileInstaller", message, (Throwable) extra);
         }
     }
 
