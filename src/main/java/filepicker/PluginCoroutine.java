@@ -216,11 +216,11 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
 
         case 2: {
             ResultKt.throwOnFailure(result);
-            NotificationPermissionRequester receiver = (NotificationPermissionRequester)this.payload;
-            CancellableContinuation holder = (CancellableContinuation)this.extra;
+            NotificationPermissionRequester requester = (NotificationPermissionRequester)this.payload;
+            CancellableContinuation continuation = (CancellableContinuation)this.extra;
             // Stored before the checks, so a path that makes a permission request leaves the
             // action pending. Every other path runs it and clears it.
-            ResumeAction observer = receiver.pendingAction = new ResumeAction(holder, 2);
+            ResumeAction action = requester.pendingAction = new ResumeAction(continuation, 2);
             // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the action runs at
             // once.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -229,8 +229,8 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                 application.getClass();
                 // A nonzero check result with no earlier request leads to a request. Otherwise the
                 // pending action runs now.
-                if (Permissions.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !receiver.permissionRequested) {
-                    Reference reference = receiver.activityReference;
+                if (Permissions.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !requester.permissionRequested) {
+                    Reference reference = requester.activityReference;
                     // With no activity reference or a cleared one, no request is made and the
                     // action stays pending.
                     if (reference == null)
@@ -242,20 +242,20 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                     break;
                 }
 
-                ResumeAction pending = receiver.pendingAction;
+                ResumeAction pending = requester.pendingAction;
                 if (pending != null)
                     pending.a();
-                receiver.pendingAction = null;
+                requester.pendingAction = null;
                 break;
             }
 
-            observer.a();
-            receiver.pendingAction = null;
+            action.a();
+            requester.pendingAction = null;
             break;
         }
 
         case 3:
-            MutablePreferences store = (MutablePreferences)this.payload;
+            MutablePreferences preferences = (MutablePreferences)this.payload;
             ResultKt.throwOnFailure(result);
             Iterable iterable = (List)object;
             // A null list clears every entry; otherwise only the listed names are removed.
@@ -265,10 +265,10 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                     String name = (String)iterator.next();
                     // A null element throws here. Names removed before it stay removed.
                     name.getClass();
-                    store.remove(new Preferences.Key(name));
+                    preferences.remove(new Preferences.Key(name));
                 }
             } else {
-                store.clear();
+                preferences.clear();
             }
 
             return unit;
@@ -278,18 +278,18 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
             ResultKt.throwOnFailure(result);
             CommonService service = (CommonService)object;
             int id = CommonService.SERVICE_ID;
-            ServiceWatcher f = new ServiceWatcher(service);
+            ServiceWatcher watcher = new ServiceWatcher(service);
             // Each module joins the list before install or start, so the list holds it even if
             // that step throws.
-            manager.modules.add(f);
-            f.install();
-            ServiceMonitor m = new ServiceMonitor(service);
+            manager.modules.add(watcher);
+            watcher.install();
+            ServiceMonitor monitor = new ServiceMonitor(service);
             List list = manager.modules;
-            list.add(m);
-            m.install();
-            ServiceTracker p = new ServiceTracker(service);
-            list.add(p);
-            p.start();
+            list.add(monitor);
+            monitor.install();
+            ServiceTracker tracker = new ServiceTracker(service);
+            list.add(tracker);
+            tracker.start();
             return unit;
         }
 
@@ -298,16 +298,16 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
             ResultKt.throwOnFailure(result);
             VpnService service = (VpnService)object;
             int id = VpnService.SERVICE_ID;
-            ServiceWatcher f = new ServiceWatcher(service);
-            manager.modules.add(f);
-            f.install();
-            ServiceMonitor m = new ServiceMonitor(service);
+            ServiceWatcher watcher = new ServiceWatcher(service);
+            manager.modules.add(watcher);
+            watcher.install();
+            ServiceMonitor monitor = new ServiceMonitor(service);
             List list = manager.modules;
-            list.add(m);
-            m.install();
-            ServiceTracker p = new ServiceTracker(service);
-            list.add(p);
-            p.start();
+            list.add(monitor);
+            monitor.install();
+            ServiceTracker tracker = new ServiceTracker(service);
+            list.add(tracker);
+            tracker.start();
             return unit;
         }
 
