@@ -53,7 +53,6 @@ import io.flutter.view.TextureRegistry;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.Collection;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -85,9 +84,9 @@ public final class MultiCallback
     /**
      * The channel is not stored. This form always uses tag 3 and keeps only the producer.
      */
-    public MultiCallback(PluginChannel channel, TextureRegistry.SurfaceProducer registry) {
+    public MultiCallback(PluginChannel channel, TextureRegistry.SurfaceProducer producer) {
         this.tag = 3;
-        this.target = registry;
+        this.target = producer;
     }
 
     public MultiCallback(Object target, int tag) {
@@ -297,7 +296,7 @@ public final class MultiCallback
                         // Every camera is recorded as releasing before any release listener is
                         // attached. The map is cleared only after all releases have started.
                         repository.releasingCameras.addAll(repository.cameras.values());
-                        for (CameraInstance camera : (Collection<CameraInstance>) repository.cameras.values()) {
+                        for (CameraInstance camera : repository.cameras.values()) {
                             camera.release().addListener(new CameraReleaseTask(repository, camera), SingletonProvider.getPrimaryInstance());
                         }
                         repository.cameras.clear();
