@@ -43,20 +43,20 @@ public final class AsyncFutureTask
 		ZoomTask request = task;
 
 		ZoomController controller = request.controller;
-		float x = request.zoomRatio;
+		float ratio = request.zoomRatio;
 
 		Holder holder = controller.cameraHolder;
-		float f = controller.maxZoomRatio;
+		float clampedRatio = controller.maxZoomRatio;
 
-		if (x < 1.0f) {
-			x = 1.0f;
+		if (ratio < 1.0f) {
+			ratio = 1.0f;
 		}
 
 		float sdkZoom = 0.0f;
 
 		// Limit the ratio to the maximum when a maximum is known
-		if (!(f > 0.0f) || !(x > f)) {
-			f = x;
+		if (!(clampedRatio > 0.0f) || !(ratio > clampedRatio)) {
+			clampedRatio = ratio;
 		}
 
 		CameraBinding binding = (CameraBinding) holder.value;
@@ -66,7 +66,7 @@ public final class AsyncFutureTask
 		try {
 			PreviewController previewController = preview.controller;
 
-			double d = f;
+			double d = clampedRatio;
 
 			BoundCamera camera = previewController.camera;
 			if (camera == null) {
@@ -80,7 +80,7 @@ public final class AsyncFutureTask
 				defaultZoomControl.setZoomRatio((float) d);
 			}
 
-			sdkZoom = f;
+			sdkZoom = clampedRatio;
 		} catch (CameraNotReadyException ignored) {}
 
 		return new ImmediateValueFuture(sdkZoom);
@@ -99,11 +99,11 @@ public final class AsyncFutureTask
 		}
 
 		boolean cancelled = result.isCancelled();
-		Object obj;
+		Object valueToSet;
 
 		if (!BaseFuture.GENERATE_CANCELLATION_CAUSES & cancelled) {
-			obj = CancellationValue.WITHOUT_CAUSE;
-			Objects.requireNonNull(obj);
+			valueToSet = CancellationValue.WITHOUT_CAUSE;
+			Objects.requireNonNull(valueToSet);
 		} else {
 			try {
 				Object fetched;
@@ -126,40 +126,40 @@ public final class AsyncFutureTask
 				}
 
 				if (cancelled) {
-					obj = new CancellationValue(
+					valueToSet = new CancellationValue(
 						new IllegalArgumentException(
 							"get() did not throw CancellationException, despite reporting isCancelled() == true: " +
 								result),
 						false);
 				} else {
-					obj = fetched == null ? BaseFuture.NULL : fetched;
+					valueToSet = fetched == null ? BaseFuture.NULL : fetched;
 				}
-			} catch (ExecutionException e3) {
+			} catch (ExecutionException e) {
 				if (!cancelled) {
-					obj = new FailureValue(e3.getCause());
+					valueToSet = new FailureValue(e.getCause());
 				} else {
-					obj = new CancellationValue(new IllegalArgumentException(
+					valueToSet = new CancellationValue(new IllegalArgumentException(
 						"get() did not throw CancellationException, despite reporting isCancelled()"
 							+
-							" == true: " + result, e3), false);
+							" == true: " + result, e), false);
 				}
 			} catch (CancellationException cancellationExceptionForGet) {
 				if (!cancelled) {
-					obj = new FailureValue(new IllegalArgumentException(
+					valueToSet = new FailureValue(new IllegalArgumentException(
 						"get() threw CancellationException, despite reporting isCancelled() == false: "
 							+
 							result, cancellationExceptionForGet));
 				} else {
-					obj = new CancellationValue(cancellationExceptionForGet, false);
+					valueToSet = new CancellationValue(cancellationExceptionForGet, false);
 				}
 			} catch (Exception | Error error) {
-				obj = new FailureValue(error);
+				valueToSet = new FailureValue(error);
 			}
 		}
 
 		if (!BaseFuture.ATOMIC_HELPER.casValue(
 			future, null,
-			obj)) {
+			valueToSet)) {
 			return;
 		}
 		BaseFuture.complete(future);
@@ -173,15 +173,15 @@ public final class AsyncFutureTask
 	public final void awaitRunner(Thread thread) {
 		int spins = 0;
 
-		Runnable w = (Runnable) this.get();
+		Runnable state = (Runnable) this.get();
 
 		InterruptBlocker blocker = null;
 
 		boolean restoreInterrupted = false;
 
 		while (true) {
-			if (!(w instanceof InterruptBlocker)) {
-				if (w != AsyncFutureTask.WAITING) {
+			if (!(state instanceof InterruptBlocker)) {
+				if (state != AsyncFutureTask.WAITING) {
 					if (restoreInterrupted) {
 						thread.interrupt();
 					}
@@ -189,7 +189,7 @@ public final class AsyncFutureTask
 					return;
 				}
 			} else {
-				blocker = (InterruptBlocker) w;
+				blocker = (InterruptBlocker) state;
 			}
 
 			// Spin for a while, then park until the interrupting thread is done
@@ -199,14 +199,14 @@ public final class AsyncFutureTask
 			} else {
 				// WAITING is published before parking so the interrupting thread knows to unpark
 				// this one.
-				if (w == WAITING || this.compareAndSet(w, WAITING)) {
+				if (state == WAITING || this.compareAndSet(state, WAITING)) {
 					restoreInterrupted = Thread.interrupted() || restoreInterrupted;
 
 					LockSupport.park(blocker);
 				}
 			}
 
-			w = (Runnable) this.get();
+			state = (Runnable) this.get();
 		}
 	}
 
