@@ -31,7 +31,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,13 +68,13 @@ private constructor(
             0 -> {
                 // The pair holds the service first and an error message second. A missing service,
                 // or a null result from the follow-up call, throws with that message.
-                val pair = (DelegatingAdapter((first as VpnEvent).state, 17) as Flow<Any?>).first() as Pair<*, *>
+                val pair = DelegatingAdapter((first as VpnEvent).state, 17).first() as Pair<*, *>
                 val service = pair.first ?: throw Exception(pair.second as String?)
                 withContext(Dispatchers.Default, ServiceStarter(service, null, second as VpnOptions))
                     ?: throw Exception(pair.second as String?)
             }
             1 -> {
-                val pair = (DelegatingAdapter((first as VpnEvent).state, 17) as Flow<Any?>).first() as Pair<*, *>
+                val pair = DelegatingAdapter((first as VpnEvent).state, 17).first() as Pair<*, *>
                 val service = pair.first ?: throw Exception(pair.second as String?)
                 withContext(Dispatchers.Default, SuspendTask(service, null, second as NotificationParams) as suspend CoroutineScope.() -> Any?)
                     ?: throw Exception(pair.second as String?)
@@ -227,7 +226,7 @@ private constructor(
                 val tracker = first as k2.WindowInfoTracker
                 val producer = scope as ProducerScope<Any?>
                 val consumer = i0.o_2(producer, 2)
-                (tracker.U as l2.WindowBackend).a(second as Activity, y1.DirectExecutor(), consumer)
+                tracker.U.a(second as Activity, y1.DirectExecutor(), consumer)
                 // Suspends until the channel closes, then runs k2.i_2 with the same tracker and
                 // consumer.
                 producer.awaitClose(k2.i_2(tracker, consumer, 0))
