@@ -42,10 +42,9 @@ public final class TaskRunner implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        int i = this.tag;
         Object target = this.payload;
         Unit unitResult = Unit.INSTANCE;
-        switch (i) {
+        switch (this.tag) {
             case 0:
                 RunState state = (RunState) value;
                 com.follow.clash.TileService service = (com.follow.clash.TileService) target;
@@ -76,28 +75,28 @@ public final class TaskRunner implements FlowCollector {
                 }
                 return unitResult;
             case 1:
-                Pair result = (Pair) value;
-                ServiceSession server = (ServiceSession) target;
-                IBinder binder = (IBinder) result.getFirst();
-                Object message = result.getSecond();
-                MutableStateFlow sessionFlow = server.state;
+                Pair connection = (Pair) value;
+                ServiceSession session = (ServiceSession) target;
+                IBinder binder = (IBinder) connection.getFirst();
+                Object message = connection.getSecond();
+                MutableStateFlow sessionFlow = session.state;
                 // A null binder is a failed or lost connection. The session is stopped first (which
                 // clears the state), then the null session is published, so waiters see it and it
                 // stays; then the callback is told. The started flag is cleared last.
                 if (binder != null) {
-                    Pair state2 = new Pair(server.listener.invoke(binder), message);
+                    Pair connected = new Pair(session.listener.invoke(binder), message);
                     sessionFlow.getClass();
-                    sessionFlow.setValue(state2);
+                    sessionFlow.setValue(connected);
                 } else {
-                    server.stop();
-                    Pair state3 = new Pair(null, message);
+                    session.stop();
+                    Pair disconnected = new Pair(null, message);
                     sessionFlow.getClass();
-                    sessionFlow.setValue(state3);
-                    Function1 callback = server.serviceCallback;
+                    sessionFlow.setValue(disconnected);
+                    Function1 callback = session.serviceCallback;
                     if (callback != null) {
-                        ((Function1) callback).invoke(message);
+                        callback.invoke(message);
                     }
-                    server.started.set(false);
+                    session.started.set(false);
                 }
                 return unitResult;
             case 2:
@@ -109,8 +108,8 @@ public final class TaskRunner implements FlowCollector {
                 if (!(repository.stateFlow.getValue() instanceof DataStoreEmpty)) {
                     // Refresh only runs once the store holds a non-empty value. A suspension
                     // marker from refresh must be returned unchanged so the caller suspends.
-                    Object typed = DataStoreHolder.refresh(repository, true, continuation);
-                    return typed == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? typed : unitResult;
+                    Object refreshResult = DataStoreHolder.refresh(repository, true, continuation);
+                    return refreshResult == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refreshResult : unitResult;
                 }
                 return unitResult;
             case 4:
@@ -123,17 +122,17 @@ public final class TaskRunner implements FlowCollector {
                 EventDispatcher.dispatch(dispatcher, event);
                 return unitResult;
             default:
-                Boolean state2 = (Boolean) value;
-                IdleObserver implTask = (IdleObserver) target;
+                Boolean screenOn = (Boolean) value;
+                IdleObserver observer = (IdleObserver) target;
                 // true always resumes the core. false suspends it only while the device is in
                 // doze, and it counts as idle when PowerManager is unavailable.
-                if (state2.booleanValue()) {
+                if (screenOn.booleanValue()) {
                     Core.INSTANCE.suspended(false);
                     return unitResult;
                 }
-                Core impl = Core.INSTANCE;
-                PowerManager manager = (PowerManager) implTask.context.getSystemService(PowerManager.class);
-                impl.suspended(manager != null ? manager.isDeviceIdleMode() : true);
+                Core core = Core.INSTANCE;
+                PowerManager manager = observer.context.getSystemService(PowerManager.class);
+                core.suspended(manager != null ? manager.isDeviceIdleMode() : true);
                 return unitResult;
         }
     }
