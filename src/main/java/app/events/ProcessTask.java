@@ -118,17 +118,17 @@ public final class ProcessTask extends SuspendLambda implements Function2<Object
         switch (this.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                ServiceInterface subject = (ServiceInterface) this.subject;
-                Function1 arg = (Function1) this.arg;
-                HashMap extra = (HashMap) this.extra;
+                ServiceInterface service = (ServiceInterface) this.subject;
+                Function1 callback = (Function1) this.arg;
+                HashMap pending = (HashMap) this.extra;
                 int i = 0;
                 // With no callback, registerEventListener receives null instead of a binder.
-                if (arg != null) {
+                if (callback != null) {
                     i = 1;
                 }
                 EventBinder eventBinder;
                 if (i == 1) {
-                    eventBinder = new EventBinder(extra, arg);
+                    eventBinder = new EventBinder(pending, callback);
                 } else {
                     if (i != 0) {
                         Unreachable.fail();
@@ -136,19 +136,19 @@ public final class ProcessTask extends SuspendLambda implements Function2<Object
                     }
                     eventBinder = null;
                 }
-                subject.registerEventListener(eventBinder);
+                service.registerEventListener(eventBinder);
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(result);
-                VpnPermissionHelper subject2 = (VpnPermissionHelper) this.subject;
-                VpnOptions arg2 = (VpnOptions) this.arg;
-                CompletableDeferred extra2 = (CompletableDeferred) this.extra;
+                VpnPermissionHelper helper = (VpnPermissionHelper) this.subject;
+                VpnOptions options = (VpnOptions) this.arg;
+                CompletableDeferred deferred = (CompletableDeferred) this.extra;
                 // pendingResult is installed before any complete call, so every branch below can
-                // resolve extra2.
-                subject2.pendingResult = new CompletionHandler(extra2, null);
+                // resolve deferred.
+                helper.pendingResult = new CompletionHandler(deferred, null);
                 // With VPN disabled, permission is reported granted without asking.
-                if (!arg2.getEnable()) {
-                    subject2.complete(true);
+                if (!options.getEnable()) {
+                    helper.complete(true);
                 } else {
                     AppScope.INSTANCE.getClass();
                     Application application = AppScope.application;
@@ -157,35 +157,35 @@ public final class ProcessTask extends SuspendLambda implements Function2<Object
                     // means the user still has to confirm.
                     Intent intent = VpnService.prepare(application);
                     if (intent != null) {
-                        Reference reference = subject2.activityRef;
+                        Reference reference = helper.activityRef;
                         Activity activity = reference != null ? (Activity) reference.get() : null;
                         // If the activity is gone or was never attached, the prompt cannot be
                         // shown and the request is reported as denied.
                         if (activity == null) {
-                            subject2.complete(false);
+                            helper.complete(false);
                         } else {
                             // The answer arrives through onActivityResult with request code 1001,
                             // and that handler has to match the code.
                             activity.startActivityForResult(intent, 1001);
                         }
                     } else {
-                        subject2.complete(true);
+                        helper.complete(true);
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(result);
-                Context subject3 = (Context) this.subject;
-                Intent arg3 = (Intent) this.arg;
-                BinderConnection extra3 = (BinderConnection) this.extra;
+                Context context = (Context) this.subject;
+                Intent intent = (Intent) this.arg;
+                BinderConnection connection = (BinderConnection) this.extra;
                 // Flag 1 is BIND_AUTO_CREATE. The Boolean tells whether binding was started.
-                return subject3.bindService(arg3, extra3, 1);
+                return context.bindService(intent, connection, 1);
             default:
-                MutablePreferences pipe = (MutablePreferences) this.subject;
+                MutablePreferences preferences = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(result);
-                Preferences.Key direction = (Preferences.Key) this.arg;
-                String eventId = (String) this.extra;
-                pipe.set(direction, eventId);
+                Preferences.Key key = (Preferences.Key) this.arg;
+                String value = (String) this.extra;
+                preferences.set(key, value);
                 return Unit.INSTANCE;
         }
     }
