@@ -26,15 +26,15 @@ import java.io.FileFilter
 
 object IconLoader {
 
-    suspend fun loadPackageIcon(p: PackageManager, iconTarget: String): String {
+    suspend fun loadPackageIcon(packageManager: PackageManager, packageName: String): String {
         val iconDir = File(AppScope.application!!.cacheDir, "icons")
         iconDir.mkdirs()
         try {
-            val packageInfo = p.getPackageInfo(iconTarget, 0)
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
             val lastModified = packageInfo.lastUpdateTime
             // The file name carries the last update time, so an updated package never matches an
             // older cached icon.
-            val iconFile = File(iconDir, "${iconTarget}_${lastModified}.webp")
+            val iconFile = File(iconDir, "${packageName}_${lastModified}.webp")
 
             // A cached icon is reused for one day.
             if (iconFile.exists() && System.currentTimeMillis() - iconFile.lastModified() <= (24 * 60 * 60 * 1000)) {
@@ -43,12 +43,12 @@ object IconLoader {
 
             // Removes every older icon of this package before the new one is written, including
             // ones from earlier update times.
-            iconDir.listFiles(FileFilter { it.name.startsWith("${iconTarget}_") })
+            iconDir.listFiles(FileFilter { it.name.startsWith("${packageName}_") })
                 ?.forEach { oldFile ->
                     oldFile.delete()
                 }
 
-            val drawable = p.getApplicationIcon(iconTarget)
+            val drawable = packageManager.getApplicationIcon(packageName)
             drawable.saveTo(iconFile)
             return iconFile.absolutePath
 
@@ -60,22 +60,22 @@ object IconLoader {
         val defaultIconFile = File(iconDir, "default_icon.webp")
         if (defaultIconFile.exists()) return defaultIconFile.absolutePath
 
-        val defaultDrawable = p.defaultActivityIcon
+        val defaultDrawable = packageManager.defaultActivityIcon
         defaultDrawable.saveTo(defaultIconFile)
         return defaultIconFile.absolutePath
     }
 
     suspend fun awaitResult(session: ServiceSession, transform: (Any) -> Any?, values: HashMap<String, Any?>): Any {
         // Suspends until the session publishes a non-null state, then reads it once.
-        val result = session.state.filterNotNull().first()
-        val value = result.first
+        val state = session.state.filterNotNull().first()
+        val value = state.first
         if (value != null) {
             val mapped = withContext(Dispatchers.Default, ServiceTask(value, null, transform, values) as suspend CoroutineScope.() -> Any?)
             if (mapped != null) return mapped
         }
         // A null value or a null mapping both end here, with the state's second part as the
         // message.
-        throw Exception(result.second)
+        throw Exception(state.second)
     }
 
     suspend fun <T> ProducerScope<T>.bindService(context: Context, intent: Intent) {
