@@ -26,11 +26,11 @@ public final class SuspendingCall extends ContinuationImpl {
         this.state = result;
         // Setting the sign bit marks this frame as resumed before call is re-entered with it.
         this.result |= Integer.MIN_VALUE;
-        Object callback = this.machine.call(null, this);
+        Object outcome = this.machine.call(null, this);
         // A suspension marker passes through as is. Any other value is wrapped in SuccessResult.
-        if (callback == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return callback;
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return outcome;
         }
-        return new SuccessResult(callback);
+        return new SuccessResult(outcome);
     }
 }
