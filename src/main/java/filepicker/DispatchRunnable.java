@@ -36,11 +36,11 @@ public final class DispatchRunnable implements Runnable {
         }
 
         case 1: {
-            Camera2CameraImpl session = (Camera2CameraImpl)this.target;
+            Camera2CameraImpl camera = (Camera2CameraImpl)this.target;
             // The assignment runs first, so A0 always takes the flag, even false. I(false) runs
             // only for a true flag while X is PENDING_OPEN or OPENING_WITH_ERROR.
-            if ((session.A0 = this.flag) && (session.X == InternalState.PENDING_OPEN || session.X == InternalState.OPENING_WITH_ERROR)) {
-                session.I(false);
+            if ((camera.A0 = this.flag) && (camera.X == InternalState.PENDING_OPEN || camera.X == InternalState.OPENING_WITH_ERROR)) {
+                camera.I(false);
             }
             return;
         }
@@ -54,23 +54,23 @@ public final class DispatchRunnable implements Runnable {
             controller.a = value;
             if (value) {
                 if (controller.b) {
-                    Camera2CameraControlImpl client = controller.c;
-                    client.getClass();
-                    Completer callback = new Completer();
-                    callback.cancellationFuture = new ResolvableFuture();
-                    SafeFuture listener = new SafeFuture(callback);
-                    callback.future = listener;
-                    callback.tag = n.Concat.class;
+                    Camera2CameraControlImpl controlImpl = controller.c;
+                    controlImpl.getClass();
+                    Completer completer = new Completer();
+                    completer.cancellationFuture = new ResolvableFuture();
+                    SafeFuture future = new SafeFuture(completer);
+                    completer.future = future;
+                    completer.tag = n.Concat.class;
                     try {
-                        client.c.execute(new n.SessionConfigUpdate(client, callback, 1));
+                        controlImpl.c.execute(new n.SessionConfigUpdate(controlImpl, completer, 1));
                         // The label is set only if execute did not throw. A rejected execute
-                        // passes its exception to the listener instead.
-                        callback.tag = "updateSessionConfigAsync";
+                        // passes its exception to the future instead.
+                        completer.tag = "updateSessionConfigAsync";
                     } catch (Exception e) {
-                        listener.setException(e);
+                        future.setException(e);
                     }
 
-                    d0.CameraFutures.d(listener).addListener(new o0_2(controller, 26), controller.d);
+                    d0.CameraFutures.d(future).addListener(new o0_2(controller, 26), controller.d);
                     // Cleared so a later activation skips this block until b is set true again.
                     controller.b = false;
                 }
@@ -79,11 +79,11 @@ public final class DispatchRunnable implements Runnable {
             }
 
             OperationCanceledException exception = new OperationCanceledException("The camera control has became inactive.");
-            Completer callback = controller.g;
-            if (callback != null) {
-                callback.setException(exception);
+            Completer completer = controller.g;
+            if (completer != null) {
+                completer.setException(exception);
                 // Dropped after being failed once, so another deactivation cannot fail the same
-                // callback twice.
+                // completer twice.
                 controller.g = null;
             }
 
