@@ -24,16 +24,16 @@ public abstract class SupportUtils {
     public static ArrayList splitIntoChunks(String text) {
         Charset UTF8 = kotlin.text.Charsets.UTF_8;
         byte[] bytes = text.getBytes(UTF8);
-        int withoutNull = bytes.length;
+        int byteCount = bytes.length;
         // Larger payloads are split into larger chunks
-        int chunkSize = (withoutNull <= 102400) ? withoutNull : (withoutNull <= 1048576) ? 65536 :
-            (withoutNull <= 10485760) ? 131072 : 262144;
+        int chunkSize = (byteCount <= 102400) ? byteCount : (byteCount <= 1048576) ? 65536 :
+            (byteCount <= 10485760) ? 131072 : 262144;
         List chunks = new ArrayList();
         int offset = 0;
         // Empty text gives zero bytes, so the loop never runs and an empty list is returned.
-        while (offset < withoutNull) {
+        while (offset < byteCount) {
             // The last chunk is clipped to the array end, so it may be shorter than chunkSize.
-            int end = Math.min(offset + chunkSize, withoutNull);
+            int end = Math.min(offset + chunkSize, byteCount);
             Preconditions.checkToIndex(end, bytes.length);
             byte[] chunk = Arrays.copyOfRange(bytes, offset, end);
             chunks.add(chunk);
@@ -93,10 +93,10 @@ public abstract class SupportUtils {
         if (i == 0) {
             return ((long) size) + unit[i];
         }
-        String string = outline.Outlined.combine("%.1f", unit[i]);
+        String pattern = outline.Outlined.combine("%.1f", unit[i]);
         args = new Object[]{Double.valueOf(size)};
-        String format = String.format(string, Arrays.copyOf(args, 1));
-        return format;
+        String formatted = String.format(pattern, Arrays.copyOf(args, 1));
+        return formatted;
     }
 
     public static final Intent createActivityIntent(kotlin.reflect.KClass classRef) {
@@ -119,21 +119,21 @@ public abstract class SupportUtils {
         Context context = AppScope.application;
         // Combines two PendingIntent flag bits; request code 0 means calls with matching intents
         // share one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864 | 134217728);
-        return activity;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 67108864 | 134217728);
+        return pendingIntent;
     }
 
     public static final void sendBroadcastAction(ServiceEvent serviceEvent) {
         Intent intent = new Intent();
         intent.setAction(getBroadcastAction(serviceEvent));
         String tag = "[sendBroadcast]";
-        String automation = String.valueOf(intent.getAction());
-        Log.d(tag, automation);
+        String action = String.valueOf(intent.getAction());
+        Log.d(tag, action);
         intent.setPackage(AppScope.packageName());
         Context context = AppScope.application;
-        String context2 = AppScope.packageName();
+        String packageName = AppScope.packageName();
         // Restricted to this package and to receivers holding the package's RECEIVE_BROADCASTS
         // permission.
-        context.sendBroadcast(intent, context2.concat(".permission.RECEIVE_BROADCASTS"));
+        context.sendBroadcast(intent, packageName.concat(".permission.RECEIVE_BROADCASTS"));
     }
 }
