@@ -11,22 +11,22 @@ public abstract class TaskExecutor {
      * instead of reaching the caller.
      */
     public static SafeFuture executeTask(final FutureResolver task) {
-        Completer xStarCallback = new Completer();
-		xStarCallback.cancellationFuture = new ResolvableFuture();
-        SafeFuture xStarFuture = new SafeFuture(xStarCallback);
-		xStarCallback.future = xStarFuture;
+        Completer completer = new Completer();
+		completer.cancellationFuture = new ResolvableFuture();
+        SafeFuture future = new SafeFuture(completer);
+		completer.future = future;
         // The tag defaults to the task class and is replaced by any non-null result from attach.
-        xStarCallback.tag = task.getClass();
+        completer.tag = task.getClass();
         try {
-            Object result = task.shutdown(xStarCallback);
+            Object result = task.shutdown(completer);
             if (result != null) {
-                xStarCallback.tag = result;
+                completer.tag = result;
             }
 
         } catch (Exception e) {
-            xStarFuture.setException(e);
+            future.setException(e);
         }
 
-        return xStarFuture;
+        return future;
     }
 }
