@@ -18,13 +18,13 @@ public abstract class CmacKeyManagerFactory implements Prf {
      * Always yields the software CMAC; when Conscrypt offers AESCMAC it is paired with a
      * provider-backed instance.
      */
-    public static Prf createCmac(AesCmacKey keyParams) throws GeneralSecurityException {
-		SecretBytes cmacParams = keyParams.getAesKey();
-        PrfAesCmac primary = new PrfAesCmac(cmacParams.toByteArray(InsecureSecretKeyAccess.get()));
+    public static Prf createCmac(AesCmacKey key) throws GeneralSecurityException {
+		SecretBytes keyBytes = key.getAesKey();
+        PrfAesCmac primary = new PrfAesCmac(keyBytes.toByteArray(InsecureSecretKeyAccess.get()));
 
         try {
             // Reading the status initialises the provider-backed class
-            TinkFipsUtil.AlgorithmFipsCompatibility fallback = cmac.ProviderCmac.STATUS;
+            TinkFipsUtil.AlgorithmFipsCompatibility status = cmac.ProviderCmac.STATUS;
 			Provider provider = ConscryptUtil.providerOrNull();
             if (provider == null) {
                 throw new GeneralSecurityException("Conscrypt not available");
@@ -32,7 +32,7 @@ public abstract class CmacKeyManagerFactory implements Prf {
             // Probes algorithm support; any GeneralSecurityException falls back to the
             // software-only MAC.
             Mac.getInstance("AESCMAC", provider);
-			cmac.ProviderCmac fallbackInstance = new cmac.ProviderCmac(cmacParams.toByteArray(InsecureSecretKeyAccess.get()), provider);
+			cmac.ProviderCmac fallbackInstance = new cmac.ProviderCmac(keyBytes.toByteArray(InsecureSecretKeyAccess.get()), provider);
             return new composite.CompositeMac(primary, fallbackInstance);
         } catch (GeneralSecurityException ignored) {
             return primary;
