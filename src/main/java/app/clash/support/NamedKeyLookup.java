@@ -15,7 +15,7 @@ public abstract class NamedKeyLookup {
 		throws GeneralSecurityException {
 		MutableParametersRegistry registry = MutableParametersRegistry.globalInstance();
 
-		Parameters template;
+		Parameters parameters;
 
 		//noinspection SynchronizationOnLocalVariableOrMethodParameter
 		synchronized (registry) {
@@ -23,9 +23,9 @@ public abstract class NamedKeyLookup {
 				throw new GeneralSecurityException(
 					"Name " + keyName + " does not exist");
 			}
-			template = registry.get(keyName);
+			parameters = registry.get(keyName);
 		}
 
-		return KeyTemplate.createFrom(template);
+		return KeyTemplate.createFrom(parameters);
 	}
 }
