@@ -8,12 +8,12 @@ public final class AutoZoomAdjuster {
 	public final ZoomListener zoomListener;
 	public final float zoomLevel;
 
-	public AutoZoomAdjuster(AutoZoomTask autoFocusTask, ZoomCamera camera, float minZoom, ZoomListener zoomListener, float zoomLevel) {
+	public AutoZoomAdjuster(AutoZoomTask autoZoomTask, ZoomCamera camera, float minZoom, ZoomListener zoomListener, float zoomLevel) {
 		this.camera = camera;
 		this.minZoom = minZoom;
 		this.zoomListener = zoomListener;
 		this.zoomLevel = zoomLevel;
-		autoFocusRunnable = autoFocusTask;
+		autoFocusRunnable = autoZoomTask;
 	}
 	public final AutoZoomTask autoFocusRunnable;
 
