@@ -31,19 +31,18 @@ public final class CallableTask implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.selector;
         Object targetValue = this.target;
         Object operandValue = this.operand;
-        switch (i) {
+        switch (this.selector) {
             case 0:
                 ((Context) operandValue).unregisterReceiver((ActionReceiver) targetValue);
                 // Returns the shared unit value, since unregistering gives no result.
                 return kotlin.Unit.INSTANCE;
             default:
                 // True only when every use case's stream use case is listed by the camera.
-                SupportedSurfaceCombination session = (SupportedSurfaceCombination) operandValue;
+                SupportedSurfaceCombination combination = (SupportedSurfaceCombination) operandValue;
                 List useCases = (List) targetValue;
-                CameraCharacteristicsWrapper characteristics = session.m_3;
+                CameraCharacteristicsWrapper characteristics = combination.m_3;
                 a0.ConfigOption config = StreamUseCaseOption.a;
                 boolean supported = false;
                 long[] streamUseCases;
