@@ -1,7 +1,5 @@
 package app.retry;
 
-import android.content.Context;
-
 import com.follow.clash.Application;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +24,7 @@ public final class AppScope implements CoroutineScope {
     }
 
     public static String packageName() {
-        String name = ((Context) application).getPackageName();
+        String name = application.getPackageName();
         return name;
     }
 }
