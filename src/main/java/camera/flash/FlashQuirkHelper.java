@@ -45,8 +45,8 @@ public final class FlashQuirkHelper {
         }
     }
 
-    public FlashQuirkHelper(DelegatingAdapter metadata) {
-        quirkActive = metadata.containsType(Preview3AThreadCrashQuirk.class);
+    public FlashQuirkHelper(DelegatingAdapter quirks) {
+        quirkActive = quirks.containsType(Preview3AThreadCrashQuirk.class);
     }
 
     /**
@@ -72,11 +72,11 @@ public final class FlashQuirkHelper {
      * Returns true only if the quirk is active, torch is set, and some request asks for FLASH_MODE
      * 2; an empty list gives false.
      */
-    public boolean hasTorchFlashMode(ArrayList flashCallback, boolean torch) {
+    public boolean hasTorchFlashMode(ArrayList captureRequests, boolean torch) {
         if (!this.quirkActive || !torch) {
             return false;
         }
-        Iterator requests = flashCallback.iterator();
+        Iterator requests = captureRequests.iterator();
         while (requests.hasNext()) {
             Object o = requests.next();
             Integer flash = ((CaptureRequest) o).get(CaptureRequest.FLASH_MODE);
@@ -92,11 +92,11 @@ public final class FlashQuirkHelper {
      * Returns true only if the quirk is active, convergence is requested, and some request uses AE
      * mode 2 or 3.
      */
-    public boolean hasAeFlashMode(ArrayList flashCallback, boolean convergence) {
+    public boolean hasAeFlashMode(ArrayList captureRequests, boolean convergence) {
         if (!this.quirkActive || !convergence) {
             return false;
         }
-        Iterator requests = flashCallback.iterator();
+        Iterator requests = captureRequests.iterator();
         while (requests.hasNext()) {
             Object o = requests.next();
             // Unlike the flash check, a request without CONTROL_AE_MODE makes intValue throw here.
