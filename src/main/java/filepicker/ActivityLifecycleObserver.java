@@ -70,25 +70,25 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
     }
 
     @Override
-    public final void onDestroy(LifecycleOwner object) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Lifecycle destruction goes through the same unregistration as the activity callback.
         this.onActivityDestroyed(this.activity);
     }
 
     @Override
-    public final void onPause(LifecycleOwner object) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume(LifecycleOwner object) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(LifecycleOwner object) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(LifecycleOwner object) {
+    public final void onStop(LifecycleOwner owner) {
         this.activity.getClass();
     }
 }
