@@ -146,10 +146,10 @@ public class ComponentFactory
     }
 
     @Override
-    public void onScrollLimit(int p1, int p2, int p3, boolean p4) {}
+    public void onScrollLimit(int inputDeviceId, int source, int axis, boolean isStart) {}
 
     @Override
-    public void onScrollProgress(int p1, int p2, int p3, int p4) {}
+    public void onScrollProgress(int inputDeviceId, int source, int axis, int deltaInPixels) {}
 
     @Override
     public void onMethodCall(ResourceHolder holder, CallResult callback) {
