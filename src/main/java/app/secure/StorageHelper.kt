@@ -97,7 +97,6 @@ import io.flutter.view.StringAttribute
 
 import java.io.File
 import java.io.Serializable
-import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -200,8 +199,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         Threads.checkMainThread()
 
         first = config
-        val implConfig = config.retrieveOption(UseCaseOptions.OPTION_UNPACKER, null) as OptionUnpacker?
-        if (implConfig == null) {
+        val optionUnpacker = config.retrieveOption(UseCaseOptions.OPTION_UNPACKER, null) as OptionUnpacker?
+        if (optionUnpacker == null) {
             val configName = config.toString()
             Errors.throwWithValue(
                 config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, configName) as String,
@@ -210,19 +209,19 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
             throw NullPointerException()
         }
 
-        val i0Var = MutableConfig()
-        implConfig.unpack(config, i0Var)
-        i0Var.build()
+        val captureConfigBuilder = MutableConfig()
+        optionUnpacker.unpack(config, captureConfigBuilder)
+        captureConfigBuilder.build()
 
-        val cameraInfoInternal = NodeState(17, false)
-        second = cameraInfoInternal
+        val nodeState = NodeState(17, false)
+        second = nodeState
 
-        val mainThreadExecutor = ExecutorsCompat.getSecondaryInstance()
-        val configuredExecutor = config.retrieveOption(IoConfig.OPTION_IO_EXECUTOR, mainThreadExecutor) as Executor?
+        val ioExecutor = ExecutorsCompat.getSecondaryInstance()
+        val configuredExecutor = config.retrieveOption(IoConfig.OPTION_IO_EXECUTOR, ioExecutor) as Executor?
         Objects.requireNonNull(configuredExecutor)
 
-        val j2 = io.flutter.plugin.editing.j_2(configuredExecutor, characteristics)
-        third = j2
+        val processingNode = io.flutter.plugin.editing.j_2(configuredExecutor, characteristics)
+        third = processingNode
 
         val outputFormats = ArrayList<Int>()
         // Dual output requests both format 32 and format 256, which leads to one reader per format
@@ -257,23 +256,23 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
 
         val primaryEdge = Edge()
         val postviewEdge = Edge()
-        val p0 = CaptureNodeIn(size, inputFormat, outputFormats, isVirtualCamera, primaryEdge, postviewEdge)
-        fourth = p0
+        val captureIn = CaptureNodeIn(size, inputFormat, outputFormats, isVirtualCamera, primaryEdge, postviewEdge)
+        fourth = captureIn
 
         // The NodeState must be fresh, which holds because it was created just above. Reusing one
         // would trip this check.
         Preconditions.checkState(
             "CaptureNode does not support recreation yet.",
-            cameraInfoInternal.third == null && cameraInfoInternal.first == null
+            nodeState.third == null && nodeState.first == null
         )
-        cameraInfoInternal.third = p0
+        nodeState.third = captureIn
 
-        val captureCallback = NodeCaptureCallback(cameraInfoInternal)
+        val captureCallback = NodeCaptureCallback(nodeState)
         val hasMultipleOutputFormats = outputFormats.size > 1
 
         val primaryReader: ImageReaderProxy
         val secondaryReader: ImageReaderWrapper?
-        val edgeFactory: NodeConsumer
+        val requestConsumer: NodeConsumer
         // Each reader holds at most 4 images. On the non-virtual path, every reader's capture
         // callback is combined with the node's callback so that results reach both.
         if (!isVirtualCamera) {
@@ -289,11 +288,11 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
                 CaptureCallbacks.combine(captureCallback, reader.captureCallback)
                 secondaryReader = null
             }
-            edgeFactory = NodeConsumer(cameraInfoInternal, 5)
+            requestConsumer = NodeConsumer(nodeState, 5)
         } else {
             val imageReaderProxy = ImageReaders.create(size.width, size.height, inputFormat, 4)
             primaryReader = Wrapper(imageReaderProxy, 22)
-            edgeFactory = NodeConsumer(cameraInfoInternal, 6)
+            requestConsumer = NodeConsumer(nodeState, 6)
             secondaryReader = null
         }
 
@@ -301,22 +300,22 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         Objects.requireNonNull(primaryOutputSurface)
 
         // The secondary surface and reader exist only when two output formats were requested.
-        Preconditions.checkState("The surface is already set.", p0.surface == null)
-        p0.surface = ImmediateSurface(primaryOutputSurface, size, inputFormat)
-        cameraInfoInternal.first = MutableConfig(primaryReader)
-        primaryReader.i(ImageListener(cameraInfoInternal), ExecutorsCompat.getMainThreadExecutor())
+        Preconditions.checkState("The surface is already set.", captureIn.surface == null)
+        captureIn.surface = ImmediateSurface(primaryOutputSurface, size, inputFormat)
+        nodeState.first = MutableConfig(primaryReader)
+        primaryReader.i(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
 
         if (hasMultipleOutputFormats && secondaryReader != null) {
             val secondaryOutputSurface = secondaryReader.getSurface()
-            Preconditions.checkState("The secondary surface is already set.", p0.secondarySurface == null)
-            p0.secondarySurface = ImmediateSurface(secondaryOutputSurface, size, inputFormat)
-            cameraInfoInternal.second = MutableConfig(secondaryReader)
-            secondaryReader.i(ImageListener(cameraInfoInternal), ExecutorsCompat.getMainThreadExecutor())
+            Preconditions.checkState("The secondary surface is already set.", captureIn.secondarySurface == null)
+            captureIn.secondarySurface = ImmediateSurface(secondaryOutputSurface, size, inputFormat)
+            nodeState.second = MutableConfig(secondaryReader)
+            secondaryReader.i(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
         }
 
-        primaryEdge.consumer = edgeFactory
-        postviewEdge.consumer = NodeConsumer(cameraInfoInternal, 7)
-        val quirk = (j2.V as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        primaryEdge.consumer = requestConsumer
+        postviewEdge.consumer = NodeConsumer(nodeState, 7)
+        val quirk = (processingNode.V as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
     /**
@@ -324,45 +323,45 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      * fourth.
      */
     constructor(
-        iMatrix4X4: Any?,
-        iMatrix4X4N: Any?,
-        iMatrix4X4N2: Any?,
-        iMatrix4X4N3: Any?,
-        i: Int,
+        fourthValue: Any?,
+        firstValue: Any?,
+        secondValue: Any?,
+        thirdValue: Any?,
+        kind: Int,
     ) {
-        this.kind = i
-        this.fourth = iMatrix4X4
-        this.first = iMatrix4X4N
-        this.second = iMatrix4X4N2
-        this.third = iMatrix4X4N3
+        this.kind = kind
+        this.fourth = fourthValue
+        this.first = firstValue
+        this.second = secondValue
+        this.third = thirdValue
     }
 
     constructor(
-        iMatrix4X4: Any?,
-        iMatrix4X4N: Any?,
-        iMatrix4X4N2: Any?,
-        iMatrix4X4N3: Any?,
-        i: Int,
-        process: Boolean,
+        firstValue: Any?,
+        secondValue: Any?,
+        thirdValue: Any?,
+        fourthValue: Any?,
+        kind: Int,
+        unused: Boolean,
     ) {
-        this.kind = i
-        this.first = iMatrix4X4
-        this.second = iMatrix4X4N
-        this.third = iMatrix4X4N2
-        this.fourth = iMatrix4X4N3
+        this.kind = kind
+        this.first = firstValue
+        this.second = secondValue
+        this.third = thirdValue
+        this.fourth = fourthValue
     }
 
     constructor(
-        iFloat: Holder,
-        iFloatHolder: Scope,
-        iFVector: Block,
-        tradInImageList: ArrayList<*>,
+        holder: Holder,
+        service: Scope,
+        block: Block,
+        list: ArrayList<*>,
     ) {
         this.kind = 13
-        this.first = iFloat
-        this.second = iFloatHolder as Service
-        this.third = iFVector as BlockImpl
-        this.fourth = tradInImageList
+        this.first = holder
+        this.second = service as Service
+        this.third = block as BlockImpl
+        this.fourth = list
     }
 
     @Throws(
@@ -381,12 +380,12 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         // called on it directly: to unwrap when a stored value exists, or to wrap a newly
         // generated key.
         kind = 4
-        val tmp = settings.getPreferencesName()
-        this.second = tmp
+        val preferencesName = settings.getPreferencesName()
+        this.second = preferencesName
         val random = SecureRandom()
         this.third = random
         val localCipher = cipher ?: Cipher.getInstance("AES/GCM/NoPadding")
-        val preferences = context.getSharedPreferences(tmp, Context.MODE_PRIVATE)
+        val preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
         // This preference name must match the one removed in h(). Changing either one orphans or
         // keeps stale key material.
         val keyString = preferences.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null)
@@ -395,17 +394,17 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
             // The stored value is Base64 text. Decoding it and then running doFinal recovers the
             // raw key, so the supplied cipher must be set up for the opposite operation from the
             // one that produced the value.
-            val vals = localCipher.doFinal(Base64.decode(keyString, Base64.DEFAULT))
-            secretKeySpec = SecretKeySpec(vals, "AES")
+            val rawKey = localCipher.doFinal(Base64.decode(keyString, Base64.DEFAULT))
+            secretKeySpec = SecretKeySpec(rawKey, "AES")
         } else {
             // A new key is 32 random bytes, which gives AES-256. It is written only after
             // wrapping, so the plaintext key never reaches preferences.
             val key = ByteArray(32)
             random.nextBytes(key)
             secretKeySpec = SecretKeySpec(key, "AES")
-            val result = localCipher.doFinal(key)
+            val wrappedKey = localCipher.doFinal(key)
             preferences.edit()
-                .putString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", Base64.encodeToString(result, Base64.DEFAULT))
+                .putString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", Base64.encodeToString(wrappedKey, Base64.DEFAULT))
                 .apply()
         }
         this.fourth = secretKeySpec
@@ -415,27 +414,27 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     }
 
     constructor(
-        iFloatHolder2: Scope,
-        tradInBrand: CompletionHandler,
-        tradInreplenishedStores: suspend (Any?) -> Unit,
+        scope: Scope,
+        onComplete: CompletionHandler,
+        consumeMessage: suspend (Any?) -> Unit,
     ) {
         this.kind = 12
-        this.first = iFloatHolder2
-        this.second = tradInreplenishedStores
+        this.first = scope
+        this.second = consumeMessage
         // The channel is effectively unbounded, so sends are not expected to suspend for lack of
         // capacity.
         this.third = Channel<Any?>(Channel.UNLIMITED)
         this.fourth = Quirks(23)
-        iFloatHolder2.coroutineContext[Job]?.invokeOnCompletion(CompletionCallback(tradInBrand, this))
+        scope.coroutineContext[Job]?.invokeOnCompletion(CompletionCallback(onComplete, this))
     }
 
     /**
      * Kind 17 creates the four registry maps. Every other kind sets up library-loading state
      * instead.
      */
-    constructor(i: Int) {
-        kind = i
-        if (i != 17) {
+    constructor(kind: Int) {
+        this.kind = kind
+        if (kind != 17) {
             val loader = LibraryLoader()
             val loaderState = LoaderState(4)
             first = HashSet<Any?>()
@@ -449,48 +448,48 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         }
     }
 
-    constructor(supportSQLiteOpenHelperCompat: CharacteristicsCompat) {
+    constructor(characteristics: CharacteristicsCompat) {
         kind = 15
         second = null
         fourth = null
-        first = supportSQLiteOpenHelperCompat
+        first = characteristics
     }
 
     /**
      * This uses the default codec, with no task queue.
      */
-    constructor(context: Messenger, str: String) : this(context, str, DefaultCodec.INSTANCE, null, 3, false)
+    constructor(messenger: Messenger, name: String) : this(messenger, name, DefaultCodec.INSTANCE, null, 3, false)
 
     /**
      * The maps are copied so that later registrations on this instance never change the snapshot
      * it was built from.
      */
-    constructor(k0Var: RegistrySnapshot) {
+    constructor(snapshot: RegistrySnapshot) {
         kind = 17
-        second = HashMap(k0Var.keySerializers)
-        first = HashMap(k0Var.keyParsers)
-        third = HashMap(k0Var.parametersSerializers)
-        fourth = HashMap(k0Var.parametersParsers)
+        second = HashMap(snapshot.keySerializers)
+        first = HashMap(snapshot.keyParsers)
+        third = HashMap(snapshot.parametersSerializers)
+        fourth = HashMap(snapshot.parametersParsers)
     }
 
-    constructor(n0Var: CameraStateSource, aVar: SessionConfig, m0Var: CameraControlState, f0Var: Payload) {
+    constructor(stateSource: CameraStateSource, sessionConfig: SessionConfig, controlState: CameraControlState, resourceHolder: Payload) {
         kind = 19
-        first = n0Var
-        second = aVar
-        third = m0Var
-        fourth = f0Var
+        first = stateSource
+        second = sessionConfig
+        third = controlState
+        fourth = resourceHolder
     }
 
-    constructor(typeface: Typeface, bVar: MetadataList) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         kind = 16
         fourth = typeface
-        first = bVar
+        first = metadataList
         third = MetadataNode(1024)
-        val __offset = bVar.offset(6)
-        val len = if (__offset != 0) {
-            val vectorStart = __offset + bVar.position
-            val lengthPos = (bVar.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            (bVar.buffer as ByteBuffer).getInt(lengthPos)
+        val listOffset = metadataList.offset(6)
+        val len = if (listOffset != 0) {
+            val vectorStart = listOffset + metadataList.position
+            val lengthPos = metadataList.buffer.getInt(vectorStart) + vectorStart
+            metadataList.buffer.getInt(lengthPos)
         } else {
             0
         }
@@ -498,11 +497,11 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         // pair. Entry i writes at index i*2, so 3 entries use a 6-char array.
         second = CharArray(len * 2)
 
-        val countOffset = bVar.offset(6)
+        val countOffset = metadataList.offset(6)
         val count = if (countOffset != 0) {
-            val vectorStart = countOffset + bVar.position
-            val lengthPos = (bVar.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            (bVar.buffer as ByteBuffer).getInt(lengthPos)
+            val vectorStart = countOffset + metadataList.position
+            val lengthPos = metadataList.buffer.getInt(vectorStart) + vectorStart
+            metadataList.buffer.getInt(lengthPos)
         } else {
             0
         }
@@ -514,30 +513,30 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
             val codepointOffset = item.offset(4)
             Character.toChars(
                 if (codepointOffset != 0) {
-                    (item.buffer as ByteBuffer).getInt(codepointOffset + item.position)
+                    item.buffer.getInt(codepointOffset + item.position)
                 } else 0, second as CharArray, i * 2
             )
 
             val lengthItem = metadata.item()
             val codepointsOffset = lengthItem.offset(16)
-            val len2 = if (codepointsOffset != 0) {
+            val codepointsLength = if (codepointsOffset != 0) {
                 val vectorStart = codepointsOffset + lengthItem.position
-                val lengthPos = (lengthItem.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-                (lengthItem.buffer as ByteBuffer).getInt(lengthPos)
+                val lengthPos = lengthItem.buffer.getInt(vectorStart) + vectorStart
+                lengthItem.buffer.getInt(lengthPos)
             } else {
                 0
             }
             // Each entry must list at least one code point. An empty list would make the end index
             // passed to put() negative.
-            Preconditions.checkArgument("invalid metadata codepoint length", len2 > 0)
+            Preconditions.checkArgument("invalid metadata codepoint length", codepointsLength > 0)
 
             val rootNode = third as MetadataNode
             val endItem = metadata.item()
             val endOffset = endItem.offset(16)
             val codepointCount = if (endOffset != 0) {
                 val vectorStart = endOffset + endItem.position
-                val lengthPos = (endItem.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-                (endItem.buffer as ByteBuffer).getInt(lengthPos)
+                val lengthPos = endItem.buffer.getInt(vectorStart) + vectorStart
+                endItem.buffer.getInt(lengthPos)
             } else {
                 0
             }
@@ -547,24 +546,24 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         }
     }
 
-    constructor(num: Int, lCoordinateN: Boolean) {
-        kind = num
+    constructor(kind: Int, unused: Boolean) {
+        this.kind = kind
     }
 
-    constructor(builder: Store, strList: List<*>) {
+    constructor(dataStore: Store, migrations: List<*>) {
         kind = 11
-        fourth = builder
+        fourth = dataStore
         first = Lock()
         second = CompletableDeferred<Unit>()
-        third = strList.toList()
+        third = migrations.toList()
     }
 
-    constructor(mCamera: String, mimeTypes: Array<String>, mRatingStars: String, mXmlPath: PathEntry) {
+    constructor(name: String, mimeTypes: Array<String>, value: String, pathEntry: PathEntry) {
         kind = 23
-        first = mCamera
+        first = name
         second = mimeTypes
-        fourth = mRatingStars
-        third = mXmlPath
+        fourth = value
+        third = pathEntry
     }
 
     // Runs the migration once under the lock, then completes the signal.
@@ -587,8 +586,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         return Unit
     }
 
-    fun send(serializable: Serializable, firstResult: Reply?) {
-        (first as Messenger).send(second as String, (third as MessageCodec).encodeMessage(serializable), if (firstResult == null) null else ReplyAdapter(this, firstResult, 0))
+    fun send(serializable: Serializable, reply: Reply?) {
+        (first as Messenger).send(second as String, (third as MessageCodec).encodeMessage(serializable), if (reply == null) null else ReplyAdapter(this, reply, 0))
     }
 
     fun useDefaultIvSize() {
@@ -621,26 +620,26 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      * When a task queue is set, the handler is registered on that queue; otherwise the default is
      * used. Passing null unregisters.
      */
-    fun setMessageHandler(firstResult: MessageHandler?) {
-        val context = second as String
-        val accessControlFactory = fourth as TaskQueue?
-        val context2 = first as Messenger
-        if (accessControlFactory != null) {
-            context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 5) else null, accessControlFactory)
+    fun setMessageHandler(handler: MessageHandler?) {
+        val name = second as String
+        val taskQueue = fourth as TaskQueue?
+        val messenger = first as Messenger
+        if (taskQueue != null) {
+            messenger.setMessageHandler(name, if (handler != null) Payload(this, handler, 5) else null, taskQueue)
             return
         }
-        context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 5) else null)
+        messenger.setMessageHandler(name, if (handler != null) Payload(this, handler, 5) else null)
     }
 
-    fun setMethodCallHandler(firstResult: MethodCallHandler?) {
-        val context = second as String
-        val accessControlFactory = fourth as TaskQueue?
-        val context2 = first as Messenger
-        if (accessControlFactory != null) {
-            context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 7) else null, accessControlFactory)
+    fun setMethodCallHandler(handler: MethodCallHandler?) {
+        val name = second as String
+        val taskQueue = fourth as TaskQueue?
+        val messenger = first as Messenger
+        if (taskQueue != null) {
+            messenger.setMessageHandler(name, if (handler != null) Payload(this, handler, 7) else null, taskQueue)
             return
         }
-        context2.setMessageHandler(context, if (firstResult != null) Payload(this, firstResult, 7) else null)
+        messenger.setMessageHandler(name, if (handler != null) Payload(this, handler, 7) else null)
     }
 
     fun useDefaultTagSize() {
@@ -653,42 +652,42 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      * after the markers are updated. A failure partway through therefore leaves the backup or the
      * old key in place.
      */
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         when (this.kind) {
             0 -> {
-                checkNotNull(obj)
-                val list = this.second as HashMap<*, *>
-                val iFloat3 = this.fourth as MigrationContext
-                val listener = iFloat3.callback
-                val iFloatHolder = iFloat3.storage
+                checkNotNull(result)
+                val values = this.second as HashMap<*, *>
+                val migration = this.fourth as MigrationContext
+                val listener = migration.callback
+                val storage = migration.storage
                 try {
                     Log.d("FlutterSecureStorage", "Step 4/8: Initializing current biometric cipher...")
-                    val cursor = iFloat3.payload
-                    val secureSharedPreferences = iFloat3.preferences
-                    val currentKeyAlias = iFloatHolder.context
-                    val cipherFactory = iFloatHolder.cipherFactory.createCipher(iFloatHolder.context, this.first as Cipher)
+                    val configuration = migration.payload
+                    val secureSharedPreferences = migration.preferences
+                    val context = storage.context
+                    val newCipher = storage.cipherFactory.createCipher(storage.context, this.first as Cipher)
 
-                    if (list.isEmpty()) {
+                    if (values.isEmpty()) {
                         Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...")
                     } else {
                         Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...")
-                        SecureStorage.encryptAll(list, secureSharedPreferences, cipherFactory)
+                        SecureStorage.encryptAll(values, secureSharedPreferences, newCipher)
                     }
 
                     Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...")
-                    Backups.deleteBackup(secureSharedPreferences, iFloat3.backup, cursor, iFloatHolder.options.storageName)
+                    Backups.deleteBackup(secureSharedPreferences, migration.backup, configuration, storage.options.storageName)
 
                     Log.d("FlutterSecureStorage", "Step 7/8: Updating algorithm markers to current...")
-                    iFloatHolder.updateAlgorithmMarkers(cursor)
+                    storage.updateAlgorithmMarkers(configuration)
 
                     Log.d("FlutterSecureStorage", "Step 8/8: Deleting old biometric AES key from Android KeyStore...")
                     // Failing to delete the old key is logged and tolerated, so the migration
                     // still reports success.
-                    if (iFloatHolder.cipherFactory.usesKeyStore()) {
+                    if (storage.cipherFactory.usesKeyStore()) {
                         try {
-                            iFloatHolder.cipherFactory.getKeyCipher(currentKeyAlias).deleteKey()
-                            val cipherStorage = this.third as com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
-                            cipherStorage.h(currentKeyAlias)
+                            storage.cipherFactory.getKeyCipher(context).deleteKey()
+                            val oldCipher = this.third as com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
+                            oldCipher.h(context)
                             Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
                         } catch (ignored: Exception) {
                             Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", ignored)
@@ -698,10 +697,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
                     // The new cipher is installed only after every earlier step has succeeded. On
                     // an exception the previous cipher stays in use and the listener receives the
                     // error.
-                    iFloatHolder.storageCipher = cipherFactory
+                    storage.storageCipher = newCipher
 
                     Log.i("FlutterSecureStorage", "Biometric→Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.")
-                    Log.i("FlutterSecureStorage", "Migrated " + list.size + " data items with new biometric algorithm.")
+                    Log.i("FlutterSecureStorage", "Migrated " + values.size + " data items with new biometric algorithm.")
                     listener.onSuccess(null)
                 } catch (exception: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", exception)
@@ -716,10 +715,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         }
     }
 
-    override fun error(obj: Any?, str: String?) {
+    override fun error(details: Any?, message: String?) {
         second = "sqlite_error"
-        third = str
-        fourth = obj
+        third = message
+        fourth = details
     }
 
     /**
@@ -730,9 +729,9 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     override fun onCaptureResult(totalCaptureResult: TotalCaptureResult) {
         if (third != null) {
             val captureRequest = totalCaptureResult.request
-            val rect = if (captureRequest == null) null else captureRequest.get(CaptureRequest.SCALER_CROP_REGION)
-            val rect2 = fourth as Rect?
-            if (rect2 != null && (rect2 == rect)) {
+            val resultRegion = if (captureRequest == null) null else captureRequest.get(CaptureRequest.SCALER_CROP_REGION)
+            val requestedRegion = fourth as Rect?
+            if (requestedRegion != null && (requestedRegion == resultRegion)) {
                 (third as Completer).set(null)
                 third = null
                 fourth = null
@@ -740,8 +739,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         }
     }
 
-    override fun success(rect: Any?) {
-        first = rect
+    override fun success(result: Any?) {
+        first = result
     }
 
     @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
@@ -757,10 +756,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         // Mode 1 is Cipher.ENCRYPT_MODE. The cipher in first is re-initialised on every call, so
         // concurrent callers sharing this instance would interfere with each other.
         localCipher.init(1, fourth as SecretKeySpec, gcmParameterSpec)
-        val doFinal = localCipher.doFinal(plaintext)
-        val resultByteArray = ByteArray(doFinal.size + 12)
+        val ciphertext = localCipher.doFinal(plaintext)
+        val resultByteArray = ByteArray(ciphertext.size + 12)
         System.arraycopy(iv, 0, resultByteArray, 0, 12)
-        System.arraycopy(doFinal, 0, resultByteArray, 12, doFinal.size)
+        System.arraycopy(ciphertext, 0, resultByteArray, 12, ciphertext.size)
         return resultByteArray
     }
 
@@ -777,12 +776,12 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     override fun getMaxZoom(): Float {
         // When the characteristic is absent, the maximum is 1.0. Values below 1.0 are raised to
         // 1.0 so the maximum never drops below getMinZoom().
-        val zoomRatio = (first as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float? ?: return 1.0f
+        val maxZoom = (first as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float? ?: return 1.0f
 
-        return if (zoomRatio < 1.0f) {
+        return if (maxZoom < 1.0f) {
             1.0f
         } else {
-            zoomRatio
+            maxZoom
         }
     }
 
@@ -791,10 +790,10 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      */
     override fun get(): Any {
         val executor = (first as Provider).get() as Executor
-        val dependency = (second as Provider).get() as Dependency
-        val nodeState = (third as Provider).get() as app.access.AccessibilityHolder
-        val dependency2 = (fourth as Provider).get() as Dependency
-        return StorageHelper(executor, dependency, nodeState, dependency2, 20, false)
+        val eventStore = (second as Provider).get() as Dependency
+        val scheduler = (third as Provider).get() as app.access.AccessibilityHolder
+        val guard = (fourth as Provider).get() as Dependency
+        return StorageHelper(executor, eventStore, scheduler, guard, 20, false)
     }
 
     override fun h(context: Context) {
@@ -857,9 +856,9 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val bottom = (dy + cropRegionHeight).toInt()
         second = Rect(left, top, right, bottom)
 
-        (third as Completer?).let { callback ->
-            if (callback != null) {
-                callback.setException(CameraOperationException("There is a new zoomRatio being set"))
+        (third as Completer?).let { pending ->
+            if (pending != null) {
+                pending.setException(CameraOperationException("There is a new zoomRatio being set"))
             }
         }
         // The requested rect is kept in fourth so that onCaptureResult can tell which capture
@@ -875,9 +874,9 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     override fun resetZoom() {
         fourth = null
         second = null
-        (third as Completer?).let { callback1 ->
-            if (callback1 != null) {
-                callback1.setException(CameraOperationException("Camera is not active."))
+        (third as Completer?).let { pending ->
+            if (pending != null) {
+                pending.setException(CameraOperationException("Camera is not active."))
                 third = null
             }
         }
@@ -997,27 +996,26 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      * data when resetOnError is set. Otherwise the error is passed to the caller with the reason
      * held in third.
      */
-    override fun onError(defaultValue: Exception) {
+    override fun onError(error: Exception) {
         when (kind) {
             0 -> {
-                Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", defaultValue)
-                (fourth as MigrationContext).callback.onError(Exception("Migration cancelled: Second biometric authentication failed", defaultValue))
+                Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", error)
+                (fourth as MigrationContext).callback.onError(Exception("Migration cancelled: Second biometric authentication failed", error))
             }
             else -> {
-                val cipherStorage = second as Callback
-                val cursor = first as Payload
-                Log.e("FlutterSecureStorage", "Data migration failed: " + defaultValue.message, defaultValue)
+                val callback = second as Callback
+                val configuration = first as Payload
+                Log.e("FlutterSecureStorage", "Data migration failed: " + error.message, error)
 
-                val iFloatHolder = fourth as SecureStorage
-                if (iFloatHolder.options.resetOnError) {
+                val storage = fourth as SecureStorage
+                if (storage.options.resetOnError) {
                     Log.w("FlutterSecureStorage", "resetOnError is enabled. Deleting all data as fallback...")
-                    iFloatHolder.deleteAll(cursor, cipherStorage)
-                    SecureStorage.completeMigration(cursor)
+                    storage.deleteAll(configuration, callback)
+                    SecureStorage.completeMigration(configuration)
                 } else {
                     Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
-                    val mainResult = cipherStorage
                     val message = Texts.concat("Migration failed after algorithm change (", third as String?, "). Enable resetOnError=true or call deleteAll().")
-                    mainResult.onError(Exception(message, defaultValue))
+                    callback.onError(Exception(message, error))
                 }
             }
         }
@@ -1141,11 +1139,11 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
 
     suspend fun migrate(): Any? {
         val dataStore = fourth as Store
-        val list = third as List<*>?
+        val migrations = third as List<*>?
         val state: State
         // With pending migrations, the read goes through the coordinator's lock so the migrations
         // run exclusively. With none, state is read directly.
-        if (list != null && !list.isEmpty()) {
+        if (migrations != null && !migrations.isEmpty()) {
             state = dataStore.coordinator().lock(MigrationBlock(dataStore, this, null)) as State
         } else {
             state = Store.readState(dataStore, false) as State
@@ -1158,55 +1156,55 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
      * The platform maps the name, for example to libflutter.so on Android, inside the app-private
      * "lib" directory.
      */
-    fun getFlutterLibraryFile(temporaryApp: Context): File {
+    fun getFlutterLibraryFile(context: Context): File {
         val libraryName = System.mapLibraryName("flutter")
-        return File(temporaryApp.getDir("lib", Context.MODE_PRIVATE), libraryName)
+        return File(context.getDir("lib", Context.MODE_PRIVATE), libraryName)
     }
 
-    fun invokeMethod(str: String, firstResult: Any?, callback: MethodResult?) {
-        (first as Messenger).send(second as String, (third as MethodCodec).encodeMethodCall(Payload(str, firstResult, 6, false)), if (callback == null) null else ReplyAdapter(this, callback, 1))
+    fun invokeMethod(method: String, arguments: Any?, callback: MethodResult?) {
+        (first as Messenger).send(second as String, (third as MethodCodec).encodeMethodCall(Payload(method, arguments, 6, false)), if (callback == null) null else ReplyAdapter(this, callback, 1))
     }
 
-    fun log(str: String, vararg arguments: Any?) {
-        val fmt: String = String.format(Locale.US, str, *arguments)
+    fun log(format: String, vararg arguments: Any?) {
+        val message: String = String.format(Locale.US, format, *arguments)
         // Messages are formatted with Locale.US but are forwarded only when fourth is set.
         if (fourth != null) {
-            FlutterJNI.a(fmt)
+            FlutterJNI.a(message)
         }
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerKeyParser(eaDeserializer: KeyParser) {
-        val key = RegistryKey(SerializationFormat::class.java, eaDeserializer.objectIdentifier)
-        val deserializerRegistry = first as HashMap<Any?, Any?>
+    fun registerKeyParser(parser: KeyParser) {
+        val key = RegistryKey(SerializationFormat::class.java, parser.objectIdentifier)
+        val keyParsers = first as HashMap<Any?, Any?>
 
         // Registering the same parser again is a no-op. A different parser under an existing key
         // is refused and never replaces the first one.
-        if (deserializerRegistry.containsKey(key)) {
-            val current = deserializerRegistry.get(key) as KeyParser
-            if (current == eaDeserializer && eaDeserializer == current) {
+        if (keyParsers.containsKey(key)) {
+            val current = keyParsers.get(key) as KeyParser
+            if (current == parser && parser == current) {
                 return
             }
             Failures.failWithValue(key, "Attempt to register non-equal parser for already existing object of type: ")
             return
         }
-        deserializerRegistry.put(key, eaDeserializer)
+        keyParsers.put(key, parser)
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerParametersParser(eaSerializer: ParametersParser) {
+    fun registerParametersParser(parser: ParametersParser) {
         // Parameters parsers are held in fourth, while key parsers are held in first.
-        val key = RegistryKey(Payload::class.java, eaSerializer.objectIdentifier)
-        val serializerRegistry = fourth as HashMap<Any?, Any?>
+        val key = RegistryKey(Payload::class.java, parser.objectIdentifier)
+        val parametersParsers = fourth as HashMap<Any?, Any?>
 
-        if (serializerRegistry.containsKey(key)) {
-            val current = serializerRegistry.get(key) as ParametersParser
-            if (current == eaSerializer && eaSerializer == current) {
+        if (parametersParsers.containsKey(key)) {
+            val current = parametersParsers.get(key) as ParametersParser
+            if (current == parser && parser == current) {
                 return
             }
             Failures.failWithValue(key, "Attempt to register non-equal parser for already existing object of type: ")
             return
         }
-        serializerRegistry.put(key, eaSerializer)
+        parametersParsers.put(key, parser)
     }
 }
