@@ -9,22 +9,22 @@ import android.view.WindowManager;
 
 import app.ui.SystemUiStyle;
 import p7.PlatformPluginDelegate;
-import u0.b_2;
+import u0.PlatformChannel;
 
 public class PlatformPlugin {
     public final Activity c;
     public final PlatformPluginDelegate e;
-    public final b_2 channel;
+    public final PlatformChannel channel;
     /** The system UI visibility flags last asked for (overlays or mode). */
     public int overlayFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
     /** The system chrome style last asked for. */
     public SystemUiStyle style;
 
-    public PlatformPlugin(Activity activity, b_2 channel, PlatformPluginDelegate delegate) {
+    public PlatformPlugin(Activity activity, PlatformChannel channel, PlatformPluginDelegate delegate) {
         this.c = activity;
         this.e = delegate;
         this.channel = channel;
-        channel.U = new i0_2(this);
+        channel.U = new PlatformCallHandler(this);
     }
 
     /** Colours and icon brightness of the status and navigation bars; null values leave the bar as it is. */
@@ -36,7 +36,7 @@ public class PlatformPlugin {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         if (style.second != null) {
             // Dark icons need a light status bar.
-            flags = style.second == b_2.Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            flags = style.second == PlatformChannel.Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         if (style.first != null) {
             window.setStatusBarColor((Integer) style.first);
@@ -45,7 +45,7 @@ public class PlatformPlugin {
             window.setStatusBarContrastEnforced((Boolean) style.third);
         }
         if (style.fifth != null && Build.VERSION.SDK_INT >= 26) {
-            flags = style.fifth == b_2.Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            flags = style.fifth == PlatformChannel.Brightness.DARK ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
         if (style.fourth != null) {
             window.setNavigationBarColor((Integer) style.fourth);

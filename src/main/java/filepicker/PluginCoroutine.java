@@ -1,6 +1,6 @@
 package filepicker;
 
-import app.adapter.g0_2;
+import app.adapter.FilePickerResultPost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -197,7 +197,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Both outcomes are delivered on the main thread, not the thread running this
                 // block.
-                handler.post(new g0_2(plugin, saved, 7));
+                handler.post(new FilePickerResultPost(plugin, saved, 7));
                 return unit;
             } catch (IOException ex) {
                 error = ex;
@@ -205,7 +205,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
 
             Log.e("FilePickerDelegate", "Error while saving file", error);
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new g0_2(plugin, error, 8));
+            handler.post(new FilePickerResultPost(plugin, error, 8));
             return unit;
         }
 

@@ -454,7 +454,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         // on the executor, never on the calling thread.
         if (status == 0) {
             val typeface: Typeface = result.a
-            executor.execute(d0.h_2(callback, typeface, 1))
+            executor.execute(d0.TypefaceDelivery(callback, typeface, 1))
             return
         }
         executor.execute(b1.FontRequestFailure(callback, status))
@@ -558,7 +558,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 if (processor.e.get()) {
                     surfaceOutput.close()
                 } else {
-                    processor.b(a0.g0_2(processor, surfaceOutput, 15), o0_2(surfaceOutput, 10))
+                    processor.b(a0.OutputSurfaceRegistration(processor, surfaceOutput, 15), o0_2(surfaceOutput, 10))
                 }
             }
         }

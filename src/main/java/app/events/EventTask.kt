@@ -225,11 +225,11 @@ private constructor(
             else -> {
                 val tracker = first as k2.WindowInfoTracker
                 val producer = scope as ProducerScope<Any?>
-                val consumer = i0.o_2(producer, 2)
+                val consumer = i0.LayoutConsumer(producer, 2)
                 tracker.U.a(second as Activity, y1.DirectExecutor(), consumer)
-                // Suspends until the channel closes, then runs k2.i_2 with the same tracker and
+                // Suspends until the channel closes, then runs k2.ConsumerCloser with the same tracker and
                 // consumer.
-                producer.awaitClose(k2.i_2(tracker, consumer, 0))
+                producer.awaitClose(k2.ConsumerCloser(tracker, consumer, 0))
                 Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.adapter.i0_2;
+import app.adapter.PlatformCallHandler;
 import app.adapter.ImageAvailableListener;
 import app.adapter.PlaneProxy;
 import app.adapter.PlatformPlugin;
@@ -197,9 +197,9 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   private void handleSystemMethod(ResourceHolder call, CallResult result) {
-    u0.b_2 handler = (u0.b_2) this.delegate;
+    u0.PlatformChannel handler = (u0.PlatformChannel) this.delegate;
     // When handler.U is null, no branch runs and no reply is sent.
-    if ((i0_2) handler.U != null) {
+    if ((PlatformCallHandler) handler.U != null) {
       String method = (String) call.primary;
       Object arguments = call.secondary;
       try {
@@ -210,7 +210,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
               boolean frameworkHandlesBack = (Boolean) arguments;
               // The reply succeeds even when there is no back handler to notify.
-              p7.PlatformPluginDelegate backHandler = ((PlatformPlugin) ((i0_2) handler.U).U).e;
+              p7.PlatformPluginDelegate backHandler = ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).e;
               if (backHandler != null) {
                 backHandler.j(frameworkHandlesBack);
               }
@@ -221,7 +221,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -931781241:
             if (method.equals("Share.invoke")) {
               String text = (String) arguments;
-              PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
+              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
               Intent intent = new Intent();
               intent.setAction("android.intent.action.SEND");
               intent.setType("text/plain");
@@ -233,7 +233,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             break;
           case -766342101:
             if (method.equals("SystemNavigator.pop")) {
-              ((PlatformPlugin) ((i0_2) handler.U).U).c.finish();
+              ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.finish();
               result.success(null);
               return;
             }
@@ -241,7 +241,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -720677196:
             if (method.equals("Clipboard.setData")) {
               String text = ((JSONObject) arguments).getString("text");
-              ((ClipboardManager) ((PlatformPlugin) ((i0_2) handler.U).U).c.getSystemService("clipboard"))
+              ((ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("text label?", text));
               result.success(null);
               return;
@@ -249,7 +249,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             break;
           case -577225884:
             if (method.equals("SystemChrome.setSystemUIChangeListener")) {
-              PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
+              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
               View decorView = platform.c.getWindow().getDecorView();
               decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiVisibilityListener(platform, decorView));
               result.success(null);
@@ -267,7 +267,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   color |= 0xff000000;
                 }
                 String label = description.getString("label");
-                Activity activity = ((PlatformPlugin) ((i0_2) handler.U).U).c;
+                Activity activity = ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c;
                 // Below API 28 the older TaskDescription constructor is used, with no icon.
                 if (Build.VERSION.SDK_INT < 28) {
                   activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
@@ -286,7 +286,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("HapticFeedback.vibrate")) {
               try {
                 z7.HapticFeedbackType feedbackType = z7.HapticFeedbackType.a((String) arguments);
-                ((i0_2) handler.U).E(feedbackType);
+                ((PlatformCallHandler) handler.U).E(feedbackType);
                 result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
@@ -299,7 +299,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("SystemSound.play")) {
               try {
                 z7.SoundType soundType = z7.SoundType.a((String) arguments);
-                PlatformPlugin platform = (PlatformPlugin) ((i0_2) handler.U).U;
+                PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
                 // Only CLICK produces a sound. Other valid types reply success without playing
                 // anything.
                 if (soundType == z7.SoundType.CLICK) {
@@ -315,7 +315,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             break;
           case 241845679:
             if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
-              ((PlatformPlugin) ((i0_2) handler.U).U).c();
+              ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c();
               result.success(null);
               return;
             }
@@ -323,7 +323,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 875995648:
             if (method.equals("Clipboard.hasStrings")) {
               boolean hasText = false;
-              ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) ((i0_2) handler.U).U).c
+              ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c
                   .getSystemService("clipboard");
               if (clipboard.hasPrimaryClip()) {
                 ClipDescription clipDescription = clipboard.getPrimaryClipDescription();
@@ -362,7 +362,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   mode = z7.SystemUiMode.LEAN_BACK;
                 }
 
-                ((i0_2) handler.U).D(mode);
+                ((PlatformCallHandler) handler.U).D(mode);
                 result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
@@ -374,8 +374,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 1390477857:
             if (method.equals("SystemChrome.setSystemUIOverlayStyle")) {
               try {
-                app.ui.SystemUiStyle style = u0.b_2.c(handler, (JSONObject) arguments);
-                ((PlatformPlugin) ((i0_2) handler.U).U).b(style);
+                app.ui.SystemUiStyle style = u0.PlatformChannel.c(handler, (JSONObject) arguments);
+                ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).b(style);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -399,7 +399,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
               } else {
                 format = null;
               }
-              CharSequence content = ((i0_2) handler.U).s(format);
+              CharSequence content = ((PlatformCallHandler) handler.U).s(format);
               if (content != null) {
                 JSONObject response = new JSONObject();
                 response.put("text", content);
@@ -413,8 +413,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 1674312266:
             if (method.equals("SystemChrome.setEnabledSystemUIOverlays")) {
               try {
-                ArrayList overlays = u0.b_2.b(handler, (JSONArray) arguments);
-                ((i0_2) handler.U).C(overlays);
+                ArrayList overlays = u0.PlatformChannel.b(handler, (JSONArray) arguments);
+                ((PlatformCallHandler) handler.U).C(overlays);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -512,7 +512,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   // to the system.
                   orientation = -1;
                 }
-                ((PlatformPlugin) ((i0_2) handler.U).U).c.setRequestedOrientation(orientation);
+                ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.setRequestedOrientation(orientation);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -868,8 +868,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
     switch (this.kind) {
       case 25:
         {
-          u0.b_2 handler = (u0.b_2) this.delegate;
-          if ((i0_2) handler.U != null) {
+          u0.PlatformChannel handler = (u0.PlatformChannel) this.delegate;
+          if ((PlatformCallHandler) handler.U != null) {
             // Only Localization.getStringResource is handled. locale is optional and is passed as
             // null when absent. When handler.U is null, no reply is sent.
             if (!((String) call.primary).equals("Localization.getStringResource")) {
@@ -879,7 +879,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
               try {
                 String key = arguments.getString("key");
                 String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                result.success(((i0_2) handler.U).t(key, locale));
+                result.success(((PlatformCallHandler) handler.U).t(key, locale));
               } catch (JSONException e) {
                 result.error("error", e.getMessage(), null);
               }

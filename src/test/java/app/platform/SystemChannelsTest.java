@@ -15,7 +15,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
-import app.adapter.i0_2;
+import app.adapter.PlatformCallHandler;
 import app.adapter.PlatformPlugin;
 import app.core.ResourceHolder;
 import app.engine.EngineExecutor;
@@ -51,7 +51,7 @@ public class SystemChannelsTest {
 
     private Activity platformActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new PlatformPlugin(activity, new u0.b_2(engine, 27), null);
+        new PlatformPlugin(activity, new u0.PlatformChannel(engine, 27), null);
         return activity;
     }
 
@@ -87,7 +87,7 @@ public class SystemChannelsTest {
                 return "android";
             }
         };
-        new u0.b_2(engine, 25).U = new i0_2(context);
+        new u0.PlatformChannel(engine, 25).U = new PlatformCallHandler(context);
         assertEquals(context.getString(android.R.string.ok), call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,
                 "Localization.getStringResource", new JSONObject().put("key", "ok")));
         assertNull(call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,

@@ -4,12 +4,12 @@ package a0;
 import i0.DefaultSurfaceProcessor;
 import i0.SurfaceOutput;
 
-public final class g0_2 implements Runnable {
+public final class OutputSurfaceRegistration implements Runnable {
     private final Object a;
     private final Object b;
     private final int kind;
 
-    public g0_2(Object a, Object b, int kind) {
+    public OutputSurfaceRegistration(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
         this.kind = kind;

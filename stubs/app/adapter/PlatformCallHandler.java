@@ -13,12 +13,12 @@ import android.view.View;
 import java.util.List;
 import java.util.Locale;
 
-import u0.b_2;
+import u0.PlatformChannel;
 
-public class i0_2 {
+public class PlatformCallHandler {
     public final Object U;
 
-    public i0_2(Object owner) {
+    public PlatformCallHandler(Object owner) {
         this.U = owner;
     }
 
@@ -30,9 +30,9 @@ public class i0_2 {
         PlatformPlugin platform = (PlatformPlugin) U;
         int flags = HIDE_ALL | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         for (Object overlay : overlays) {
-            if (overlay == b_2.Overlay.TOP_OVERLAYS) {
+            if (overlay == PlatformChannel.Overlay.TOP_OVERLAYS) {
                 flags &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
-            } else if (overlay == b_2.Overlay.BOTTOM_OVERLAYS) {
+            } else if (overlay == PlatformChannel.Overlay.BOTTOM_OVERLAYS) {
                 flags &= ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             }
         }

@@ -4,7 +4,7 @@ package i0
 import app.util.ValueConsumer
 import kotlinx.coroutines.channels.ProducerScope
 
-class o_2(private val target: Any?, private val kind: Int) : ValueConsumer {
+class LayoutConsumer(private val target: Any?, private val kind: Int) : ValueConsumer {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         (target as ProducerScope<Any?>).trySend(value)

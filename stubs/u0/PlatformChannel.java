@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b_2 {
+public class PlatformChannel {
     public enum Overlay {
         TOP_OVERLAYS("SystemUiOverlay.top"),
         BOTTOM_OVERLAYS("SystemUiOverlay.bottom");
@@ -55,11 +55,11 @@ public class b_2 {
         }
     }
 
-    /** The plugin's message handler (app.adapter.i0_2); null leaves the calls unanswered. */
+    /** The plugin's message handler (app.adapter.PlatformCallHandler); null leaves the calls unanswered. */
     public Object U;
     public final StorageHelper channel;
 
-    public b_2(Messenger messenger, int kind) {
+    public PlatformChannel(Messenger messenger, int kind) {
         channel = new StorageHelper(messenger, kind == 25 ? "flutter/localization" : "flutter/platform", JsonMethodCodec.INSTANCE, null, 3, false);
         channel.setMethodCallHandler(new PlatformBridge(this, kind));
     }
@@ -69,7 +69,7 @@ public class b_2 {
         channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(overlaysAreVisible), null);
     }
 
-    public static ArrayList<Overlay> b(b_2 channel, JSONArray encodedOverlays) throws JSONException, NoSuchFieldException {
+    public static ArrayList<Overlay> b(PlatformChannel channel, JSONArray encodedOverlays) throws JSONException, NoSuchFieldException {
         ArrayList<Overlay> overlays = new ArrayList<>();
         for (int index = 0; index < encodedOverlays.length(); index++) {
             overlays.add(Overlay.fromValue(encodedOverlays.getString(index)));
@@ -81,7 +81,7 @@ public class b_2 {
      * The system chrome style: status bar colour, icon brightness, contrast enforced; navigation bar
      * colour, icon brightness, divider colour, contrast enforced. Absent values are null.
      */
-    public static SystemUiStyle c(b_2 channel, JSONObject style) throws JSONException, NoSuchFieldException {
+    public static SystemUiStyle c(PlatformChannel channel, JSONObject style) throws JSONException, NoSuchFieldException {
         return new SystemUiStyle(
                 style.isNull("statusBarColor") ? null : style.getInt("statusBarColor"),
                 style.isNull("statusBarIconBrightness") ? null : Brightness.fromValue(style.getString("statusBarIconBrightness")),

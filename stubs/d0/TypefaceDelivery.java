@@ -3,12 +3,12 @@ package d0;
 
 import android.graphics.Typeface;
 
-public class h_2 implements Runnable {
+public class TypefaceDelivery implements Runnable {
     private final Object first;
     private final Object second;
     private final int kind;
 
-    public h_2(Object first, Object second, int kind) {
+    public TypefaceDelivery(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

@@ -6,11 +6,11 @@ import app.util.ValueConsumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class i_2 implements Function0<Unit> {
+public class ConsumerCloser implements Function0<Unit> {
     private final WindowInfoTracker tracker;
     private final ValueConsumer consumer;
 
-    public i_2(WindowInfoTracker tracker, ValueConsumer consumer, int kind) {
+    public ConsumerCloser(WindowInfoTracker tracker, ValueConsumer consumer, int kind) {
         this.tracker = tracker;
         this.consumer = consumer;
     }

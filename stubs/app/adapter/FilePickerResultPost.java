@@ -3,12 +3,12 @@ package app.adapter;
 
 import filepicker.FilePickerDelegate;
 
-public final class g0_2 implements Runnable {
+public final class FilePickerResultPost implements Runnable {
     public final FilePickerDelegate delegate;
     public final Object value;
     public final int kind;
 
-    public g0_2(FilePickerDelegate delegate, Object value, int kind) {
+    public FilePickerResultPost(FilePickerDelegate delegate, Object value, int kind) {
         this.delegate = delegate;
         this.value = value;
         this.kind = kind;
