@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite.Builder as Tink's shrunk protos use it: U the message, e() copy-on-write, b()/build() hand it out.
+// Stand-in for protobuf-lite's GeneratedMessageLite.Builder as Tink's shrunk protos use it: the message, copy-on-write, and handing it out.
 package proto;
 
 public final class KeysetDataBuilder {
@@ -7,27 +7,27 @@ public final class KeysetDataBuilder {
         Object copy();
     }
 
-    public Object U;
+    public Object instance;
     private boolean built;
 
     public KeysetDataBuilder(Message message) {
-        this.U = message;
+        this.instance = message;
     }
 
     /** Called before every change: a message already handed out is never changed, its copy is. */
-    public void e() {
+    public void copyOnWrite() {
         if (built) {
-            U = ((Message) U).copy();
+            instance = ((Message) instance).copy();
             built = false;
         }
     }
 
-    public Object b() {
+    public Object buildPartial() {
         built = true;
-        return U;
+        return instance;
     }
 
     public Object build() {
-        return b();
+        return buildPartial();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tink's KeyData proto (shrunk names: E type URL, F value, D key material type; G newBuilder, z/A/B setters).
+// Stand-in for Tink's KeyData proto.
 package u5;
 
 import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
@@ -11,31 +11,31 @@ public final class KeyDataProto implements KeysetDataBuilder.Message {
     private ByteString value = ByteString.EMPTY;
     private KeyMaterialType keyMaterialType = KeyMaterialType.UNKNOWN_KEYMATERIAL;
 
-    public KeyMaterialType D() {
+    public KeyMaterialType getKeyMaterialType() {
         return keyMaterialType;
     }
 
-    public String E() {
+    public String getTypeUrl() {
         return typeUrl;
     }
 
-    public ByteString F() {
+    public ByteString getValue() {
         return value;
     }
 
-    public static KeysetDataBuilder G() {
+    public static KeysetDataBuilder newBuilder() {
         return new KeysetDataBuilder(new KeyDataProto());
     }
 
-    public static void z(KeyDataProto message, String typeUrl) {
+    public static void setTypeUrl(KeyDataProto message, String typeUrl) {
         message.typeUrl = typeUrl;
     }
 
-    public static void A(KeyDataProto message, ByteString value) {
+    public static void setValue(KeyDataProto message, ByteString value) {
         message.value = value;
     }
 
-    public static void B(KeyDataProto message, KeyMaterialType keyMaterialType) {
+    public static void setKeyMaterialType(KeyDataProto message, KeyMaterialType keyMaterialType) {
         message.keyMaterialType = keyMaterialType;
     }
 

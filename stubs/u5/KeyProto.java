@@ -1,4 +1,4 @@
-// Stand-in for Tink's Keyset.Key proto (shrunk names: D key data, E key ID, F output prefix type, G status, H has key data; I newBuilder, z/A/B/C setters).
+// Stand-in for Tink's Keyset.Key proto.
 package u5;
 
 import com.google.crypto.tink.proto.KeyStatusType;
@@ -12,43 +12,43 @@ public final class KeyProto implements KeysetDataBuilder.Message {
     private OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
     private KeyStatusType status = KeyStatusType.UNKNOWN_STATUS;
 
-    public KeyDataProto D() {
+    public KeyDataProto getKeyData() {
         return keyData == null ? new KeyDataProto() : keyData;
     }
 
-    public int E() {
+    public int getKeyId() {
         return keyId;
     }
 
-    public OutputPrefixType F() {
+    public OutputPrefixType getOutputPrefixType() {
         return outputPrefixType;
     }
 
-    public KeyStatusType G() {
+    public KeyStatusType getStatus() {
         return status;
     }
 
-    public boolean H() {
+    public boolean hasKeyData() {
         return keyData != null;
     }
 
-    public static KeysetDataBuilder I() {
+    public static KeysetDataBuilder newBuilder() {
         return new KeysetDataBuilder(new KeyProto());
     }
 
-    public static void z(KeyProto message, KeyDataProto keyData) {
+    public static void setKeyData(KeyProto message, KeyDataProto keyData) {
         message.keyData = keyData;
     }
 
-    public static void A(KeyProto message, OutputPrefixType outputPrefixType) {
+    public static void setOutputPrefixType(KeyProto message, OutputPrefixType outputPrefixType) {
         message.outputPrefixType = outputPrefixType;
     }
 
-    public static void B(KeyProto message, KeyStatusType status) {
+    public static void setStatus(KeyProto message, KeyStatusType status) {
         message.status = status;
     }
 
-    public static void C(KeyProto message, int keyId) {
+    public static void setKeyId(KeyProto message, int keyId) {
         message.keyId = keyId;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Tink's KeyTemplate proto (shrunk name: E type URL).
+// Stand-in for Tink's KeyTemplate proto.
 package u5;
 
 public final class KeyTemplateProto {
@@ -8,7 +8,7 @@ public final class KeyTemplateProto {
         this.typeUrl = typeUrl;
     }
 
-    public String E() {
+    public String getTypeUrl() {
         return typeUrl;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tink's Keyset proto (shrunk names: C key count, D keys, B(i) key i, E primary key ID; F newBuilder, A addKey, z setPrimaryKeyId).
+// Stand-in for Tink's Keyset proto.
 package u5;
 
 import com.google.crypto.tink.proto.KeyData;
@@ -14,31 +14,31 @@ public final class KeysetProto implements KeysetDataBuilder.Message {
     private final List<KeyProto> keys = new ArrayList<>();
     private int primaryKeyId;
 
-    public int C() {
+    public int getKeyCount() {
         return keys.size();
     }
 
-    public List<KeyProto> D() {
+    public List<KeyProto> getKeyList() {
         return Collections.unmodifiableList(keys);
     }
 
-    public KeyProto B(int index) {
+    public KeyProto getKey(int index) {
         return keys.get(index);
     }
 
-    public int E() {
+    public int getPrimaryKeyId() {
         return primaryKeyId;
     }
 
-    public static KeysetDataBuilder F() {
+    public static KeysetDataBuilder newBuilder() {
         return new KeysetDataBuilder(new KeysetProto());
     }
 
-    public static void A(KeysetProto message, KeyProto key) {
+    public static void addKey(KeysetProto message, KeyProto key) {
         message.keys.add(key);
     }
 
-    public static void z(KeysetProto message, int primaryKeyId) {
+    public static void setPrimaryKeyId(KeysetProto message, int primaryKeyId) {
         message.primaryKeyId = primaryKeyId;
     }
 
@@ -47,10 +47,10 @@ public final class KeysetProto implements KeysetDataBuilder.Message {
         Keyset.Builder keyset = Keyset.newBuilder().setPrimaryKeyId(primaryKeyId);
         for (KeyProto key : keys) {
             Keyset.Key.Builder out = Keyset.Key.newBuilder()
-                    .setKeyId(key.E()).setStatus(key.G()).setOutputPrefixType(key.F());
-            if (key.H()) {
-                out.setKeyData(KeyData.newBuilder().setTypeUrl(key.D().E()).setValue(key.D().F())
-                        .setKeyMaterialType(key.D().D()));
+                    .setKeyId(key.getKeyId()).setStatus(key.getStatus()).setOutputPrefixType(key.getOutputPrefixType());
+            if (key.hasKeyData()) {
+                out.setKeyData(KeyData.newBuilder().setTypeUrl(key.getKeyData().getTypeUrl()).setValue(key.getKeyData().getValue())
+                        .setKeyMaterialType(key.getKeyData().getKeyMaterialType()));
             }
             keyset.addKey(out);
         }

@@ -117,15 +117,15 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun toSerialization(keyProto: KeyProto): ProtoKeySerialization {
-            val keyId = keyProto.E()
+            val keyId = keyProto.keyId
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
-            val idRequirement: Int? = if (keyProto.F() == OutputPrefixType.RAW) null else keyId
+            val idRequirement: Int? = if (keyProto.outputPrefixType == OutputPrefixType.RAW) null else keyId
             return ProtoKeySerialization.a(
-                keyProto.D().E(),
-                keyProto.D().F(),
-                keyProto.D().D(),
-                keyProto.F(),
+                keyProto.keyData.typeUrl,
+                keyProto.keyData.value,
+                keyProto.keyData.keyMaterialType,
+                keyProto.outputPrefixType,
                 idRequirement
             )
         }
@@ -134,7 +134,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         fun fromKeyset(
             keyset: KeyTemplateProto
         ): ResourceHolder {
-            return ResourceHolder(keyset, PrintableAscii.c(keyset.E()), 0)
+            return ResourceHolder(keyset, PrintableAscii.c(keyset.typeUrl), 0)
         }
 
         @JvmStatic
@@ -154,37 +154,37 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 return null
             }
-            val keyProto = KeyProto.I()
-            val keyDataProto = KeyDataProto.G()
+            val keyProto = KeyProto.newBuilder()
+            val keyDataProto = KeyDataProto.newBuilder()
             val typeUrl = serialization.T
-            keyDataProto.e()
-            KeyDataProto.z(keyDataProto.U as KeyDataProto, typeUrl)
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setTypeUrl(keyDataProto.instance as KeyDataProto, typeUrl)
             val keyMaterial = serialization.V
-            keyDataProto.e()
-            KeyDataProto.A(keyDataProto.U as KeyDataProto, keyMaterial)
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setValue(keyDataProto.instance as KeyDataProto, keyMaterial)
             val keyMaterialType: KeyMaterialType = serialization.W
-            keyDataProto.e()
-            KeyDataProto.B(keyDataProto.U as KeyDataProto, keyMaterialType)
-            keyProto.e()
-            KeyProto.z(keyProto.U as KeyProto, keyDataProto.b() as KeyDataProto)
-            keyProto.e()
-            KeyProto.B(keyProto.U as KeyProto, status)
-            keyProto.e()
-            KeyProto.C(keyProto.U as KeyProto, keyId)
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setKeyMaterialType(keyDataProto.instance as KeyDataProto, keyMaterialType)
+            keyProto.copyOnWrite()
+            KeyProto.setKeyData(keyProto.instance as KeyProto, keyDataProto.buildPartial() as KeyDataProto)
+            keyProto.copyOnWrite()
+            KeyProto.setStatus(keyProto.instance as KeyProto, status)
+            keyProto.copyOnWrite()
+            KeyProto.setKeyId(keyProto.instance as KeyProto, keyId)
             val prefixType: OutputPrefixType = serialization.X
-            keyProto.e()
-            KeyProto.A(keyProto.U as KeyProto, prefixType)
-            return keyProto.b() as KeyProto
+            keyProto.copyOnWrite()
+            KeyProto.setOutputPrefixType(keyProto.instance as KeyProto, prefixType)
+            return keyProto.buildPartial() as KeyProto
         }
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun parseKeyset(keyset: KeysetProto): ResourceHolder? {
             // A keyset with zero keys is rejected with null instead of producing an empty holder.
-            if (keyset.C() > 0) {
-                val allKeys = ArrayList<g5.KeysetEntry>(keyset.C())
-                for (key in keyset.D() as Iterable<KeyProto>) {
-                    val keyId = key.E()
+            if (keyset.keyCount > 0) {
+                val allKeys = ArrayList<g5.KeysetEntry>(keyset.keyCount)
+                for (key in keyset.keyList as Iterable<KeyProto>) {
+                    val keyId = key.keyId
                     var failedKeyData: Boolean
                     var keyData: Key
                     try {
@@ -205,7 +205,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
-                    if (k5.GlobalTinkFlags.a.a.get() && !isUsableStatus(key.G())) {
+                    if (k5.GlobalTinkFlags.a.a.get() && !isUsableStatus(key.status)) {
                         f6.Throws.i(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
@@ -216,9 +216,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     allKeys.add(
                         g5.KeysetEntry(
                             keyData,
-                            key.G(),
+                            key.status,
                             keyId,
-                            keyId == keyset.E(),
+                            keyId == keyset.primaryKeyId,
                             failedKeyData
                         )
                     )
@@ -937,21 +937,21 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun toKeysetProto(): KeysetProto {
         try {
-            val builder = KeysetProto.F()
+            val builder = KeysetProto.newBuilder()
             for (entry in primary as List<g5.KeysetEntry>) {
                 val key = entry.a()
                 val keyId = entry.d
                 val keyProto = buildKey(key, entry.b, keyId)
-                builder.e()
-                KeysetProto.A(builder.U as KeysetProto, keyProto)
+                builder.copyOnWrite()
+                KeysetProto.addKey(builder.instance as KeysetProto, keyProto)
                 // The primary ID is set for each entry flagged primary; with several flagged, the
                 // last one written wins.
                 if (entry.e) {
-                    builder.e()
-                    KeysetProto.z(builder.U as KeysetProto, keyId)
+                    builder.copyOnWrite()
+                    KeysetProto.setPrimaryKeyId(builder.instance as KeysetProto, keyId)
                 }
             }
-            return builder.b() as KeysetProto
+            return builder.buildPartial() as KeysetProto
         } catch (e: GeneralSecurityException) {
             throw com.google.crypto.tink.internal.TinkBugException(e)
         }
@@ -992,7 +992,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 builder.append('}').toString()
             }
 
-            21 -> g5.Util.a(toKeysetProto()).toString()
+            21 -> g5.Util.getKeysetInfo(toKeysetProto()).toString()
             else -> super.toString()
         }
     }
@@ -1056,27 +1056,27 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getPrimitive(primitiveClass: Class<*>): Any? {
         val keyset = primary as List<g5.KeysetEntry>
         val keysetProto = toKeysetProto()
-        g5.Util.a
-        val primaryKeyId = keysetProto.E()
+        g5.Util.UTF_8
+        val primaryKeyId = keysetProto.primaryKeyId
         // Only ENABLED keys are validated and counted; other statuses are skipped here.
         var enabledCount = 0
         var foundPrimary = false
         var allPublicKeys = true
-        for (item in keysetProto.D()) {
+        for (item in keysetProto.keyList) {
             val key = item as KeyProto
-            if (key.G() != KeyStatusType.ENABLED) {
+            if (key.status != KeyStatusType.ENABLED) {
                 continue
             }
-            if (!key.H()) {
-                throw GeneralSecurityException(String.format("key %d has no key data", key.E()))
+            if (!key.hasKeyData()) {
+                throw GeneralSecurityException(String.format("key %d has no key data", key.keyId))
             }
-            if (key.F() == OutputPrefixType.UNKNOWN_PREFIX) {
-                throw GeneralSecurityException(String.format("key %d has unknown prefix", key.E()))
+            if (key.outputPrefixType == OutputPrefixType.UNKNOWN_PREFIX) {
+                throw GeneralSecurityException(String.format("key %d has unknown prefix", key.keyId))
             }
-            if (key.G() == KeyStatusType.UNKNOWN_STATUS) {
-                throw GeneralSecurityException(String.format("key %d has unknown status", key.E()))
+            if (key.status == KeyStatusType.UNKNOWN_STATUS) {
+                throw GeneralSecurityException(String.format("key %d has unknown status", key.keyId))
             }
-            if (key.E() == primaryKeyId) {
+            if (key.keyId == primaryKeyId) {
                 if (foundPrimary) {
                     f6.Throws.i(
                         "keyset contains multiple primary keys"
@@ -1085,7 +1085,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 }
                 foundPrimary = true
             }
-            if (key.D().D() != KeyMaterialType.ASYMMETRIC_PUBLIC) {
+            if (key.keyData.keyMaterialType != KeyMaterialType.ASYMMETRIC_PUBLIC) {
                 allPublicKeys = false
             }
             enabledCount++
@@ -1106,10 +1106,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 // Entries that failed to parse or have an unusable status abort with their index,
                 // even if they are not ENABLED.
                 if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
-                    val key: KeyProto = keysetProto.B(i)
+                    val key: KeyProto = keysetProto.getKey(i)
                     throw GeneralSecurityException(
                         n.Concat.q("Key parsing of key with index ", i, " and type_url ")
-                            .append(key.D().E()).append(" failed, unable to get primitive").toString()
+                            .append(key.keyData.typeUrl).append(" failed, unable to get primitive").toString()
                     )
                 }
             }

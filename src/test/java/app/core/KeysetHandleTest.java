@@ -27,21 +27,21 @@ public class KeysetHandleTest {
 
     /** AES-GCM keys with the given IDs and status, TINK-prefixed, under the given primary key ID. */
     public static KeysetProto keyset(int primaryId, KeyStatusType status, int... ids) {
-        KeysetDataBuilder keyset = KeysetProto.F();
+        KeysetDataBuilder keyset = KeysetProto.newBuilder();
         for (int id : ids) {
-            KeysetDataBuilder keyData = KeyDataProto.G();
-            KeyDataProto.z((KeyDataProto) keyData.U, AES_GCM);
-            KeyDataProto.A((KeyDataProto) keyData.U, ByteString.copyFrom(new byte[] {1, 2, 3}));
-            KeyDataProto.B((KeyDataProto) keyData.U, KeyMaterialType.SYMMETRIC);
-            KeysetDataBuilder key = KeyProto.I();
-            KeyProto.z((KeyProto) key.U, (KeyDataProto) keyData.b());
-            KeyProto.A((KeyProto) key.U, OutputPrefixType.TINK);
-            KeyProto.B((KeyProto) key.U, status);
-            KeyProto.C((KeyProto) key.U, id);
-            KeysetProto.A((KeysetProto) keyset.U, (KeyProto) key.b());
+            KeysetDataBuilder keyData = KeyDataProto.newBuilder();
+            KeyDataProto.setTypeUrl((KeyDataProto) keyData.instance, AES_GCM);
+            KeyDataProto.setValue((KeyDataProto) keyData.instance, ByteString.copyFrom(new byte[] {1, 2, 3}));
+            KeyDataProto.setKeyMaterialType((KeyDataProto) keyData.instance, KeyMaterialType.SYMMETRIC);
+            KeysetDataBuilder key = KeyProto.newBuilder();
+            KeyProto.setKeyData((KeyProto) key.instance, (KeyDataProto) keyData.buildPartial());
+            KeyProto.setOutputPrefixType((KeyProto) key.instance, OutputPrefixType.TINK);
+            KeyProto.setStatus((KeyProto) key.instance, status);
+            KeyProto.setKeyId((KeyProto) key.instance, id);
+            KeysetProto.addKey((KeysetProto) keyset.instance, (KeyProto) key.buildPartial());
         }
-        KeysetProto.z((KeysetProto) keyset.U, primaryId);
-        return (KeysetProto) keyset.b();
+        KeysetProto.setPrimaryKeyId((KeysetProto) keyset.instance, primaryId);
+        return (KeysetProto) keyset.buildPartial();
     }
 
     private static void assertMessage(Class<? extends Throwable> type, String message, ThrowingRunnable call) {
@@ -57,8 +57,8 @@ public class KeysetHandleTest {
         assertSame(primary, handle.getKeyAt(0));
 
         KeysetProto proto = handle.toKeysetProto();
-        assertEquals(42, proto.E());
-        assertEquals(ByteString.copyFrom(new byte[] {1, 2, 3}), proto.B(0).D().F());
+        assertEquals(42, proto.getPrimaryKeyId());
+        assertEquals(ByteString.copyFrom(new byte[] {1, 2, 3}), proto.getKey(0).getKeyData().getValue());
 
         assertTrue(handle.toString().contains("primary_key_id: 42"));
     }

@@ -51,8 +51,8 @@ public class AndroidKeystoreTest {
         builder.context = context;
         builder.keysetName = "master_keyset";
         builder.prefFileName = "keysets";
-        KeysetDataBuilder keysetBuilder = KeysetProto.F();
-        keysetBuilder.U = KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42);
+        KeysetDataBuilder keysetBuilder = KeysetProto.newBuilder();
+        keysetBuilder.instance = KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42);
         builder.keysetManager = new KeysetStore(keysetBuilder);
 
         ResourceHolder handle = new AndroidKeysetManager(builder).getKeysetHandle();
@@ -63,7 +63,7 @@ public class AndroidKeystoreTest {
         Keyset persisted = Keyset.parseFrom(Hex.decode(stored), ExtensionRegistryLite.getEmptyRegistry());
         assertEquals(42, persisted.getPrimaryKeyId());
 
-        builder.keysetManager = new KeysetStore(KeysetProto.F());
+        builder.keysetManager = new KeysetStore(KeysetProto.newBuilder());
         assertThrows(GeneralSecurityException.class, () -> new AndroidKeysetManager(builder).getKeysetHandle());
         assertEquals(stored, context.getSharedPreferences("keysets", Context.MODE_PRIVATE).getString("master_keyset", null));
     }
