@@ -20,7 +20,7 @@ public final class AesCtrHmacAeadKey extends app.clash.support.Key {
     }
 
     @Override
-    public Integer a() {
+    public Integer getIdRequirementOrNull() {
         return idRequirement;
     }
 }

@@ -11,7 +11,7 @@ public final class Bytes {
     }
 
     /** Copies the data, so later changes to the caller's array do not reach this value. */
-    public static Bytes a(byte[] data) {
+    public static Bytes copyFrom(byte[] data) {
         return new Bytes(data.clone());
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for Tink's KeyStatus (c is ENABLED).
+// Stand-in for Tink's KeyStatus.
 package g5;
 
 public final class KeyStatus {
-    public static final KeyStatus c = new KeyStatus("ENABLED");
+    public static final KeyStatus ENABLED = new KeyStatus("ENABLED");
     public static final KeyStatus DISABLED = new KeyStatus("DISABLED");
     public static final KeyStatus DESTROYED = new KeyStatus("DESTROYED");
 

@@ -4,16 +4,16 @@ package serialization;
 import java.nio.ByteBuffer;
 
 public final class OutputPrefixes {
-    public static final bytes.Bytes EMPTY = bytes.Bytes.a(new byte[0]);
+    public static final bytes.Bytes EMPTY = bytes.Bytes.copyFrom(new byte[0]);
 
     private OutputPrefixes() {
     }
 
     public static bytes.Bytes tink(Integer id) {
-        return bytes.Bytes.a(ByteBuffer.allocate(5).put((byte) 1).putInt(id).array());
+        return bytes.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(id).array());
     }
 
     public static bytes.Bytes crunchy(Integer id) {
-        return bytes.Bytes.a(ByteBuffer.allocate(5).put((byte) 0).putInt(id).array());
+        return bytes.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(id).array());
     }
 }

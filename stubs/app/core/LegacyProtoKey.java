@@ -9,7 +9,7 @@ public final class LegacyProtoKey extends app.clash.support.Key {
     }
 
     @Override
-    public Integer a() {
+    public Integer getIdRequirementOrNull() {
         return serialization.idRequirement;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Tink's internal.MutablePrimitiveRegistry: b is the global instance, a its current registry.
+// Stand-in for Tink's internal.MutablePrimitiveRegistry: the global instance and its current registry.
 package app.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class MutablePrimitiveRegistry {
-    public static final MutablePrimitiveRegistry b = new MutablePrimitiveRegistry();
+    public static final MutablePrimitiveRegistry globalInstance = new MutablePrimitiveRegistry();
 
-    public final AtomicReference<PrimitiveRegistry> a = new AtomicReference<>(new PrimitiveRegistry());
+    public final AtomicReference<PrimitiveRegistry> registry = new AtomicReference<>(new PrimitiveRegistry());
 }

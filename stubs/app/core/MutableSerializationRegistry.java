@@ -1,4 +1,4 @@
-// Stand-in for Tink's internal.MutableSerializationRegistry: b is the global instance, a its current registry.
+// Stand-in for Tink's internal.MutableSerializationRegistry: the global instance and its current registry.
 package app.core;
 
 import java.security.GeneralSecurityException;
@@ -9,14 +9,14 @@ import serialization.RegistryKey;
 import serialization.RegistrySnapshot;
 
 public final class MutableSerializationRegistry {
-    public static final MutableSerializationRegistry b = new MutableSerializationRegistry();
+    public static final MutableSerializationRegistry globalInstance = new MutableSerializationRegistry();
 
-    public final AtomicReference<RegistrySnapshot> a = new AtomicReference<>(new RegistrySnapshot());
+    public final AtomicReference<RegistrySnapshot> registry = new AtomicReference<>(new RegistrySnapshot());
 
     /** Parses a key serialization with the parser registered for its object identifier. */
-    public app.clash.support.Key a(ProtoKeySerialization serialization) throws GeneralSecurityException {
-        RegistryKey index = new RegistryKey(ProtoKeySerialization.class, serialization.U);
-        KeyParser parser = (KeyParser) a.get().keyParsers.get(index);
+    public app.clash.support.Key parseKey(ProtoKeySerialization serialization) throws GeneralSecurityException {
+        RegistryKey index = new RegistryKey(ProtoKeySerialization.class, serialization.objectIdentifier);
+        KeyParser parser = (KeyParser) registry.get().keyParsers.get(index);
         if (parser == null) {
             throw new GeneralSecurityException("No Key Parser for requested key type " + index + " available");
         }
@@ -24,7 +24,7 @@ public final class MutableSerializationRegistry {
     }
 
     /** Serializes a key back to its proto form; a legacy key already is one. */
-    public Object g(app.clash.support.Key key) throws GeneralSecurityException {
+    public Object serializeKey(app.clash.support.Key key) throws GeneralSecurityException {
         if (key instanceof LegacyProtoKey) {
             return ((LegacyProtoKey) key).serialization;
         }

@@ -1,9 +1,9 @@
-// Stand-in for Tink's internal.PrimitiveRegistry: b maps a primitive class to its wrapper.
+// Stand-in for Tink's internal.PrimitiveRegistry: maps a primitive class to its wrapper.
 package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class PrimitiveRegistry {
-    public final Map<Class<?>, PrimitiveWrapper> b = new HashMap<>();
+    public final Map<Class<?>, PrimitiveWrapper> primitiveWrapperMap = new HashMap<>();
 }

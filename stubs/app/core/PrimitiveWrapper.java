@@ -4,5 +4,5 @@ package app.core;
 import java.security.GeneralSecurityException;
 
 public interface PrimitiveWrapper {
-    Object b(KeysetHandleInterface keysetHandle, i0.c_2 primitiveFactory) throws GeneralSecurityException;
+    Object wrap(KeysetHandleInterface keysetHandle, i0.c_2 primitiveFactory) throws GeneralSecurityException;
 }

@@ -7,7 +7,7 @@ public final class PrintableAscii {
     private PrintableAscii() {
     }
 
-    public static bytes.Bytes c(String text) {
+    public static bytes.Bytes toBytesFromPrintableAscii(String text) {
         byte[] result = new byte[text.length()];
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
@@ -16,6 +16,6 @@ public final class PrintableAscii {
             }
             result[i] = (byte) c;
         }
-        return bytes.Bytes.a(result);
+        return bytes.Bytes.copyFrom(result);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Tink's Key: a() is getIdRequirementOrNull.
+// Stand-in for Tink's Key.
 package app.clash.support;
 
 public abstract class Key {
-    public abstract Integer a();
+    public abstract Integer getIdRequirementOrNull();
 }

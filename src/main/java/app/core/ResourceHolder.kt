@@ -101,14 +101,14 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         @Throws(GeneralSecurityException::class)
         fun toKey(keyProto: KeyProto): Key {
             val serialization = toSerialization(keyProto)
-            val registry = MutableSerializationRegistry.b
-            val parsers = registry.a.get() as RegistrySnapshot
+            val registry = MutableSerializationRegistry.globalInstance
+            val parsers = registry.registry.get() as RegistrySnapshot
             // A key type with no registered parser is still accepted: it is kept as a legacy
             // wrapper instead of failing the whole keyset.
-            if (!parsers.keyParsers.containsKey(RegistryKey(ProtoKeySerialization::class.java, serialization.U))) {
+            if (!parsers.keyParsers.containsKey(RegistryKey(ProtoKeySerialization::class.java, serialization.objectIdentifier))) {
                 return LegacyProtoKey(serialization)
             }
-            return registry.a(serialization)
+            return registry.parseKey(serialization)
         }
 
         /**
@@ -121,7 +121,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
             val idRequirement: Int? = if (keyProto.outputPrefixType == OutputPrefixType.RAW) null else keyId
-            return ProtoKeySerialization.a(
+            return ProtoKeySerialization.create(
                 keyProto.keyData.typeUrl,
                 keyProto.keyData.value,
                 keyProto.keyData.keyMaterialType,
@@ -134,7 +134,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         fun fromKeyset(
             keyset: KeyTemplateProto
         ): ResourceHolder {
-            return ResourceHolder(keyset, PrintableAscii.c(keyset.typeUrl), 0)
+            return ResourceHolder(keyset, PrintableAscii.toBytesFromPrintableAscii(keyset.typeUrl), 0)
         }
 
         @JvmStatic
@@ -144,8 +144,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             status: KeyStatusType,
             keyId: Int
         ): KeyProto? {
-            val serialization = MutableSerializationRegistry.b.g(keyData) as ProtoKeySerialization
-            val idRequirement = keyData.a()
+            val serialization = MutableSerializationRegistry.globalInstance.serializeKey(keyData) as ProtoKeySerialization
+            val idRequirement = keyData.idRequirementOrNull
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
             if (idRequirement != null && idRequirement != keyId) {
@@ -156,13 +156,13 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
             val keyProto = KeyProto.newBuilder()
             val keyDataProto = KeyDataProto.newBuilder()
-            val typeUrl = serialization.T
+            val typeUrl = serialization.typeUrl
             keyDataProto.copyOnWrite()
             KeyDataProto.setTypeUrl(keyDataProto.instance as KeyDataProto, typeUrl)
-            val keyMaterial = serialization.V
+            val keyMaterial = serialization.value
             keyDataProto.copyOnWrite()
             KeyDataProto.setValue(keyDataProto.instance as KeyDataProto, keyMaterial)
-            val keyMaterialType: KeyMaterialType = serialization.W
+            val keyMaterialType: KeyMaterialType = serialization.keyMaterialType
             keyDataProto.copyOnWrite()
             KeyDataProto.setKeyMaterialType(keyDataProto.instance as KeyDataProto, keyMaterialType)
             keyProto.copyOnWrite()
@@ -171,7 +171,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             KeyProto.setStatus(keyProto.instance as KeyProto, status)
             keyProto.copyOnWrite()
             KeyProto.setKeyId(keyProto.instance as KeyProto, keyId)
-            val prefixType: OutputPrefixType = serialization.X
+            val prefixType: OutputPrefixType = serialization.outputPrefixType
             keyProto.copyOnWrite()
             KeyProto.setOutputPrefixType(keyProto.instance as KeyProto, prefixType)
             return keyProto.buildPartial() as KeyProto
@@ -194,7 +194,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                         // With the flag off, a key that fails to parse is kept as a legacy wrapper
                         // and marked failed. getKeyAt and getPrimitive reject it later, so one bad
                         // key does not hide the rest.
-                        if (k5.GlobalTinkFlags.a.a.get()) {
+                        if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get()) {
                             // The flag is enabled which means that we abort and rethrow the exception
                             throw e
                         }
@@ -205,7 +205,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
-                    if (k5.GlobalTinkFlags.a.a.get() && !isUsableStatus(key.status)) {
+                    if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get() && !isUsableStatus(key.status)) {
                         f6.Throws.i(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
@@ -254,11 +254,11 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         this.kind = 21
         this.primary = entries
         this.secondary = attributes
-        if (k5.GlobalTinkFlags.a.a.get()) {
+        if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get()) {
             val keyIds = HashSet<Int>()
             var hasPrimary = false
             for (entry in entries as List<g5.KeysetEntry>) {
-                val keyId = entry.d
+                val keyId = entry.id
                 if (keyIds.contains(keyId)) {
                     throw GeneralSecurityException(
                         n.Concat.j(
@@ -268,7 +268,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     )
                 }
                 keyIds.add(keyId)
-                if (entry.e) {
+                if (entry.isPrimary) {
                     hasPrimary = true
                 }
             }
@@ -859,8 +859,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             )
         }
         val key = entries.get(index)
-        if (isUsableStatus(key.b)) {
-            if (!key.f) {
+        if (isUsableStatus(key.statusType)) {
+            if (!key.keyParsingFailed) {
                 return entries.get(index)
             }
             androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " didn't parse correctly"))
@@ -939,14 +939,14 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         try {
             val builder = KeysetProto.newBuilder()
             for (entry in primary as List<g5.KeysetEntry>) {
-                val key = entry.a()
-                val keyId = entry.d
-                val keyProto = buildKey(key, entry.b, keyId)
+                val key = entry.key
+                val keyId = entry.id
+                val keyProto = buildKey(key, entry.statusType, keyId)
                 builder.copyOnWrite()
                 KeysetProto.addKey(builder.instance as KeysetProto, keyProto)
                 // The primary ID is set for each entry flagged primary; with several flagged, the
                 // last one written wins.
-                if (entry.e) {
+                if (entry.isPrimary) {
                     builder.copyOnWrite()
                     KeysetProto.setPrimaryKeyId(builder.instance as KeysetProto, keyId)
                 }
@@ -959,12 +959,12 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun getPrimary(): g5.KeysetEntry? {
         for (entry in primary as List<g5.KeysetEntry?>) {
-            if (entry == null || !entry.e) {
+            if (entry == null || !entry.isPrimary) {
                 continue
             }
             // The first entry flagged primary decides the result; later entries are never
             // examined.
-            if (entry.c === g5.KeyStatus.c) {
+            if (entry.keyStatus === g5.KeyStatus.ENABLED) {
                 return entry
             }
             androidx.lifecycle.a_2.o("Keyset has primary which isn't enabled")
@@ -1105,7 +1105,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             for (i in keyset.indices) {
                 // Entries that failed to parse or have an unusable status abort with their index,
                 // even if they are not ENABLED.
-                if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
+                if (keyset[i].keyParsingFailed || !isUsableStatus(keyset[i].statusType)) {
                     val key: KeyProto = keysetProto.getKey(i)
                     throw GeneralSecurityException(
                         n.Concat.q("Key parsing of key with index ", i, " and type_url ")
@@ -1113,12 +1113,12 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     )
                 }
             }
-            val registry = MutablePrimitiveRegistry.b.a.get() as PrimitiveRegistry
-            val wrappers = registry.b
+            val registry = MutablePrimitiveRegistry.globalInstance.registry.get() as PrimitiveRegistry
+            val wrappers = registry.primitiveWrapperMap
             // The wrapper is chosen by the requested primitive class; an unknown class gives null.
             if (wrappers.containsKey(primitiveClass)) {
                 val wrapper = wrappers.get(primitiveClass) as PrimitiveWrapper
-                return wrapper.b(this, i0.c_2(registry, wrapper, 3))
+                return wrapper.wrap(this, i0.c_2(registry, wrapper, 3))
             }
             f6.Throws.k(primitiveClass, "No wrapper found for ")
             return null

@@ -532,7 +532,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   public static PlatformBridge forFormat(int format) {
-    return new PlatformBridge(bytes.Bytes.a(Random.randBytes(format)), 17);
+    return new PlatformBridge(bytes.Bytes.copyFrom(Random.randBytes(format)), 17);
   }
 
   @Override

@@ -52,8 +52,8 @@ public class KeysetHandleTest {
     public void handleAnswersPrimaryEntriesProtoAndText() throws Exception {
         ResourceHolder handle = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42));
         g5.KeysetEntry primary = handle.getPrimary();
-        assertEquals(42, primary.d);
-        assertTrue(primary.a() instanceof LegacyProtoKey);
+        assertEquals(42, primary.id);
+        assertTrue(primary.getKey() instanceof LegacyProtoKey);
         assertSame(primary, handle.getKeyAt(0));
 
         KeysetProto proto = handle.toKeysetProto();
@@ -81,12 +81,12 @@ public class KeysetHandleTest {
         ResourceHolder handle = ResourceHolder.parseKeyset(keyset(42, KeyStatusType.ENABLED, 42));
         assertMessage(GeneralSecurityException.class, "No wrapper found for " + Aead.class, () -> handle.getPrimitive(Aead.class));
 
-        PrimitiveRegistry registry = MutablePrimitiveRegistry.b.a.get();
-        registry.b.put(Aead.class, (keysetHandle, factory) -> "wrapped " + ((ResourceHolder) keysetHandle).getPrimary().d);
+        PrimitiveRegistry registry = MutablePrimitiveRegistry.globalInstance.registry.get();
+        registry.primitiveWrapperMap.put(Aead.class, (keysetHandle, factory) -> "wrapped " + ((ResourceHolder) keysetHandle).getPrimary().id);
         try {
             assertEquals("wrapped 42", handle.getPrimitive(Aead.class));
         } finally {
-            registry.b.remove(Aead.class);
+            registry.primitiveWrapperMap.remove(Aead.class);
         }
     }
 }

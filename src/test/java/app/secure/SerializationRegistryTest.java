@@ -33,7 +33,7 @@ public class SerializationRegistryTest {
     private static final String PREFIX = "Attempt to register non-equal parser for already existing object of type: ";
 
     private static KeyParser keyParser(Key key) {
-        return new KeyParser(PrintableAscii.c(KeysetHandleTest.AES_GCM)) {
+        return new KeyParser(PrintableAscii.toBytesFromPrintableAscii(KeysetHandleTest.AES_GCM)) {
             @Override
             public Key parseKey(ProtoKeySerialization serialization) {
                 return key;
@@ -42,7 +42,7 @@ public class SerializationRegistryTest {
     }
 
     private static ParametersParser parametersParser() {
-        return new ParametersParser(PrintableAscii.c(KeysetHandleTest.AES_GCM)) {
+        return new ParametersParser(PrintableAscii.toBytesFromPrintableAscii(KeysetHandleTest.AES_GCM)) {
             @Override
             public Parameters parseParameters(ResourceHolder serialization) {
                 return null;
@@ -72,20 +72,20 @@ public class SerializationRegistryTest {
     public void registeredKeyParserIsUsedWhenAKeysetIsParsed() throws Exception {
         Key parsed = new Key() {
             @Override
-            public Integer a() {
+            public Integer getIdRequirementOrNull() {
                 return 42;
             }
         };
         StorageHelper registry = new StorageHelper(17);
         registry.registerKeyParser(keyParser(parsed));
-        RegistrySnapshot before = MutableSerializationRegistry.b.a.get();
-        MutableSerializationRegistry.b.a.set(new RegistrySnapshot((Map<Object, Object>) registry.second, (Map<Object, Object>) registry.first,
+        RegistrySnapshot before = MutableSerializationRegistry.globalInstance.registry.get();
+        MutableSerializationRegistry.globalInstance.registry.set(new RegistrySnapshot((Map<Object, Object>) registry.second, (Map<Object, Object>) registry.first,
                 (Map<Object, Object>) registry.third, (Map<Object, Object>) registry.fourth));
         try {
             ResourceHolder handle = ResourceHolder.parseKeyset(KeysetHandleTest.keyset(42, KeyStatusType.ENABLED, 42));
-            assertSame(parsed, handle.getPrimary().a());
+            assertSame(parsed, handle.getPrimary().getKey());
         } finally {
-            MutableSerializationRegistry.b.a.set(before);
+            MutableSerializationRegistry.globalInstance.registry.set(before);
         }
     }
 
@@ -93,7 +93,7 @@ public class SerializationRegistryTest {
     public void templateSerializationCarriesItsTypeUrlAsObjectIdentifier() {
         KeyTemplateProto template = new KeyTemplateProto(KeysetHandleTest.AES_GCM);
         ResourceHolder serialization = ResourceHolder.fromKeyset(template);
-        assertEquals(bytes.Bytes.a(KeysetHandleTest.AES_GCM.getBytes(StandardCharsets.US_ASCII)), serialization.primary);
+        assertEquals(bytes.Bytes.copyFrom(KeysetHandleTest.AES_GCM.getBytes(StandardCharsets.US_ASCII)), serialization.primary);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class AndroidKeystoreTest {
         builder.keysetManager = new KeysetStore(keysetBuilder);
 
         ResourceHolder handle = new AndroidKeysetManager(builder).getKeysetHandle();
-        assertEquals(42, handle.getPrimary().d);
+        assertEquals(42, handle.getPrimary().id);
 
         String stored = context.getSharedPreferences("keysets", Context.MODE_PRIVATE).getString("master_keyset", null);
         assertNotNull(stored);
