@@ -7,12 +7,12 @@ import u.ImageReaderProxy;
 public final class c_2 implements ImageAvailableListener {
     public final Object a;
     public final Object b;
-    public final int c;
+    public final int kind;
 
-    public c_2(Object a, Object b, int c) {
+    public c_2(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
-        this.c = c;
+        this.kind = kind;
     }
 
     @Override
