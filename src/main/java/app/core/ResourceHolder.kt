@@ -101,14 +101,14 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         @Throws(GeneralSecurityException::class)
         fun toKey(keyProto: KeyProto): Key {
             val serialization = toSerialization(keyProto)
-            val registry = MutableSerializationRegistry.b
-            val parsers = registry.a.get() as RegistrySnapshot
+            val registry = MutableSerializationRegistry.globalInstance
+            val parsers = registry.registry.get() as RegistrySnapshot
             // A key type with no registered parser is still accepted: it is kept as a legacy
             // wrapper instead of failing the whole keyset.
-            if (!parsers.keyParsers.containsKey(RegistryKey(ProtoKeySerialization::class.java, serialization.U))) {
+            if (!parsers.keyParsers.containsKey(RegistryKey(ProtoKeySerialization::class.java, serialization.objectIdentifier))) {
                 return LegacyProtoKey(serialization)
             }
-            return registry.a(serialization)
+            return registry.parseKey(serialization)
         }
 
         /**
@@ -117,15 +117,15 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun toSerialization(keyProto: KeyProto): ProtoKeySerialization {
-            val keyId = keyProto.E()
+            val keyId = keyProto.keyId
             // RAW keys carry no ID requirement, so null is passed. Every other prefix type ties
             // the key to its own key ID.
-            val idRequirement: Int? = if (keyProto.F() == OutputPrefixType.RAW) null else keyId
-            return ProtoKeySerialization.a(
-                keyProto.D().E(),
-                keyProto.D().F(),
-                keyProto.D().D(),
-                keyProto.F(),
+            val idRequirement: Int? = if (keyProto.outputPrefixType == OutputPrefixType.RAW) null else keyId
+            return ProtoKeySerialization.create(
+                keyProto.keyData.typeUrl,
+                keyProto.keyData.value,
+                keyProto.keyData.keyMaterialType,
+                keyProto.outputPrefixType,
                 idRequirement
             )
         }
@@ -134,7 +134,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         fun fromKeyset(
             keyset: KeyTemplateProto
         ): ResourceHolder {
-            return ResourceHolder(keyset, PrintableAscii.c(keyset.E()), 0)
+            return ResourceHolder(keyset, PrintableAscii.toBytesFromPrintableAscii(keyset.typeUrl), 0)
         }
 
         @JvmStatic
@@ -144,8 +144,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             status: KeyStatusType,
             keyId: Int
         ): KeyProto? {
-            val serialization = MutableSerializationRegistry.b.g(keyData) as ProtoKeySerialization
-            val idRequirement = keyData.a()
+            val serialization = MutableSerializationRegistry.globalInstance.serializeKey(keyData) as ProtoKeySerialization
+            val idRequirement = keyData.idRequirementOrNull
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
             if (idRequirement != null && idRequirement != keyId) {
@@ -154,37 +154,37 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 return null
             }
-            val keyProto = KeyProto.I()
-            val keyDataProto = KeyDataProto.G()
-            val typeUrl = serialization.T
-            keyDataProto.e()
-            KeyDataProto.z(keyDataProto.U as KeyDataProto, typeUrl)
-            val keyMaterial = serialization.V
-            keyDataProto.e()
-            KeyDataProto.A(keyDataProto.U as KeyDataProto, keyMaterial)
-            val keyMaterialType: KeyMaterialType = serialization.W
-            keyDataProto.e()
-            KeyDataProto.B(keyDataProto.U as KeyDataProto, keyMaterialType)
-            keyProto.e()
-            KeyProto.z(keyProto.U as KeyProto, keyDataProto.b() as KeyDataProto)
-            keyProto.e()
-            KeyProto.B(keyProto.U as KeyProto, status)
-            keyProto.e()
-            KeyProto.C(keyProto.U as KeyProto, keyId)
-            val prefixType: OutputPrefixType = serialization.X
-            keyProto.e()
-            KeyProto.A(keyProto.U as KeyProto, prefixType)
-            return keyProto.b() as KeyProto
+            val keyProto = KeyProto.newBuilder()
+            val keyDataProto = KeyDataProto.newBuilder()
+            val typeUrl = serialization.typeUrl
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setTypeUrl(keyDataProto.instance as KeyDataProto, typeUrl)
+            val keyMaterial = serialization.value
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setValue(keyDataProto.instance as KeyDataProto, keyMaterial)
+            val keyMaterialType: KeyMaterialType = serialization.keyMaterialType
+            keyDataProto.copyOnWrite()
+            KeyDataProto.setKeyMaterialType(keyDataProto.instance as KeyDataProto, keyMaterialType)
+            keyProto.copyOnWrite()
+            KeyProto.setKeyData(keyProto.instance as KeyProto, keyDataProto.buildPartial() as KeyDataProto)
+            keyProto.copyOnWrite()
+            KeyProto.setStatus(keyProto.instance as KeyProto, status)
+            keyProto.copyOnWrite()
+            KeyProto.setKeyId(keyProto.instance as KeyProto, keyId)
+            val prefixType: OutputPrefixType = serialization.outputPrefixType
+            keyProto.copyOnWrite()
+            KeyProto.setOutputPrefixType(keyProto.instance as KeyProto, prefixType)
+            return keyProto.buildPartial() as KeyProto
         }
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun parseKeyset(keyset: KeysetProto): ResourceHolder? {
             // A keyset with zero keys is rejected with null instead of producing an empty holder.
-            if (keyset.C() > 0) {
-                val allKeys = ArrayList<g5.KeysetEntry>(keyset.C())
-                for (key in keyset.D() as Iterable<KeyProto>) {
-                    val keyId = key.E()
+            if (keyset.keyCount > 0) {
+                val allKeys = ArrayList<g5.KeysetEntry>(keyset.keyCount)
+                for (key in keyset.keyList as Iterable<KeyProto>) {
+                    val keyId = key.keyId
                     var failedKeyData: Boolean
                     var keyData: Key
                     try {
@@ -194,7 +194,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                         // With the flag off, a key that fails to parse is kept as a legacy wrapper
                         // and marked failed. getKeyAt and getPrimitive reject it later, so one bad
                         // key does not hide the rest.
-                        if (k5.GlobalTinkFlags.a.a.get()) {
+                        if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get()) {
                             // The flag is enabled which means that we abort and rethrow the exception
                             throw e
                         }
@@ -205,7 +205,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
-                    if (k5.GlobalTinkFlags.a.a.get() && !isUsableStatus(key.G())) {
+                    if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get() && !isUsableStatus(key.status)) {
                         f6.Throws.i(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
@@ -216,9 +216,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     allKeys.add(
                         g5.KeysetEntry(
                             keyData,
-                            key.G(),
+                            key.status,
                             keyId,
-                            keyId == keyset.E(),
+                            keyId == keyset.primaryKeyId,
                             failedKeyData
                         )
                     )
@@ -254,11 +254,11 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         this.kind = 21
         this.primary = entries
         this.secondary = attributes
-        if (k5.GlobalTinkFlags.a.a.get()) {
+        if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get()) {
             val keyIds = HashSet<Int>()
             var hasPrimary = false
             for (entry in entries as List<g5.KeysetEntry>) {
-                val keyId = entry.d
+                val keyId = entry.id
                 if (keyIds.contains(keyId)) {
                     throw GeneralSecurityException(
                         n.Concat.j(
@@ -268,7 +268,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     )
                 }
                 keyIds.add(keyId)
-                if (entry.e) {
+                if (entry.isPrimary) {
                     hasPrimary = true
                 }
             }
@@ -859,8 +859,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             )
         }
         val key = entries.get(index)
-        if (isUsableStatus(key.b)) {
-            if (!key.f) {
+        if (isUsableStatus(key.statusType)) {
+            if (!key.keyParsingFailed) {
                 return entries.get(index)
             }
             androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " didn't parse correctly"))
@@ -937,21 +937,21 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun toKeysetProto(): KeysetProto {
         try {
-            val builder = KeysetProto.F()
+            val builder = KeysetProto.newBuilder()
             for (entry in primary as List<g5.KeysetEntry>) {
-                val key = entry.a()
-                val keyId = entry.d
-                val keyProto = buildKey(key, entry.b, keyId)
-                builder.e()
-                KeysetProto.A(builder.U as KeysetProto, keyProto)
+                val key = entry.key
+                val keyId = entry.id
+                val keyProto = buildKey(key, entry.statusType, keyId)
+                builder.copyOnWrite()
+                KeysetProto.addKey(builder.instance as KeysetProto, keyProto)
                 // The primary ID is set for each entry flagged primary; with several flagged, the
                 // last one written wins.
-                if (entry.e) {
-                    builder.e()
-                    KeysetProto.z(builder.U as KeysetProto, keyId)
+                if (entry.isPrimary) {
+                    builder.copyOnWrite()
+                    KeysetProto.setPrimaryKeyId(builder.instance as KeysetProto, keyId)
                 }
             }
-            return builder.b() as KeysetProto
+            return builder.buildPartial() as KeysetProto
         } catch (e: GeneralSecurityException) {
             throw com.google.crypto.tink.internal.TinkBugException(e)
         }
@@ -959,12 +959,12 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun getPrimary(): g5.KeysetEntry? {
         for (entry in primary as List<g5.KeysetEntry?>) {
-            if (entry == null || !entry.e) {
+            if (entry == null || !entry.isPrimary) {
                 continue
             }
             // The first entry flagged primary decides the result; later entries are never
             // examined.
-            if (entry.c === g5.KeyStatus.c) {
+            if (entry.keyStatus === g5.KeyStatus.ENABLED) {
                 return entry
             }
             androidx.lifecycle.a_2.o("Keyset has primary which isn't enabled")
@@ -992,7 +992,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 builder.append('}').toString()
             }
 
-            21 -> g5.Util.a(toKeysetProto()).toString()
+            21 -> g5.Util.getKeysetInfo(toKeysetProto()).toString()
             else -> super.toString()
         }
     }
@@ -1056,27 +1056,27 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getPrimitive(primitiveClass: Class<*>): Any? {
         val keyset = primary as List<g5.KeysetEntry>
         val keysetProto = toKeysetProto()
-        g5.Util.a
-        val primaryKeyId = keysetProto.E()
+        g5.Util.UTF_8
+        val primaryKeyId = keysetProto.primaryKeyId
         // Only ENABLED keys are validated and counted; other statuses are skipped here.
         var enabledCount = 0
         var foundPrimary = false
         var allPublicKeys = true
-        for (item in keysetProto.D()) {
+        for (item in keysetProto.keyList) {
             val key = item as KeyProto
-            if (key.G() != KeyStatusType.ENABLED) {
+            if (key.status != KeyStatusType.ENABLED) {
                 continue
             }
-            if (!key.H()) {
-                throw GeneralSecurityException(String.format("key %d has no key data", key.E()))
+            if (!key.hasKeyData()) {
+                throw GeneralSecurityException(String.format("key %d has no key data", key.keyId))
             }
-            if (key.F() == OutputPrefixType.UNKNOWN_PREFIX) {
-                throw GeneralSecurityException(String.format("key %d has unknown prefix", key.E()))
+            if (key.outputPrefixType == OutputPrefixType.UNKNOWN_PREFIX) {
+                throw GeneralSecurityException(String.format("key %d has unknown prefix", key.keyId))
             }
-            if (key.G() == KeyStatusType.UNKNOWN_STATUS) {
-                throw GeneralSecurityException(String.format("key %d has unknown status", key.E()))
+            if (key.status == KeyStatusType.UNKNOWN_STATUS) {
+                throw GeneralSecurityException(String.format("key %d has unknown status", key.keyId))
             }
-            if (key.E() == primaryKeyId) {
+            if (key.keyId == primaryKeyId) {
                 if (foundPrimary) {
                     f6.Throws.i(
                         "keyset contains multiple primary keys"
@@ -1085,7 +1085,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 }
                 foundPrimary = true
             }
-            if (key.D().D() != KeyMaterialType.ASYMMETRIC_PUBLIC) {
+            if (key.keyData.keyMaterialType != KeyMaterialType.ASYMMETRIC_PUBLIC) {
                 allPublicKeys = false
             }
             enabledCount++
@@ -1105,20 +1105,20 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             for (i in keyset.indices) {
                 // Entries that failed to parse or have an unusable status abort with their index,
                 // even if they are not ENABLED.
-                if (keyset[i].f || !isUsableStatus(keyset[i].b)) {
-                    val key: KeyProto = keysetProto.B(i)
+                if (keyset[i].keyParsingFailed || !isUsableStatus(keyset[i].statusType)) {
+                    val key: KeyProto = keysetProto.getKey(i)
                     throw GeneralSecurityException(
                         n.Concat.q("Key parsing of key with index ", i, " and type_url ")
-                            .append(key.D().E()).append(" failed, unable to get primitive").toString()
+                            .append(key.keyData.typeUrl).append(" failed, unable to get primitive").toString()
                     )
                 }
             }
-            val registry = MutablePrimitiveRegistry.b.a.get() as PrimitiveRegistry
-            val wrappers = registry.b
+            val registry = MutablePrimitiveRegistry.globalInstance.registry.get() as PrimitiveRegistry
+            val wrappers = registry.primitiveWrapperMap
             // The wrapper is chosen by the requested primitive class; an unknown class gives null.
             if (wrappers.containsKey(primitiveClass)) {
                 val wrapper = wrappers.get(primitiveClass) as PrimitiveWrapper
-                return wrapper.b(this, i0.c_2(registry, wrapper, 3))
+                return wrapper.wrap(this, i0.c_2(registry, wrapper, 3))
             }
             f6.Throws.k(primitiveClass, "No wrapper found for ")
             return null
