@@ -8,13 +8,11 @@ public final class CameraFutures {
     private CameraFutures() {
     }
 
-    /** immediateFuture */
-    public static ListenableFuture<Object> c(Object value) {
+    public static ListenableFuture<Object> immediateFuture(Object value) {
         return Futures.immediateFuture(value);
     }
 
-    /** nonCancellationPropagating */
-    public static <V> ListenableFuture<V> d(ListenableFuture<V> future) {
+    public static <V> ListenableFuture<V> nonCancellationPropagating(ListenableFuture<V> future) {
         return Futures.nonCancellationPropagating(future);
     }
 }

@@ -4,5 +4,5 @@ package d0;
 import app.futures.Completer;
 
 public final class ListFuture {
-    public Completer Y;
+    public Completer resultNotifier;
 }

@@ -4,10 +4,10 @@ package n;
 import java.util.concurrent.Executor;
 
 public final class Camera2CameraControlImpl {
-    public final Executor c;
+    public final Executor executor;
     public int sessionUpdates;
 
     public Camera2CameraControlImpl(Executor executor) {
-        this.c = executor;
+        this.executor = executor;
     }
 }

@@ -2,11 +2,10 @@
 package n;
 
 public final class Camera2CameraImpl {
-    public boolean A0;
-    public InternalState X = InternalState.INITIALIZED;
+    public boolean isActiveResumingMode;
+    public InternalState state = InternalState.INITIALIZED;
 
-    /** tryForceOpenCameraDevice */
-    public void I(boolean fromScheduledCameraReopen) {
-        X = InternalState.OPENING;
+    public void tryForceOpenCameraDevice(boolean fromScheduledCameraReopen) {
+        state = InternalState.OPENING;
     }
 }

@@ -2,13 +2,12 @@
 package n;
 
 public final class CaptureSession {
-    public final Object a = new Object();
-    public final Opener d = new Opener();
-    public State j = State.UNINITIALIZED;
+    public final Object sessionLock = new Object();
+    public final Opener sessionOpener = new Opener();
+    public State state = State.UNINITIALIZED;
 
-    /** finishClose */
-    public void e() {
-        j = State.RELEASED;
+    public void finishClose() {
+        state = State.RELEASED;
     }
 
     public enum State {
@@ -19,8 +18,7 @@ public final class CaptureSession {
     public static final class Opener {
         public boolean stopped;
 
-        /** stop */
-        public void p() {
+        public void stop() {
             stopped = true;
         }
     }

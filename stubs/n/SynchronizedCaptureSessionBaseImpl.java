@@ -5,14 +5,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class SynchronizedCaptureSessionBaseImpl {
-    public final Object a = new Object();
-    public List<Object> k;
+    public final Object lock = new Object();
+    public List<Object> heldDeferrableSurfaces;
     public final Opening u = new Opening();
-    public final Repository b;
+    public final Repository captureSessionRepository;
 
     public SynchronizedCaptureSessionBaseImpl(Repository repository, List<Object> heldSurfaces) {
-        this.b = repository;
-        this.k = heldSurfaces;
+        this.captureSessionRepository = repository;
+        this.heldDeferrableSurfaces = heldSurfaces;
     }
 
     /** The pending open of the session. */
@@ -26,12 +26,11 @@ public final class SynchronizedCaptureSessionBaseImpl {
 
     /** CaptureSessionRepository: the sessions being created. */
     public static final class Repository {
-        public final Object U = new Object();
-        public final LinkedHashSet<Object> X = new LinkedHashSet<>();
+        public final Object lock = new Object();
+        public final LinkedHashSet<Object> creatingCaptureSessions = new LinkedHashSet<>();
         public final LinkedHashSet<Object> failed = new LinkedHashSet<>();
 
-        /** onCaptureSessionConfigureFail */
-        public void g(SynchronizedCaptureSessionBaseImpl session) {
+        public void onCaptureSessionConfigureFail(SynchronizedCaptureSessionBaseImpl session) {
             failed.add(session);
         }
     }

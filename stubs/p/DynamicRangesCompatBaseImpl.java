@@ -5,7 +5,7 @@ import app.platform.PlatformBridge;
 
 public final class DynamicRangesCompatBaseImpl {
     /** The shared instance for cameras without dynamic range profiles (no delegate: standard range only). */
-    public static final PlatformBridge a = new PlatformBridge(1, false);
+    public static final PlatformBridge COMPAT_INSTANCE = new PlatformBridge(1, false);
 
     private DynamicRangesCompatBaseImpl() {
     }

@@ -7,14 +7,14 @@ import app.futures.Completer;
 import n.Camera2CameraControlImpl;
 
 public final class Camera2CameraControl {
-    public boolean a;
-    public boolean b;
-    public final Camera2CameraControlImpl c;
-    public final Executor d;
-    public Completer g;
+    public boolean isActive;
+    public boolean pendingUpdate;
+    public final Camera2CameraControlImpl camera2CameraControlImpl;
+    public final Executor executor;
+    public Completer completer;
 
     public Camera2CameraControl(Camera2CameraControlImpl control, Executor executor) {
-        this.c = control;
-        this.d = executor;
+        this.camera2CameraControlImpl = control;
+        this.executor = executor;
     }
 }

@@ -16,10 +16,10 @@ public final class o0_2 implements Runnable {
     public void run() {
         if (kind == 26) {
             t.Camera2CameraControl control = (t.Camera2CameraControl) target;
-            Completer pending = control.g;
+            Completer pending = control.completer;
             if (pending != null) {
                 pending.set(null);
-                control.g = null;
+                control.completer = null;
             }
         } else {
             ((i0.SurfaceOutput) target).close();

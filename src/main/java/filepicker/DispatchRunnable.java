@@ -37,10 +37,11 @@ public final class DispatchRunnable implements Runnable {
 
         case 1: {
             Camera2CameraImpl camera = (Camera2CameraImpl)this.target;
-            // The assignment runs first, so A0 always takes the flag, even false. I(false) runs
-            // only for a true flag while X is PENDING_OPEN or OPENING_WITH_ERROR.
-            if ((camera.A0 = this.flag) && (camera.X == InternalState.PENDING_OPEN || camera.X == InternalState.OPENING_WITH_ERROR)) {
-                camera.I(false);
+            // The assignment runs first, so isActiveResumingMode always takes the flag, even false.
+            // tryForceOpenCameraDevice(false) runs only for a true flag while state is
+            // PENDING_OPEN or OPENING_WITH_ERROR.
+            if ((camera.isActiveResumingMode = this.flag) && (camera.state == InternalState.PENDING_OPEN || camera.state == InternalState.OPENING_WITH_ERROR)) {
+                camera.tryForceOpenCameraDevice(false);
             }
             return;
         }
@@ -49,12 +50,12 @@ public final class DispatchRunnable implements Runnable {
             t.Camera2CameraControl controller = (t.Camera2CameraControl)this.target;
             boolean value = this.flag;
             // An unchanged flag returns at once, so repeated calls with the same value do nothing.
-            if (controller.a == value)
+            if (controller.isActive == value)
                 return;
-            controller.a = value;
+            controller.isActive = value;
             if (value) {
-                if (controller.b) {
-                    Camera2CameraControlImpl controlImpl = controller.c;
+                if (controller.pendingUpdate) {
+                    Camera2CameraControlImpl controlImpl = controller.camera2CameraControlImpl;
                     controlImpl.getClass();
                     Completer completer = new Completer();
                     completer.cancellationFuture = new ResolvableFuture();
@@ -62,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                     completer.future = future;
                     completer.tag = n.Concat.class;
                     try {
-                        controlImpl.c.execute(new n.SessionConfigUpdate(controlImpl, completer, 1));
+                        controlImpl.executor.execute(new n.SessionConfigUpdate(controlImpl, completer, 1));
                         // The label is set only if execute did not throw. A rejected execute
                         // passes its exception to the future instead.
                         completer.tag = "updateSessionConfigAsync";
@@ -70,21 +71,21 @@ public final class DispatchRunnable implements Runnable {
                         future.setException(e);
                     }
 
-                    d0.CameraFutures.d(future).addListener(new o0_2(controller, 26), controller.d);
-                    // Cleared so a later activation skips this block until b is set true again.
-                    controller.b = false;
+                    d0.CameraFutures.nonCancellationPropagating(future).addListener(new o0_2(controller, 26), controller.executor);
+                    // Cleared so a later activation skips this block until pendingUpdate is set true again.
+                    controller.pendingUpdate = false;
                 }
 
                 return;
             }
 
             OperationCanceledException exception = new OperationCanceledException("The camera control has became inactive.");
-            Completer completer = controller.g;
+            Completer completer = controller.completer;
             if (completer != null) {
                 completer.setException(exception);
                 // Dropped after being failed once, so another deactivation cannot fail the same
                 // completer twice.
-                controller.g = null;
+                controller.completer = null;
             }
 
             return;

@@ -40,39 +40,39 @@ public class CameraControlTest {
     @Test
     public void activeResumingOpensOnlyAPendingCamera() {
         Camera2CameraImpl camera = new Camera2CameraImpl();
-        camera.X = InternalState.PENDING_OPEN;
+        camera.state = InternalState.PENDING_OPEN;
         new DispatchRunnable(camera, true, 1).run();
-        assertTrue(camera.A0);
-        assertEquals(InternalState.OPENING, camera.X);
+        assertTrue(camera.isActiveResumingMode);
+        assertEquals(InternalState.OPENING, camera.state);
 
         Camera2CameraImpl opened = new Camera2CameraImpl();
-        opened.X = InternalState.OPENED;
+        opened.state = InternalState.OPENED;
         new DispatchRunnable(opened, true, 1).run();
-        assertEquals(InternalState.OPENED, opened.X);
+        assertEquals(InternalState.OPENED, opened.state);
         new DispatchRunnable(opened, false, 1).run();
-        assertFalse(opened.A0);
+        assertFalse(opened.isActiveResumingMode);
     }
 
     @Test
     public void activatingAppliesThePendingUpdateAndDeactivatingFailsThePendingCompleter() throws Exception {
         t.Camera2CameraControl control = new t.Camera2CameraControl(new Camera2CameraControlImpl(DIRECT), DIRECT);
-        control.b = true;
+        control.pendingUpdate = true;
         SafeFuture pending = TaskExecutor.executeTask(completer -> {
-            control.g = completer;
+            control.completer = completer;
             return "pending";
         });
         new DispatchRunnable(control, true, 2).run();
-        assertTrue(control.a);
-        assertFalse(control.b);
-        assertEquals(1, control.c.sessionUpdates);
+        assertTrue(control.isActive);
+        assertFalse(control.pendingUpdate);
+        assertEquals(1, control.camera2CameraControlImpl.sessionUpdates);
         assertNull(pending.get());
 
         SafeFuture failing = TaskExecutor.executeTask(completer -> {
-            control.g = completer;
+            control.completer = completer;
             return "pending";
         });
         new DispatchRunnable(control, false, 2).run();
-        assertNull(control.g);
+        assertNull(control.completer);
         try {
             failing.get();
             throw new AssertionError("not failed");

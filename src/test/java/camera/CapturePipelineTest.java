@@ -97,7 +97,7 @@ public class CapturePipelineTest {
 
     @Test
     public void dynamicRangesComeFromTheCharacteristics() {
-        assertSame(p.DynamicRangesCompatBaseImpl.a, PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(Map.of())));
+        assertSame(p.DynamicRangesCompatBaseImpl.COMPAT_INSTANCE, PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(Map.of())));
         DynamicRangeProfiles profiles = new DynamicRangeProfiles(new long[] {DynamicRangeProfiles.HLG10, DynamicRangeProfiles.HLG10, 0});
         PlatformBridge ranges = PlatformBridge.fromCameraCharacteristics(CameraFixtures.characteristics(
             Map.of(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES, profiles)));

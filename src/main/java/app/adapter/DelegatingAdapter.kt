@@ -62,7 +62,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<*> = d0.CameraFutures.c((delegate as app.transform.Transformer).apply(t))
+    override fun apply(t: Any?): com.google.common.util.concurrent.ListenableFuture<*> = d0.CameraFutures.immediateFuture((delegate as app.transform.Transformer).apply(t))
 
     override fun a(t: Any?) {
         when (kind) {
@@ -116,15 +116,15 @@ class DelegatingAdapter(
             0 -> { val e = t as? TimeoutException; val completer = delegate as app.futures.Completer; if (e != null) completer.setException(t) else completer.set(Collections.EMPTY_LIST) }
             27 -> {
                 val session = delegate as n.CaptureSession
-                synchronized(session.a) {
-                    session.d.p()
-                    val ordinal = session.j.ordinal
+                synchronized(session.sessionLock) {
+                    session.sessionOpener.stop()
+                    val ordinal = session.state.ordinal
                     // Ordinals 4 to 6 are the only states that react to the failure; a
                     // CancellationException is ignored so a deliberate cancel does not close the
                     // session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                        Logger.j("CaptureSession", "Opening session with fail " + session.j, t)
-                        session.e()
+                        Logger.j("CaptureSession", "Opening session with fail " + session.state, t)
+                        session.finishClose()
                     }
                 }
             }
@@ -132,23 +132,24 @@ class DelegatingAdapter(
                 val session = delegate as n.SynchronizedCaptureSessionBaseImpl
                 // The surfaces are released and the field cleared under the same lock, so a second
                 // call finds null and releases nothing twice.
-                synchronized(session.a) {
-                    session.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); session.k = null }
+                synchronized(session.lock) {
+                    session.heldDeferrableSurfaces?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); session.heldDeferrableSurfaces = null }
                 }
                 session.u.e()
-                val repository = session.b
-                repository.g(session)
-                // Removal from X happens under U, after g(session) has run.
-                synchronized(repository.U) { (repository.X as LinkedHashSet<Any?>).remove(session) }
+                val repository = session.captureSessionRepository
+                repository.onCaptureSessionConfigureFail(session)
+                // Removal from creatingCaptureSessions happens under lock, after
+                // onCaptureSessionConfigureFail(session) has run.
+                synchronized(repository.lock) { (repository.creatingCaptureSessions as LinkedHashSet<Any?>).remove(session) }
             }
         }
     }
 
     override fun shutdown(completer: app.futures.Completer): Any? {
         val future = delegate as d0.ListFuture
-        // A second call throws, because Y must still be null the first time it is set.
-        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", future.Y == null)
-        future.Y = completer
+        // A second call throws, because resultNotifier must still be null the first time it is set.
+        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", future.resultNotifier == null)
+        future.resultNotifier = completer
         return "ListFuture[$this]"
     }
 

@@ -188,9 +188,9 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       }
     }
 
-    // Older APIs, and cameras that report no profiles, all receive the shared p.DynamicRangesCompatBaseImpl.a.
+    // Older APIs, and cameras that report no profiles, all receive the shared p.DynamicRangesCompatBaseImpl.COMPAT_INSTANCE.
     if (ranges == null) {
-      return p.DynamicRangesCompatBaseImpl.a;
+      return p.DynamicRangesCompatBaseImpl.COMPAT_INSTANCE;
     } else {
       return ranges;
     }
