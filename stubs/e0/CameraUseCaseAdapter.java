@@ -15,8 +15,8 @@ public final class CameraUseCaseAdapter {
     private CameraUseCaseAdapter() {
     }
 
-    /** getConfigs: each use case with its extended config and the camera's default config. */
-    public static Map<Object, Object> v(List<?> useCases, UseCaseConfigFactory extendedFactory, Camera2UseCaseConfigFactory cameraFactory, Range<?> targetFrameRate) {
+    /** Each use case with its extended config and the camera's default config. */
+    public static Map<Object, Object> getConfigs(List<?> useCases, UseCaseConfigFactory extendedFactory, Camera2UseCaseConfigFactory cameraFactory, Range<?> targetFrameRate) {
         Map<Object, Object> configs = new LinkedHashMap<>();
         for (Object useCase : useCases) {
             configs.put(useCase, new ConfigPair(extendedFactory.getConfig(useCase), cameraFactory.getConfig(useCase)));
@@ -25,7 +25,7 @@ public final class CameraUseCaseAdapter {
     }
 
     /** Whether the use case shares one stream among several (stream sharing). */
-    public static boolean z(UseCase useCase) {
+    public static boolean isStreamSharing(UseCase useCase) {
         return useCase.streamSharing;
     }
 }

@@ -4,11 +4,11 @@ package e0;
 import app.adapter.UseCaseConfigImpl;
 
 public final class ConfigPair {
-    public final UseCaseConfigImpl a;
-    public final UseCaseConfigImpl b;
+    public final UseCaseConfigImpl extendedConfig;
+    public final UseCaseConfigImpl cameraConfig;
 
     public ConfigPair(UseCaseConfigImpl extendedConfig, UseCaseConfigImpl cameraConfig) {
-        this.a = extendedConfig;
-        this.b = cameraConfig;
+        this.extendedConfig = extendedConfig;
+        this.cameraConfig = cameraConfig;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.adapter.DelegatingAdapter;
 
 public final class DeviceQuirks {
-    public static DelegatingAdapter a = new DelegatingAdapter(new ArrayList<>());
+    public static DelegatingAdapter QUIRKS = new DelegatingAdapter(new ArrayList<>());
 
     private DeviceQuirks() {
     }

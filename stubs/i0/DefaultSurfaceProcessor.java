@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class DefaultSurfaceProcessor {
-    public final AtomicBoolean e = new AtomicBoolean(false);
+    public final AtomicBoolean isReleased = new AtomicBoolean(false);
     public final List<SurfaceOutput> outputs = new ArrayList<>();
 
-    /** executeSafely: runs the task, or the fallback once the processor is released. */
-    public void b(Runnable task, Runnable fallback) {
-        if (e.get()) {
+    /** Runs the task, or the fallback once the processor is released. */
+    public void executeSafely(Runnable task, Runnable fallback) {
+        if (isReleased.get()) {
             fallback.run();
         } else {
             task.run();

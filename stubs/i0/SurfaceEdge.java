@@ -2,9 +2,9 @@
 package i0;
 
 public final class SurfaceEdge {
-    public final int f;
+    public final int targets;
 
     public SurfaceEdge(int targets) {
-        this.f = targets;
+        this.targets = targets;
     }
 }

@@ -16,7 +16,7 @@ public final class SurfaceConfigTransform {
     private SurfaceConfigTransform() {
     }
 
-    public static SurfaceConfig b(int imageFormat, Size size, Size maximumSize, int cameraMode, ConfigSource configSource, SurfaceConfig.StreamUseCase streamUseCase) {
+    public static SurfaceConfig transformSurfaceConfig(int imageFormat, Size size, Size maximumSize, int cameraMode, ConfigSource configSource, SurfaceConfig.StreamUseCase streamUseCase) {
         int type;
         if (imageFormat == ImageFormat.YUV_420_888) {
             type = YUV;

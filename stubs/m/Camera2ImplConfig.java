@@ -11,7 +11,7 @@ public final class Camera2ImplConfig extends OptionsBundle {
         options.putAll(config.options);
     }
 
-    public static ConfigOption Z(CaptureRequest.Key<?> key) {
+    public static ConfigOption createCaptureRequestOption(CaptureRequest.Key<?> key) {
         return new ConfigOption("camera2.captureRequest.option." + key.getName(), key);
     }
 }

@@ -12,7 +12,7 @@ public final class CaptureTypes {
     }
 
     /** The capture types of the use case: the one its config names. */
-    public static List<Object> G(UseCase useCase) {
-        return Collections.singletonList(useCase.g.d(UseCaseConfigImpl.CAPTURE_TYPE, null));
+    public static List<Object> getCaptureTypes(UseCase useCase) {
+        return Collections.singletonList(useCase.currentConfig.d(UseCaseConfigImpl.CAPTURE_TYPE, null));
     }
 }

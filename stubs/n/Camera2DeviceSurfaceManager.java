@@ -5,5 +5,5 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Camera2DeviceSurfaceManager {
-    public final Map<String, SupportedSurfaceCombination> b = new LinkedHashMap<>();
+    public final Map<String, SupportedSurfaceCombination> cameraSupportedSurfaceCombinationMap = new LinkedHashMap<>();
 }

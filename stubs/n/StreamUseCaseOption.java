@@ -4,8 +4,7 @@ package n;
 import a0.ConfigOption;
 
 public final class StreamUseCaseOption {
-    /** STREAM_USE_CASE_OPTION */
-    public static final ConfigOption a = new ConfigOption("camera2.cameraCaptureSession.streamUseCase", Long.class);
+    public static final ConfigOption STREAM_USE_CASE_OPTION = new ConfigOption("camera2.cameraCaptureSession.streamUseCase", Long.class);
 
     private StreamUseCaseOption() {
     }

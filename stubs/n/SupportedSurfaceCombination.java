@@ -21,30 +21,30 @@ public final class SupportedSurfaceCombination {
     /** Standard dynamic range (DynamicRangeProfiles.STANDARD). */
     public static final Long SDR = 1L;
 
-    public final CameraCharacteristicsWrapper m_3;
+    public final CameraCharacteristicsWrapper characteristics;
 
     public SupportedSurfaceCombination(CameraCharacteristicsWrapper characteristics) {
-        this.m_3 = characteristics;
+        this.characteristics = characteristics;
     }
 
     /** The largest size of the format: the sensor's active array. */
-    public Size l(int imageFormat) {
-        Rect active = (Rect) m_3.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+    public Size getMaxOutputSizeByFormat(int imageFormat) {
+        Rect active = (Rect) characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         return active == null ? null : new Size(active.width(), active.height());
     }
 
     /**
-     * getSuggestedStreamSpecifications: each new config gets the first of its sizes the camera supports;
+     * Each new config gets the first of its sizes the camera supports;
      * attached surfaces keep their size. The frame rate is the camera's highest AE target.
      */
-    public SuggestedStreamSpecs j(int cameraMode, List<?> attachedSurfaces, Map<?, ?> newConfigSizes, boolean previewStabilization,
+    public SuggestedStreamSpecs getSuggestedStreamSpecifications(int cameraMode, List<?> attachedSurfaces, Map<?, ?> newConfigSizes, boolean previewStabilization,
             boolean hasStreamSharing, boolean featureCombination) {
         Map<Object, Object> newSpecs = new LinkedHashMap<>();
         for (Map.Entry<?, ?> entry : newConfigSizes.entrySet()) {
             UseCaseConfigImpl config = (UseCaseConfigImpl) entry.getKey();
             for (Object candidate : (List<?>) entry.getValue()) {
                 Size size = (Size) candidate;
-                if (l4.SurfaceConfigTransform.b(config.t(), size, l(config.t()), cameraMode, ConfigSource.CAPTURE_SESSION_TABLES, config.k()).b
+                if (l4.SurfaceConfigTransform.transformSurfaceConfig(config.t(), size, getMaxOutputSizeByFormat(config.t()), cameraMode, ConfigSource.CAPTURE_SESSION_TABLES, config.k()).b
                         != l4.SurfaceConfigTransform.NOT_SUPPORT) {
                     Range<Integer> frameRate = (Range<Integer>) config.d(UseCaseConfigImpl.y, StreamSpec.h);
                     newSpecs.put(config, new StreamSpec(size, SDR, frameRate, null));
@@ -58,7 +58,7 @@ public final class SupportedSurfaceCombination {
             attachedSpecs.put(info, new StreamSpec(info.size, info.dynamicRange, (Range<Integer>) info.targetFrameRate, null));
         }
         int maxFrameRate = Integer.MAX_VALUE;
-        Range<Integer>[] ranges = (Range<Integer>[]) m_3.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
+        Range<Integer>[] ranges = (Range<Integer>[]) characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         if (ranges != null && ranges.length > 0) {
             maxFrameRate = 0;
             for (Range<Integer> range : ranges) {

@@ -10,26 +10,26 @@ import a0.StreamSpec;
 import app.adapter.UseCaseConfigImpl;
 
 public class UseCase {
-    public final UseCaseConfigImpl g;
-    public StreamSpec h;
+    public final UseCaseConfigImpl currentConfig;
+    public StreamSpec attachedStreamSpec;
     /** Whether this use case shares one stream among several (stream sharing). */
     public final boolean streamSharing;
 
     public UseCase(UseCaseConfigImpl config, boolean streamSharing) {
-        this.g = config;
+        this.currentConfig = config;
         this.streamSharing = streamSharing;
     }
 
-    /** mergeConfigs: the camera default, then this use case's own options, then the extended config win. */
-    public UseCaseConfigImpl m(CameraInfoAdapter cameraInfo, UseCaseConfigImpl extendedConfig, UseCaseConfigImpl cameraDefaultConfig) {
+    /** The camera default, then this use case's own options, then the extended config win. */
+    public UseCaseConfigImpl mergeConfigs(CameraInfoAdapter cameraInfo, UseCaseConfigImpl extendedConfig, UseCaseConfigImpl cameraDefaultConfig) {
         Map<ConfigOption, Object> merged = new LinkedHashMap<>();
         if (cameraDefaultConfig != null) {
             merged.putAll(cameraDefaultConfig.options);
         }
-        merged.putAll(g.options);
+        merged.putAll(currentConfig.options);
         if (extendedConfig != null) {
             merged.putAll(extendedConfig.options);
         }
-        return new UseCaseConfigImpl(g.t(), merged);
+        return new UseCaseConfigImpl(currentConfig.t(), merged);
     }
 }

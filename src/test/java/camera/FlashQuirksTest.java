@@ -74,7 +74,7 @@ public class FlashQuirksTest {
         CaptureConfig copy = FlashQuirkHelper.withFlashOff(original);
         assertEquals(2, copy.c);
         assertEquals(List.of(surface), copy.a);
-        assertEquals(0, copy.b.retrieveOption(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), null));
+        assertEquals(0, copy.b.retrieveOption(m.Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.FLASH_MODE), null));
     }
 
     @Test

@@ -74,13 +74,13 @@ public class UseCaseStreamsTest {
         n.Camera2UseCaseConfigFactory defaults = new n.Camera2UseCaseConfigFactory();
         ResourceHolder calculator = new ResourceHolder(defaults);
         n.Camera2DeviceSurfaceManager surfaces = new n.Camera2DeviceSurfaceManager();
-        surfaces.b.put("0", new n.SupportedSurfaceCombination(CameraFixtures.characteristics(Map.of(
+        surfaces.cameraSupportedSurfaceCombinationMap.put("0", new n.SupportedSurfaceCombination(CameraFixtures.characteristics(Map.of(
             CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000),
             CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[] {new Range<>(15, 30), new Range<>(30, 60)}))));
         calculator.secondary = surfaces;
 
         UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
-        preview.h = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.h, null);
+        preview.attachedStreamSpec = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.h, null);
         UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
         ArrayList<Object> newUseCases = new ArrayList<>(List.of(capture));
         ArrayList<Object> attached = new ArrayList<>(List.of(preview));
@@ -98,7 +98,7 @@ public class UseCaseStreamsTest {
         i0.SurfaceOutput first = new i0.SurfaceOutput(null);
         callback.a(first);
         assertEquals(List.of(first), processor.outputs);
-        processor.e.set(true);
+        processor.isReleased.set(true);
         i0.SurfaceOutput late = new i0.SurfaceOutput(null);
         callback.a(late);
         assertTrue(late.closed);

@@ -315,8 +315,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         this.kind = kind
         when (kind) {
             20 -> {
-                primary = f0.DeviceQuirks.a.findByExactType(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
-                secondary = f0.DeviceQuirks.a.findByExactType(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
+                primary = f0.DeviceQuirks.QUIRKS.findByExactType(ImageCaptureFailedForSpecificCombinationQuirk::class.java) as ImageCaptureFailedForSpecificCombinationQuirk?
+                secondary = f0.DeviceQuirks.QUIRKS.findByExactType(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
             }
 
             else -> {
@@ -555,10 +555,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 val processor = (secondary as a7.h_2).U as i0.DefaultSurfaceProcessor
                 // Once the processor's flag is set, an arriving output is closed at once instead
                 // of being handed over.
-                if (processor.e.get()) {
+                if (processor.isReleased.get()) {
                     surfaceOutput.close()
                 } else {
-                    processor.b(a0.OutputSurfaceRegistration(processor, surfaceOutput, 15), o0_2(surfaceOutput, 10))
+                    processor.executeSafely(a0.OutputSurfaceRegistration(processor, surfaceOutput, 15), o0_2(surfaceOutput, 10))
                 }
             }
         }
@@ -634,7 +634,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         val surfaceToUseCase = LinkedHashMap<Any?, Any?>()
         for (item in attachedUseCases) {
             val useCase = item as UseCase
-            val attachedStreamSpec = useCase.h
+            val attachedStreamSpec = useCase.attachedStreamSpec
             if (attachedStreamSpec == null) {
                 r5.Throws.h(
                     "Attached stream spec cannot be null for already attached use cases."
@@ -648,37 +648,37 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 return null
             }
-            val imageFormat = useCase.g.t()
-            val size: Size? = useCase.h?.a
+            val imageFormat = useCase.currentConfig.t()
+            val size: Size? = useCase.attachedStreamSpec?.a
             if (size == null) {
                 r5.Throws.h(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
             }
-            val targetFrameRate = useCase.g.k()
-            val supportedCombination = surfaceManager.b.get(cameraId) as SupportedSurfaceCombination?
+            val targetFrameRate = useCase.currentConfig.k()
+            val supportedCombination = surfaceManager.cameraSupportedSurfaceCombinationMap.get(cameraId) as SupportedSurfaceCombination?
             val hasCombination = supportedCombination != null
             MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId, hasCombination)
-            val sizeDefinition = supportedCombination!!.l(imageFormat)
+            val sizeDefinition = supportedCombination!!.getMaxOutputSizeByFormat(imageFormat)
             SurfaceConfig.e
-            val surfaceConfig = l4.SurfaceConfigTransform.b(
+            val surfaceConfig = l4.SurfaceConfigTransform.transformSurfaceConfig(
                 imageFormat, size, sizeDefinition,
                 cameraMode,
                 ConfigSource.CAPTURE_SESSION_TABLES,
                 targetFrameRate
             )
-            val format = useCase.g.t()
-            val resolution: Size? = useCase.h?.a
+            val format = useCase.currentConfig.t()
+            val resolution: Size? = useCase.attachedStreamSpec?.a
             resolution!!
             val dynamicRange = attachedStreamSpec.c
-            val captureTypes = m0.CaptureTypes.G(useCase)
+            val captureTypes = m0.CaptureTypes.getCaptureTypes(useCase)
             val implementationOptions = attachedStreamSpec.f_2
-            val sessionType = useCase.g.d(UseCaseConfigImpl.x, 0) as Int
-            val config: UseCaseConfig = useCase.g
+            val sessionType = useCase.currentConfig.d(UseCaseConfigImpl.x, 0) as Int
+            val config: UseCaseConfig = useCase.currentConfig
             val targetFrameRate2 = config.d(UseCaseConfigImpl.y, a0.StreamSpec.h) as Range<*>?
             if (targetFrameRate2 != null) {
-                val highSpeed = useCase.g.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
+                val highSpeed = useCase.currentConfig.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
                 val attachedSurface = a0.AttachedSurfaceInfo(
                     surfaceConfig, format, resolution, dynamicRange, captureTypes,
                     implementationOptions, sessionType, targetFrameRate2, highSpeed
@@ -702,7 +702,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         val attachedSurfaceToUseCase = attachedMaps.second as Map<*, *>
 
-        val configs = e0.CameraUseCaseAdapter.v(
+        val configs = e0.CameraUseCaseAdapter.getConfigs(
             newUseCases,
             cameraConfig.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
             primary as Camera2UseCaseConfigFactory,
@@ -737,9 +737,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     return null
                 }
                 val configPair = config as e0.ConfigPair
-                val mergedConfig = useCase.m(
+                val mergedConfig = useCase.mergeConfigs(
                     cameraInfo,
-                    configPair.a, configPair.b
+                    configPair.extendedConfig, configPair.cameraConfig
                 )
                 configToUseCase.put(mergedConfig, useCase)
                 configToSupportedSizes.put(mergedConfig, outputSizesSorter.S(mergedConfig))
@@ -760,16 +760,16 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
             var hasSpecialUseCase = false
             for (item in newUseCases) {
-                if (e0.CameraUseCaseAdapter.z(item as UseCase)) {
+                if (e0.CameraUseCaseAdapter.isStreamSharing(item as UseCase)) {
                     hasSpecialUseCase = true
                     break
                 }
             }
 
             MessageFirstPreconditions.a("No new use cases to be bound.", !configToSupportedSizes.isEmpty())
-            val supportedCombination = surfaceManager.b.get(cameraId2) as SupportedSurfaceCombination?
+            val supportedCombination = surfaceManager.cameraSupportedSurfaceCombinationMap.get(cameraId2) as SupportedSurfaceCombination?
             MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId2, supportedCombination != null)
-            val suggested: SuggestedStreamSpecs = supportedCombination!!.j(
+            val suggested: SuggestedStreamSpecs = supportedCombination!!.getSuggestedStreamSpecifications(
                 cameraMode,
                 existingSurfaces,
                 configToSupportedSizes,
@@ -1036,7 +1036,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     }
 
     override fun v(error: Throwable) {
-        val target = (primary as i0.SurfaceEdge).f
+        val target = (primary as i0.SurfaceEdge).targets
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.
         if (target == 2 && error is CancellationException) {

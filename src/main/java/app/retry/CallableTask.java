@@ -42,8 +42,8 @@ public final class CallableTask implements kotlin.jvm.functions.Function0 {
                 // True only when every use case's stream use case is listed by the camera.
                 SupportedSurfaceCombination combination = (SupportedSurfaceCombination) operandValue;
                 List useCases = (List) targetValue;
-                CameraCharacteristicsWrapper characteristics = combination.m_3;
-                a0.ConfigOption config = StreamUseCaseOption.a;
+                CameraCharacteristicsWrapper characteristics = combination.characteristics;
+                a0.ConfigOption config = StreamUseCaseOption.STREAM_USE_CASE_OPTION;
                 boolean supported = false;
                 long[] streamUseCases;
                 // The stream use case key exists only from API 33, so older devices always report

@@ -40,7 +40,7 @@ public final class FlashQuirkHelper {
                 quirkActive = QuirkRegistry.instance.findByExactType(TorchIsClosedAfterImageCapturingQuirk.class) != null;
                 return;
             default:
-                quirkActive = f0.DeviceQuirks.a.findByExactType(SurfaceOrderQuirk.class) != null;
+                quirkActive = f0.DeviceQuirks.QUIRKS.findByExactType(SurfaceOrderQuirk.class) != null;
                 return;
         }
     }
@@ -63,7 +63,7 @@ public final class FlashQuirkHelper {
         updated.c(request.b);
         MutableOptionsBundle options = MutableOptionsBundle.f();
         Integer off = 0;
-        options.p(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), off);
+        options.p(m.Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.FLASH_MODE), off);
         updated.c(new m.Camera2ImplConfig(OptionsBundle.a(options), 10));
         return updated.d();
     }

@@ -58,7 +58,7 @@ public final class j_2 implements ImageReaderProxy {
     /** ProcessingNode: runs image processing on the executor, with the device's quirks. */
     public j_2(Executor executor, CameraCharacteristics characteristics) {
         this.executor = executor;
-        this.V = f0.DeviceQuirks.a;
+        this.V = f0.DeviceQuirks.QUIRKS;
     }
 
     /** Image reader for frames of the given size and format, holding at most maxImages. */
