@@ -2,5 +2,5 @@
 package p7;
 
 public interface PlatformPluginDelegate {
-    void j(boolean frameworkHandlesBack);
+    void setFrameworkHandlesBack(boolean frameworkHandlesBack);
 }

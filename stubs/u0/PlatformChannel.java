@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformChannel and LocalizationChannel (one class): opens "flutter/platform" (kind 27) or "flutter/localization" (kind 25) with the JSON method codec and decodes their arguments; U is the plugin's handler.
+// Stand-in for Flutter's PlatformChannel and LocalizationChannel (one class): opens "flutter/platform" (kind 27) or "flutter/localization" (kind 25) with the JSON method codec and decodes their arguments; messageHandler is the plugin's handler.
 package u0;
 
 import app.messaging.JsonMethodCodec;
@@ -56,7 +56,7 @@ public class PlatformChannel {
     }
 
     /** The plugin's message handler (app.adapter.PlatformCallHandler); null leaves the calls unanswered. */
-    public Object U;
+    public Object messageHandler;
     public final StorageHelper channel;
 
     public PlatformChannel(Messenger messenger, int kind) {
@@ -69,7 +69,7 @@ public class PlatformChannel {
         channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(overlaysAreVisible), null);
     }
 
-    public static ArrayList<Overlay> b(PlatformChannel channel, JSONArray encodedOverlays) throws JSONException, NoSuchFieldException {
+    public static ArrayList<Overlay> decodeSystemUiOverlays(PlatformChannel channel, JSONArray encodedOverlays) throws JSONException, NoSuchFieldException {
         ArrayList<Overlay> overlays = new ArrayList<>();
         for (int index = 0; index < encodedOverlays.length(); index++) {
             overlays.add(Overlay.fromValue(encodedOverlays.getString(index)));
@@ -81,7 +81,7 @@ public class PlatformChannel {
      * The system chrome style: status bar colour, icon brightness, contrast enforced; navigation bar
      * colour, icon brightness, divider colour, contrast enforced. Absent values are null.
      */
-    public static SystemUiStyle c(PlatformChannel channel, JSONObject style) throws JSONException, NoSuchFieldException {
+    public static SystemUiStyle decodeSystemChromeStyle(PlatformChannel channel, JSONObject style) throws JSONException, NoSuchFieldException {
         return new SystemUiStyle(
                 style.isNull("statusBarColor") ? null : style.getInt("statusBarColor"),
                 style.isNull("statusBarIconBrightness") ? null : Brightness.fromValue(style.getString("statusBarIconBrightness")),

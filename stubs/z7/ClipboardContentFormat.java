@@ -10,7 +10,7 @@ public enum ClipboardContentFormat {
         this.encodedName = encodedName;
     }
 
-    public static ClipboardContentFormat a(String encodedName) throws NoSuchFieldException {
+    public static ClipboardContentFormat fromValue(String encodedName) throws NoSuchFieldException {
         for (ClipboardContentFormat value : values()) {
             if (value.encodedName == null ? encodedName == null : value.encodedName.equals(encodedName)) {
                 return value;

@@ -13,7 +13,7 @@ public enum DeviceOrientation {
         this.encodedName = encodedName;
     }
 
-    public static DeviceOrientation a(String encodedName) throws NoSuchFieldException {
+    public static DeviceOrientation fromValue(String encodedName) throws NoSuchFieldException {
         for (DeviceOrientation value : values()) {
             if (value.encodedName == null ? encodedName == null : value.encodedName.equals(encodedName)) {
                 return value;

@@ -14,7 +14,7 @@ public enum HapticFeedbackType {
         this.encodedName = encodedName;
     }
 
-    public static HapticFeedbackType a(String encodedName) throws NoSuchFieldException {
+    public static HapticFeedbackType fromValue(String encodedName) throws NoSuchFieldException {
         for (HapticFeedbackType value : values()) {
             if (value.encodedName == null ? encodedName == null : value.encodedName.equals(encodedName)) {
                 return value;

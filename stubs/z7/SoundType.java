@@ -11,7 +11,7 @@ public enum SoundType {
         this.encodedName = encodedName;
     }
 
-    public static SoundType a(String encodedName) throws NoSuchFieldException {
+    public static SoundType fromValue(String encodedName) throws NoSuchFieldException {
         for (SoundType value : values()) {
             if (value.encodedName == null ? encodedName == null : value.encodedName.equals(encodedName)) {
                 return value;

@@ -13,7 +13,7 @@ public enum SystemUiMode {
         this.encodedName = encodedName;
     }
 
-    public static SystemUiMode a(String encodedName) throws NoSuchFieldException {
+    public static SystemUiMode fromValue(String encodedName) throws NoSuchFieldException {
         for (SystemUiMode value : values()) {
             if (value.encodedName == null ? encodedName == null : value.encodedName.equals(encodedName)) {
                 return value;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformPlugin message handler and LocalizationPlugin (one class): what "flutter/platform" and "flutter/localization" calls do. U is the PlatformPlugin (PlatformPlugin) or, for localization, the Context.
+// Stand-in for Flutter's PlatformPlugin message handler and LocalizationPlugin (one class): what "flutter/platform" and "flutter/localization" calls do. owner is the PlatformPlugin or, for localization, the Context.
 package app.adapter;
 
 import android.app.Activity;
@@ -16,18 +16,18 @@ import java.util.Locale;
 import u0.PlatformChannel;
 
 public class PlatformCallHandler {
-    public final Object U;
+    public final Object owner;
 
     public PlatformCallHandler(Object owner) {
-        this.U = owner;
+        this.owner = owner;
     }
 
     private static final int HIDE_ALL = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
     /** Shows only the listed overlays (top: status bar, bottom: navigation bar). */
-    public void C(List overlays) {
-        PlatformPlugin platform = (PlatformPlugin) U;
+    public void showSystemOverlays(List overlays) {
+        PlatformPlugin platform = (PlatformPlugin) owner;
         int flags = HIDE_ALL | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         for (Object overlay : overlays) {
             if (overlay == PlatformChannel.Overlay.TOP_OVERLAYS) {
@@ -37,11 +37,11 @@ public class PlatformCallHandler {
             }
         }
         platform.overlayFlags = flags;
-        platform.c();
+        platform.updateSystemUiOverlays();
     }
 
-    public void D(z7.SystemUiMode mode) {
-        PlatformPlugin platform = (PlatformPlugin) U;
+    public void showSystemUiMode(z7.SystemUiMode mode) {
+        PlatformPlugin platform = (PlatformPlugin) owner;
         switch (mode) {
             case LEAN_BACK:
                 platform.overlayFlags = HIDE_ALL;
@@ -56,11 +56,11 @@ public class PlatformCallHandler {
                 platform.overlayFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                 break;
         }
-        platform.c();
+        platform.updateSystemUiOverlays();
     }
 
-    public void E(z7.HapticFeedbackType type) {
-        View view = ((PlatformPlugin) U).c.getWindow().getDecorView();
+    public void vibrateHapticFeedback(z7.HapticFeedbackType type) {
+        View view = ((PlatformPlugin) owner).activity.getWindow().getDecorView();
         switch (type) {
             case STANDARD:
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
@@ -81,8 +81,8 @@ public class PlatformCallHandler {
     }
 
     /** The clipboard's first item as text, or null when the clipboard holds nothing. */
-    public CharSequence s(z7.ClipboardContentFormat format) {
-        Activity activity = ((PlatformPlugin) U).c;
+    public CharSequence getClipboardData(z7.ClipboardContentFormat format) {
+        Activity activity = ((PlatformPlugin) owner).activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!clipboard.hasPrimaryClip()) {
             return null;
@@ -95,8 +95,8 @@ public class PlatformCallHandler {
     }
 
     /** The app's string resource named key, in the given locale when one is given; null when there is none. */
-    public String t(String key, String locale) {
-        Context context = (Context) U;
+    public String getStringResource(String key, String locale) {
+        Context context = (Context) owner;
         Resources resources = context.getResources();
         int id = resources.getIdentifier(key, "string", context.getPackageName());
         if (id == 0) {

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformPlugin: applies "flutter/platform" requests to the activity c (system bars and overlays); e is the host's PlatformPluginDelegate.
+// Stand-in for Flutter's PlatformPlugin: applies "flutter/platform" requests to the activity (system bars and overlays); platformPluginDelegate is the host's PlatformPluginDelegate.
 package app.adapter;
 
 import android.app.Activity;
@@ -12,8 +12,8 @@ import p7.PlatformPluginDelegate;
 import u0.PlatformChannel;
 
 public class PlatformPlugin {
-    public final Activity c;
-    public final PlatformPluginDelegate e;
+    public final Activity activity;
+    public final PlatformPluginDelegate platformPluginDelegate;
     public final PlatformChannel channel;
     /** The system UI visibility flags last asked for (overlays or mode). */
     public int overlayFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -21,15 +21,15 @@ public class PlatformPlugin {
     public SystemUiStyle style;
 
     public PlatformPlugin(Activity activity, PlatformChannel channel, PlatformPluginDelegate delegate) {
-        this.c = activity;
-        this.e = delegate;
+        this.activity = activity;
+        this.platformPluginDelegate = delegate;
         this.channel = channel;
-        channel.U = new PlatformCallHandler(this);
+        channel.messageHandler = new PlatformCallHandler(this);
     }
 
     /** Colours and icon brightness of the status and navigation bars; null values leave the bar as it is. */
-    public void b(SystemUiStyle style) {
-        Window window = c.getWindow();
+    public void setSystemChromeSystemUIOverlayStyle(SystemUiStyle style) {
+        Window window = activity.getWindow();
         View view = window.getDecorView();
         int flags = view.getSystemUiVisibility();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -61,10 +61,10 @@ public class PlatformPlugin {
     }
 
     /** Re-applies the asked-for overlays, then the style. */
-    public void c() {
-        c.getWindow().getDecorView().setSystemUiVisibility(overlayFlags);
+    public void updateSystemUiOverlays() {
+        activity.getWindow().getDecorView().setSystemUiVisibility(overlayFlags);
         if (style != null) {
-            b(style);
+            setSystemChromeSystemUIOverlayStyle(style);
         }
     }
 }

@@ -198,8 +198,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
 
   private void handleSystemMethod(ResourceHolder call, CallResult result) {
     u0.PlatformChannel handler = (u0.PlatformChannel) this.delegate;
-    // When handler.U is null, no branch runs and no reply is sent.
-    if ((PlatformCallHandler) handler.U != null) {
+    // When handler.messageHandler is null, no branch runs and no reply is sent.
+    if ((PlatformCallHandler) handler.messageHandler != null) {
       String method = (String) call.primary;
       Object arguments = call.secondary;
       try {
@@ -210,9 +210,9 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("SystemNavigator.setFrameworkHandlesBack")) {
               boolean frameworkHandlesBack = (Boolean) arguments;
               // The reply succeeds even when there is no back handler to notify.
-              p7.PlatformPluginDelegate backHandler = ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).e;
+              p7.PlatformPluginDelegate backHandler = ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).platformPluginDelegate;
               if (backHandler != null) {
-                backHandler.j(frameworkHandlesBack);
+                backHandler.setFrameworkHandlesBack(frameworkHandlesBack);
               }
               result.success(null);
               return;
@@ -221,19 +221,19 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -931781241:
             if (method.equals("Share.invoke")) {
               String text = (String) arguments;
-              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
+              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner;
               Intent intent = new Intent();
               intent.setAction("android.intent.action.SEND");
               intent.setType("text/plain");
               intent.putExtra("android.intent.extra.TEXT", text);
-              platform.c.startActivity(Intent.createChooser(intent, null));
+              platform.activity.startActivity(Intent.createChooser(intent, null));
               result.success(null);
               return;
             }
             break;
           case -766342101:
             if (method.equals("SystemNavigator.pop")) {
-              ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.finish();
+              ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).activity.finish();
               result.success(null);
               return;
             }
@@ -241,7 +241,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -720677196:
             if (method.equals("Clipboard.setData")) {
               String text = ((JSONObject) arguments).getString("text");
-              ((ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.getSystemService("clipboard"))
+              ((ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).activity.getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("text label?", text));
               result.success(null);
               return;
@@ -249,8 +249,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             break;
           case -577225884:
             if (method.equals("SystemChrome.setSystemUIChangeListener")) {
-              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
-              View decorView = platform.c.getWindow().getDecorView();
+              PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner;
+              View decorView = platform.activity.getWindow().getDecorView();
               decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiVisibilityListener(platform, decorView));
               result.success(null);
               return;
@@ -267,7 +267,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   color |= 0xff000000;
                 }
                 String label = description.getString("label");
-                Activity activity = ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c;
+                Activity activity = ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).activity;
                 // Below API 28 the older TaskDescription constructor is used, with no icon.
                 if (Build.VERSION.SDK_INT < 28) {
                   activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
@@ -285,8 +285,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -247230243:
             if (method.equals("HapticFeedback.vibrate")) {
               try {
-                z7.HapticFeedbackType feedbackType = z7.HapticFeedbackType.a((String) arguments);
-                ((PlatformCallHandler) handler.U).E(feedbackType);
+                z7.HapticFeedbackType feedbackType = z7.HapticFeedbackType.fromValue((String) arguments);
+                ((PlatformCallHandler) handler.messageHandler).vibrateHapticFeedback(feedbackType);
                 result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
@@ -298,12 +298,12 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case -215273374:
             if (method.equals("SystemSound.play")) {
               try {
-                z7.SoundType soundType = z7.SoundType.a((String) arguments);
-                PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.U).U;
+                z7.SoundType soundType = z7.SoundType.fromValue((String) arguments);
+                PlatformPlugin platform = (PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner;
                 // Only CLICK produces a sound. Other valid types reply success without playing
                 // anything.
                 if (soundType == z7.SoundType.CLICK) {
-                  platform.c.getWindow().getDecorView().playSoundEffect(0);
+                  platform.activity.getWindow().getDecorView().playSoundEffect(0);
                 }
                 result.success(null);
                 return;
@@ -315,7 +315,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             break;
           case 241845679:
             if (method.equals("SystemChrome.restoreSystemUIOverlays")) {
-              ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c();
+              ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).updateSystemUiOverlays();
               result.success(null);
               return;
             }
@@ -323,7 +323,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 875995648:
             if (method.equals("Clipboard.hasStrings")) {
               boolean hasText = false;
-              ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c
+              ClipboardManager clipboard = (ClipboardManager) ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).activity
                   .getSystemService("clipboard");
               if (clipboard.hasPrimaryClip()) {
                 ClipDescription clipDescription = clipboard.getPrimaryClipDescription();
@@ -340,10 +340,10 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 1128339786:
             if (method.equals("SystemChrome.setEnabledSystemUIMode")) {
               try {
-                z7.SystemUiMode mode = z7.SystemUiMode.a((String) arguments);
+                z7.SystemUiMode mode = z7.SystemUiMode.fromValue((String) arguments);
                 int ordinal = mode.ordinal();
                 // Ordinals 0 to 2 map to their own constants, and 3 or any later ordinal becomes
-                // EDGE_TO_EDGE. D therefore only ever receives one of four modes.
+                // EDGE_TO_EDGE. showSystemUiMode therefore only ever receives one of four modes.
                 if (ordinal != 0) {
                   if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -362,7 +362,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   mode = z7.SystemUiMode.LEAN_BACK;
                 }
 
-                ((PlatformCallHandler) handler.U).D(mode);
+                ((PlatformCallHandler) handler.messageHandler).showSystemUiMode(mode);
                 result.success(null);
                 return;
               } catch (NoSuchFieldException e) {
@@ -374,8 +374,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 1390477857:
             if (method.equals("SystemChrome.setSystemUIOverlayStyle")) {
               try {
-                app.ui.SystemUiStyle style = u0.PlatformChannel.c(handler, (JSONObject) arguments);
-                ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).b(style);
+                app.ui.SystemUiStyle style = u0.PlatformChannel.decodeSystemChromeStyle(handler, (JSONObject) arguments);
+                ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).setSystemChromeSystemUIOverlayStyle(style);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -388,10 +388,10 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (method.equals("Clipboard.getData")) {
               String formatName = (String) arguments;
               z7.ClipboardContentFormat format;
-              // A null format name passes null to s without any lookup.
+              // A null format name passes null to getClipboardData without any lookup.
               if (formatName != null) {
                 try {
-                  format = z7.ClipboardContentFormat.a(formatName);
+                  format = z7.ClipboardContentFormat.fromValue(formatName);
                 } catch (NoSuchFieldException e) {
                   result.error("error", "No such clipboard content format: ".concat(formatName), null);
                   return;
@@ -399,7 +399,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
               } else {
                 format = null;
               }
-              CharSequence content = ((PlatformCallHandler) handler.U).s(format);
+              CharSequence content = ((PlatformCallHandler) handler.messageHandler).getClipboardData(format);
               if (content != null) {
                 JSONObject response = new JSONObject();
                 response.put("text", content);
@@ -413,8 +413,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           case 1674312266:
             if (method.equals("SystemChrome.setEnabledSystemUIOverlays")) {
               try {
-                ArrayList overlays = u0.PlatformChannel.b(handler, (JSONArray) arguments);
-                ((PlatformCallHandler) handler.U).C(overlays);
+                ArrayList overlays = u0.PlatformChannel.decodeSystemUiOverlays(handler, (JSONArray) arguments);
+                ((PlatformCallHandler) handler.messageHandler).showSystemOverlays(overlays);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -433,7 +433,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 // Each entry sets one bit chosen by its enum ordinal: 0 sets 1, 1 sets 4, 2 sets
                 // 2, and 3 sets 8. A repeated entry leaves the mask unchanged.
                 for (int index = 0; index < orientations.length(); index++) {
-                  int ordinal = z7.DeviceOrientation.a(orientations.getString(index)).ordinal();
+                  int ordinal = z7.DeviceOrientation.fromValue(orientations.getString(index)).ordinal();
                   if (ordinal != 0) {
                     if (ordinal != 1) {
                       if (ordinal != 2) {
@@ -512,7 +512,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   // to the system.
                   orientation = -1;
                 }
-                ((PlatformPlugin) ((PlatformCallHandler) handler.U).U).c.setRequestedOrientation(orientation);
+                ((PlatformPlugin) ((PlatformCallHandler) handler.messageHandler).owner).activity.setRequestedOrientation(orientation);
                 result.success(null);
                 return;
               } catch (JSONException | NoSuchFieldException e) {
@@ -869,9 +869,9 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       case 25:
         {
           u0.PlatformChannel handler = (u0.PlatformChannel) this.delegate;
-          if ((PlatformCallHandler) handler.U != null) {
+          if ((PlatformCallHandler) handler.messageHandler != null) {
             // Only Localization.getStringResource is handled. locale is optional and is passed as
-            // null when absent. When handler.U is null, no reply is sent.
+            // null when absent. When handler.messageHandler is null, no reply is sent.
             if (!((String) call.primary).equals("Localization.getStringResource")) {
               result.notImplemented();
             } else {
@@ -879,7 +879,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
               try {
                 String key = arguments.getString("key");
                 String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                result.success(((PlatformCallHandler) handler.U).t(key, locale));
+                result.success(((PlatformCallHandler) handler.messageHandler).getStringResource(key, locale));
               } catch (JSONException e) {
                 result.error("error", e.getMessage(), null);
               }

@@ -87,7 +87,7 @@ public class SystemChannelsTest {
                 return "android";
             }
         };
-        new u0.PlatformChannel(engine, 25).U = new PlatformCallHandler(context);
+        new u0.PlatformChannel(engine, 25).messageHandler = new PlatformCallHandler(context);
         assertEquals(context.getString(android.R.string.ok), call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,
                 "Localization.getStringResource", new JSONObject().put("key", "ok")));
         assertNull(call(engine, "flutter/localization", JsonMethodCodec.INSTANCE,
