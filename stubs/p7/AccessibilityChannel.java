@@ -1,4 +1,4 @@
-// Stand-in for Flutter's AccessibilityChannel: opens "flutter/accessibility" (standard codec) with the message handler; W is the bridge's handler.
+// Stand-in for Flutter's AccessibilityChannel: opens "flutter/accessibility" (standard codec) with the message handler; handler is the bridge's handler.
 package p7;
 
 import app.messaging.Messenger;
@@ -8,7 +8,7 @@ import app.secure.StorageHelper;
 
 public class AccessibilityChannel {
     /** The AccessibilityBridge's message handler, set when a bridge attaches; null drops the messages. */
-    public Object W;
+    public Object handler;
     public final StorageHelper channel;
 
     public AccessibilityChannel(Messenger messenger) {

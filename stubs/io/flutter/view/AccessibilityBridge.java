@@ -1,4 +1,4 @@
-// Stand-in for Flutter's AccessibilityBridge: builds and sends accessibility events for semantics nodes of the root view a.
+// Stand-in for Flutter's AccessibilityBridge: builds and sends accessibility events for semantics nodes of the root view.
 package io.flutter.view;
 
 import android.content.Context;
@@ -8,32 +8,32 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 public class AccessibilityBridge {
-    public final View a;
+    public final View rootAccessibilityView;
     private final AccessibilityManager accessibilityManager;
 
     public AccessibilityBridge(View rootView) {
-        this.a = rootView;
+        this.rootAccessibilityView = rootView;
         this.accessibilityManager = (AccessibilityManager) rootView.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     /** A new event of the given type whose source is the virtual view (semantics node) id. */
-    public AccessibilityEvent d(int virtualViewId, int eventType) {
+    public AccessibilityEvent obtainAccessibilityEvent(int virtualViewId, int eventType) {
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
-        event.setPackageName(a.getContext().getPackageName());
-        event.setSource(a, virtualViewId);
+        event.setPackageName(rootAccessibilityView.getContext().getPackageName());
+        event.setSource(rootAccessibilityView, virtualViewId);
         return event;
     }
 
-    public void g(int virtualViewId, int eventType) {
+    public void sendAccessibilityEvent(int virtualViewId, int eventType) {
         if (accessibilityManager.isEnabled()) {
-            h(d(virtualViewId, eventType));
+            h(obtainAccessibilityEvent(virtualViewId, eventType));
         }
     }
 
     public void h(AccessibilityEvent event) {
-        ViewParent parent = a.getParent();
+        ViewParent parent = rootAccessibilityView.getParent();
         if (accessibilityManager.isEnabled() && parent != null) {
-            parent.requestSendAccessibilityEvent(a, event);
+            parent.requestSendAccessibilityEvent(rootAccessibilityView, event);
         }
     }
 }

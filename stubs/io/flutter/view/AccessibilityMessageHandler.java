@@ -1,10 +1,10 @@
-// Stand-in for Flutter's AccessibilityBridge message handler object: gives the channel handler its bridge (a).
+// Stand-in for Flutter's AccessibilityBridge message handler object: gives the channel handler its bridge.
 package io.flutter.view;
 
 public class AccessibilityMessageHandler {
-    public final AccessibilityBridge a;
+    public final AccessibilityBridge bridge;
 
     public AccessibilityMessageHandler(AccessibilityBridge bridge) {
-        this.a = bridge;
+        this.bridge = bridge;
     }
 }

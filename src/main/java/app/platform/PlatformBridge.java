@@ -672,9 +672,9 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   @Override
   public void onMessage(Object message, ReplyHandler reply) {
     AccessibilityChannel handler = (AccessibilityChannel) this.delegate;
-    // Without handler.W the message is acknowledged with null and otherwise ignored. Every path
+    // Without handler.handler the message is acknowledged with null and otherwise ignored. Every path
     // ends by replying null.
-    if (handler.W == null) {
+    if (handler.handler == null) {
       reply.onKeyResult(null);
       return;
     }
@@ -689,8 +689,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
-            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 2);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.handler;
+            ((io.flutter.view.AccessibilityBridge) accessibility.bridge).sendAccessibilityEvent(nodeId, 2);
           }
           break;
         }
@@ -698,8 +698,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
-            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 8);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.handler;
+            ((io.flutter.view.AccessibilityBridge) accessibility.bridge).sendAccessibilityEvent(nodeId, 8);
           }
           break;
         }
@@ -707,8 +707,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
         {
           Integer nodeId = (Integer) map.get("nodeId");
           if (nodeId != null) {
-            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
-            ((io.flutter.view.AccessibilityBridge) accessibility.a).g(nodeId, 1);
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.handler;
+            ((io.flutter.view.AccessibilityBridge) accessibility.bridge).sendAccessibilityEvent(nodeId, 1);
           }
           break;
         }
@@ -718,12 +718,12 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
           // NullPointerException.
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) ((io.flutter.view.AccessibilityMessageHandler) handler.W).a;
+            io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) ((io.flutter.view.AccessibilityMessageHandler) handler.handler).bridge;
             // On API 28 and later no tooltip event is sent.
             if (Build.VERSION.SDK_INT >= 28) {
               break;
             }
-            AccessibilityEvent event = bridge.d(0, 32);
+            AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
             event.getText().add(text);
             bridge.h(event);
           }
@@ -733,12 +733,12 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
         {
           String text = (String) data.get("message");
           if (text != null) {
-            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.W;
+            io.flutter.view.AccessibilityMessageHandler accessibility = (io.flutter.view.AccessibilityMessageHandler) handler.handler;
             // On API 36 and later the warning is logged, but the announcement is still made.
             if (Build.VERSION.SDK_INT >= 36) {
               Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
             }
-            ((io.flutter.view.AccessibilityBridge) accessibility.a).a.announceForAccessibility(text);
+            ((io.flutter.view.AccessibilityBridge) accessibility.bridge).rootAccessibilityView.announceForAccessibility(text);
           }
           break;
         }

@@ -895,16 +895,16 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val list = second as List<*>?
         if (list != null) {
             for (attribute in list as List<StringAttribute>) {
-                val ordinal = attribute.c.ordinal
+                val ordinal = attribute.type.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         continue
                     }
-                    val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).d)
-                    string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+                    val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).locale)
+                    string.setSpan(LocaleSpan(locale), attribute.start, attribute.end, 0)
                     continue
                 }
-                string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a, attribute.b, 0)
+                string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.start, attribute.end, 0)
             }
         }
         val url = fourth as String?

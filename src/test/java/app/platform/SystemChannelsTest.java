@@ -147,7 +147,7 @@ public class SystemChannelsTest {
         };
         View flutterView = new View(context);
         root.addView(flutterView);
-        new p7.AccessibilityChannel(engine).W = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(flutterView));
+        new p7.AccessibilityChannel(engine).handler = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(flutterView));
         Map<String, Object> tap = new HashMap<>();
         tap.put("type", "tap");
         tap.put("nodeId", 7);
@@ -159,14 +159,14 @@ public class SystemChannelsTest {
     @Test
     public void spannableCarriesSpeechLocaleAndUrlSpans() {
         io.flutter.view.StringAttribute spell = new io.flutter.view.StringAttribute();
-        spell.a = 0;
-        spell.b = 5;
-        spell.c = io.flutter.view.StringAttribute.Type.SPELLOUT;
+        spell.start = 0;
+        spell.end = 5;
+        spell.type = io.flutter.view.StringAttribute.Type.SPELLOUT;
         io.flutter.view.LocaleStringAttribute french = new io.flutter.view.LocaleStringAttribute();
-        french.a = 6;
-        french.b = 11;
-        french.c = io.flutter.view.StringAttribute.Type.LOCALE;
-        french.d = "fr";
+        french.start = 6;
+        french.end = 11;
+        french.type = io.flutter.view.StringAttribute.Type.LOCALE;
+        french.locale = "fr";
         android.text.SpannableString text = new StorageHelper("hello monde", Arrays.asList(spell, french), "en", "https://x.test", 0, true).toSpannable();
         assertEquals(1, text.getSpans(0, 5, android.text.style.TtsSpan.class).length);
         android.text.style.LocaleSpan[] locales = text.getSpans(6, 11, android.text.style.LocaleSpan.class);
