@@ -154,15 +154,15 @@ class DelegatingAdapter(
 
     fun disposeView(viewId: Int) {
         val controller = delegate as io.flutter.plugin.platform.PlatformViewsController2
-        // The id is removed from f0 before the lookup, so even an unknown id leaves no entry
-        // there.
-        controller.f0.remove(viewId)
-        val view = controller.Z.get(viewId)
+        // The id is removed from currentFrameUsedPlatformViewIds before the lookup, so even an
+        // unknown id leaves no entry there.
+        controller.currentFrameUsedPlatformViewIds.remove(viewId)
+        val view = controller.platformViews.get(viewId)
         if (view == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $viewId")
             return
         }
-        controller.Z.remove(viewId); (view.parent as? android.view.ViewGroup)?.removeView(view)
+        controller.platformViews.remove(viewId); (view.parent as? android.view.ViewGroup)?.removeView(view)
     }
 
     fun pushLatest(value: k1.State) {

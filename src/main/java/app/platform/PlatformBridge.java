@@ -911,7 +911,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                     ((Integer) map.get("direction")).intValue();
                     // An unregistered view type ends in an IllegalStateException, which is caught
                     // below and reported as an error reply.
-                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).T.T.get(viewType) == null) {
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).registry.viewFactories.get(viewType) == null) {
                       throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                     }
                     ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).createView((Integer) map.get("id"), viewType, map.get("params"), (Integer) map.get("direction"));
@@ -926,8 +926,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 {
                   int viewId = (Integer) arguments;
                   try {
-                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId) != null) {
-                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId).clearFocus();
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).platformViews.get(viewId) != null) {
+                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).platformViews.get(viewId).clearFocus();
                       result.success(null);
                       break;
                     }
@@ -962,11 +962,11 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   ((Number) list.get(15)).longValue();
                   try {
                     io.flutter.plugin.platform.PlatformViewsController2 views = (io.flutter.plugin.platform.PlatformViewsController2) controller.delegate;
-                    float density = views.U.getResources().getDisplayMetrics().density;
+                    float density = views.context.getResources().getDisplayMetrics().density;
                     // An unknown view id is logged and answered with success, not an error.
                     // clearFocus and setDirection behave the same way.
-                    if (views.Z.get(viewId) != null) {
-                      views.touch(views.Z.get(viewId), list, density);
+                    if (views.platformViews.get(viewId) != null) {
+                      views.touch(views.platformViews.get(viewId), list, density);
                       result.success(null);
                       break;
                     }
@@ -984,8 +984,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                   int viewId = (Integer) map.get("id");
                   ((Integer) map.get("direction")).getClass();
                   try {
-                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId) != null) {
-                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).Z.get(viewId).setLayoutDirection((Integer) map.get("direction"));
+                    if (((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).platformViews.get(viewId) != null) {
+                      ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).platformViews.get(viewId).setLayoutDirection((Integer) map.get("direction"));
                       result.success(null);
                       break;
                     }
@@ -999,7 +999,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 }
               case "isSurfaceControlEnabled":
                 {
-                  FlutterJNI jni = ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).W;
+                  FlutterJNI jni = ((io.flutter.plugin.platform.PlatformViewsController2) controller.delegate).flutterJNI;
                   // Without FlutterJNI, surface control is reported as false.
                   result.success(jni != null ? jni.IsSurfaceControlEnabled() : false);
                   break;

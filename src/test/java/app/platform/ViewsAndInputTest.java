@@ -84,13 +84,13 @@ public class ViewsAndInputTest {
         new PlatformChannelHandler(engine).delegate = new DelegatingAdapter(views, 1);
         assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "create", map("id", 9, "viewType", "label", "direction", 0)));
         FrameLayout parent = new FrameLayout(context);
-        parent.addView(views.Z.get(9));
+        parent.addView(views.platformViews.get(9));
         assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "touch", Arrays.asList(9, 0, 0, 0, 1,
                 Arrays.asList(Arrays.asList(0, 1)), Arrays.asList(Arrays.asList(0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0, 2.0, 3.0)),
                 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)));
         assertArrayEquals(new float[] {2f, 3f}, touchedAt, 0f);
         assertNull(call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "dispose", map("id", 9)));
-        assertNull(views.Z.get(9));
+        assertNull(views.platformViews.get(9));
         assertEquals(0, parent.getChildCount());
         assertEquals(Boolean.FALSE, call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "isSurfaceControlEnabled", null));
         FlutterException e = assertThrows(FlutterException.class, () -> call(engine, "flutter/platform_views_2", MethodCodec.INSTANCE, "create",

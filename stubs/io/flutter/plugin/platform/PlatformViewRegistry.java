@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformViewRegistry: view factories by view type (T).
+// Stand-in for Flutter's PlatformViewRegistry: view factories by view type.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -13,13 +13,13 @@ public class PlatformViewRegistry {
         View create(Context context, int viewId, Object params);
     }
 
-    public final Map<String, ViewFactory> T = new HashMap<>();
+    public final Map<String, ViewFactory> viewFactories = new HashMap<>();
 
     public boolean registerViewFactory(String viewType, ViewFactory factory) {
-        if (T.containsKey(viewType)) {
+        if (viewFactories.containsKey(viewType)) {
             return false;
         }
-        T.put(viewType, factory);
+        viewFactories.put(viewType, factory);
         return true;
     }
 }

@@ -42,7 +42,7 @@ public class PlatformViewsController implements PlatformViewsHandler {
     }
 
     private View create(CreationRequest request) {
-        PlatformViewRegistry.ViewFactory factory = registry.T.get(request.viewType);
+        PlatformViewRegistry.ViewFactory factory = registry.viewFactories.get(request.viewType);
         if (factory == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + request.viewType);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformViewsController2: the engine's platform views for "flutter/platform_views_2" (registry T, context U, FlutterJNI W, views Z by id, f0 ids in the current frame).
+// Stand-in for Flutter's PlatformViewsController2: the engine's platform views for "flutter/platform_views_2" (the ids of the views in the current frame apart).
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -13,23 +13,23 @@ import java.util.Set;
 import io.flutter.embedding.engine.FlutterJNI;
 
 public class PlatformViewsController2 {
-    public final PlatformViewRegistry T;
-    public final Context U;
-    public final FlutterJNI W;
-    public final SparseArray<View> Z = new SparseArray<>();
-    public final Set<Integer> f0 = new HashSet<>();
+    public final PlatformViewRegistry registry;
+    public final Context context;
+    public final FlutterJNI flutterJNI;
+    public final SparseArray<View> platformViews = new SparseArray<>();
+    public final Set<Integer> currentFrameUsedPlatformViewIds = new HashSet<>();
 
     public PlatformViewsController2(PlatformViewRegistry registry, Context context, FlutterJNI flutterJNI) {
-        this.T = registry;
-        this.U = context;
-        this.W = flutterJNI;
+        this.registry = registry;
+        this.context = context;
+        this.flutterJNI = flutterJNI;
     }
 
     /** Makes the view of a registered type and keeps it under its id, laid out in the given direction. */
     public View createView(int id, String viewType, Object params, int direction) {
-        View view = T.T.get(viewType).create(U, id, params);
+        View view = registry.viewFactories.get(viewType).create(context, id, params);
         view.setLayoutDirection(direction);
-        Z.put(id, view);
+        platformViews.put(id, view);
         return view;
     }
 
