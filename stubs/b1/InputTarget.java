@@ -1,14 +1,14 @@
-// Stand-in for Flutter's TextInputPlugin.InputTarget: the input target's type b and its client or platform-view id a.
+// Stand-in for Flutter's TextInputPlugin.InputTarget: the input target's type and its client or platform-view id.
 package b1;
 
 import io.flutter.plugin.editing.InputTargetType;
 
 public class InputTarget {
-    public final int a;
-    public final InputTargetType b;
+    public final int id;
+    public final InputTargetType type;
 
     public InputTarget(InputTargetType type, int id) {
-        this.b = type;
-        this.a = id;
+        this.type = type;
+        this.id = id;
     }
 }

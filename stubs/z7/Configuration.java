@@ -1,25 +1,25 @@
-// Stand-in for Flutter's TextInputChannel.Configuration: the parts of a text field's setup the plugin reads (its autofill j).
+// Stand-in for Flutter's TextInputChannel.Configuration: the parts of a text field's setup the plugin reads (its autofill).
 package z7;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Configuration {
-    /** Autofill setup of the field: its id and the editing state it starts from (W). */
+    /** Autofill setup of the field: its id and the editing state it starts from. */
     public static class Autofill {
         public final String uniqueIdentifier;
-        public final Object W;
+        public final Object editState;
 
         public Autofill(String uniqueIdentifier, TextEditState editState) {
             this.uniqueIdentifier = uniqueIdentifier;
-            this.W = editState;
+            this.editState = editState;
         }
     }
 
-    public final Autofill j;
+    public final Autofill autofill;
 
     public Configuration(Autofill autofill) {
-        this.j = autofill;
+        this.autofill = autofill;
     }
 
     public static Configuration fromJson(JSONObject configuration) throws JSONException {

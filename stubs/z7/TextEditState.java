@@ -1,22 +1,22 @@
-// Stand-in for Flutter's TextInputChannel.TextEditState: text a, selection b..c, composing region d..e (-1 when none).
+// Stand-in for Flutter's TextInputChannel.TextEditState: text, selection and composing region (-1 when none).
 package z7;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TextEditState {
-    public final String a;
-    public final int b;
-    public final int c;
-    public final int d;
-    public final int e;
+    public final String text;
+    public final int selectionStart;
+    public final int selectionEnd;
+    public final int composingStart;
+    public final int composingEnd;
 
     public TextEditState(String text, int selectionStart, int selectionEnd, int composingStart, int composingEnd) {
-        this.a = text;
-        this.b = selectionStart;
-        this.c = selectionEnd;
-        this.d = composingStart;
-        this.e = composingEnd;
+        this.text = text;
+        this.selectionStart = selectionStart;
+        this.selectionEnd = selectionEnd;
+        this.composingStart = composingStart;
+        this.composingEnd = composingEnd;
     }
 
     public static TextEditState fromJson(JSONObject state) throws JSONException {

@@ -299,58 +299,58 @@ class DelegatingAdapter(
 
     fun onFocusChanged(viewId: Int, hasFocus: Boolean) {
         val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
-        val view = plugin.a
+        val view = plugin.mView
         if (hasFocus) {
             view.requestFocus()
-            plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, viewId)
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputTarget = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, viewId)
+            plugin.mImm.restartInput(view)
+            plugin.mRestartInputPending = false
         } else {
-            plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, viewId)
-            plugin.j = null
+            plugin.inputTarget = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, viewId)
+            plugin.lastInputConnection = null
         }
     }
 
     fun updateEditingState(state: z7.TextEditState) {
         val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
-        val view = plugin.a
+        val view = plugin.mView
         // Restart input when the previously composed region changed.
-        if (!plugin.i) {
-            plugin.o?.let { lastState ->
-                if (lastState.d >= 0 && lastState.e > lastState.d) {
-                    val length = lastState.e - lastState.d
+        if (!plugin.mRestartInputPending) {
+            plugin.mLastKnownFrameworkTextEditingValue?.let { lastState ->
+                if (lastState.composingStart >= 0 && lastState.composingEnd > lastState.composingStart) {
+                    val length = lastState.composingEnd - lastState.composingStart
                     // A restart is needed when the region length differs or any character in it
                     // changed.
-                    val composingChanged = length != state.e - state.d || (length > 0 && (0 until length).any { lastState.a[lastState.d + it] != state.a[state.d + it] })
-                    plugin.i = composingChanged
+                    val composingChanged = length != state.composingEnd - state.composingStart || (length > 0 && (0 until length).any { lastState.text[lastState.composingStart + it] != state.text[state.composingStart + it] })
+                    plugin.mRestartInputPending = composingChanged
                 }
             }
         }
         // The new state is stored even when no restart follows, so the next call compares against
         // it.
-        plugin.o = state
-        plugin.h.f(state)
-        if (plugin.i) {
-            plugin.b.restartInput(view)
-            plugin.i = false
+        plugin.mLastKnownFrameworkTextEditingValue = state
+        plugin.mEditable.setEditingState(state)
+        if (plugin.mRestartInputPending) {
+            plugin.mImm.restartInput(view)
+            plugin.mRestartInputPending = false
         }
     }
 
     fun startInput(clientId: Int, configuration: z7.Configuration) {
         val plugin = delegate as io.flutter.plugin.editing.TextInputPlugin
-        plugin.c()
-        plugin.f = configuration
-        plugin.e = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.FRAMEWORK_CLIENT, clientId)
-        plugin.h.e(plugin)
-        val autofill = configuration.j
-        plugin.h = io.flutter.plugin.editing.ListenableEditingState(autofill?.W as z7.TextEditState?, plugin.a)
-        plugin.d(configuration)
-        plugin.i = true
-        if (plugin.e.b == io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
-            plugin.p = false
+        plugin.notifyViewExited()
+        plugin.configuration = configuration
+        plugin.inputTarget = b1.InputTarget(io.flutter.plugin.editing.InputTargetType.FRAMEWORK_CLIENT, clientId)
+        plugin.mEditable.removeEditingStateListener(plugin)
+        val autofill = configuration.autofill
+        plugin.mEditable = io.flutter.plugin.editing.ListenableEditingState(autofill?.editState as z7.TextEditState?, plugin.mView)
+        plugin.updateAutofillConfigurationIfNeeded(configuration)
+        plugin.mRestartInputPending = true
+        if (plugin.inputTarget.type == io.flutter.plugin.editing.InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            plugin.isInputConnectionLocked = false
         }
-        plugin.m = null
-        plugin.h.a(plugin)
+        plugin.lastClientRect = null
+        plugin.mEditable.addEditingStateListener(plugin)
     }
 
     fun updateTransform(width: Double, height: Double, transform: DoubleArray) {
@@ -358,20 +358,20 @@ class DelegatingAdapter(
         val minMax = DoubleArray(4)
         // True for an affine transform without perspective (no w terms and w equal to 1).
         val isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
-        // All four bounds start at the translated origin; the three corner calls of finder.d then widen
+        // All four bounds start at the translated origin; the three corner calls of finder.inspect then widen
         // them to the box of the transformed rectangle.
         minMax[0] = transform[12] / transform[15]
         minMax[1] = minMax[0]
         minMax[2] = transform[13] / transform[15]
         minMax[3] = minMax[2]
         val finder = io.flutter.plugin.editing.j_2(isAffine, transform, minMax)
-        finder.d(width, 0.0)
-        finder.d(width, height)
-        finder.d(0.0, height)
-        val density = plugin.a.context.resources.displayMetrics.density
+        finder.inspect(width, 0.0)
+        finder.inspect(width, height)
+        finder.inspect(0.0, height)
+        val density = plugin.mView.context.resources.displayMetrics.density
         // Bounds are scaled to pixels, with left and top truncated and right and bottom rounded up
         // so the rect is not smaller than the box.
-        plugin.m = Rect(
+        plugin.lastClientRect = Rect(
             (minMax[0] * density).toInt(),
             (minMax[2] * density).toInt(),
             Math.ceil(minMax[1] * density.toDouble()).toInt(),

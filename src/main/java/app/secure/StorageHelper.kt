@@ -315,7 +315,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
 
         primaryEdge.consumer = requestConsumer
         postviewEdge.consumer = NodeConsumer(nodeState, 7)
-        val quirk = (processingNode.V as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        val quirk = (processingNode.mQuirks as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
     /**

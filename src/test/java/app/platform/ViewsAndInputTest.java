@@ -103,13 +103,13 @@ public class ViewsAndInputTest {
         View view = new View(context);
         TextInputPlugin plugin = new TextInputPlugin(view, new TextInputChannel(engine));
         assertNull(call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.setClient", new JSONArray().put(5).put(new JSONObject())));
-        assertEquals(5, plugin.e.a);
+        assertEquals(5, plugin.inputTarget.id);
         JSONObject state = new JSONObject().put("text", "hello").put("selectionBase", 1).put("selectionExtent", 3)
                 .put("composingBase", -1).put("composingExtent", -1);
         assertNull(call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.setEditingState", state));
-        assertEquals("hello", plugin.h.toString());
-        assertEquals(1, Selection.getSelectionStart(plugin.h));
-        assertEquals(3, Selection.getSelectionEnd(plugin.h));
+        assertEquals("hello", plugin.mEditable.toString());
+        assertEquals(1, Selection.getSelectionStart(plugin.mEditable));
+        assertEquals(3, Selection.getSelectionEnd(plugin.mEditable));
         JSONArray transform = new JSONArray();
         for (double d : new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 5, 6, 0, 1}) {
             transform.put(d);
@@ -117,7 +117,7 @@ public class ViewsAndInputTest {
         assertNull(call(engine, "flutter/textinput", JsonMethodCodec.INSTANCE, "TextInput.setEditableSizeAndTransform",
                 new JSONObject().put("width", 10).put("height", 20).put("transform", transform)));
         float density = context.getResources().getDisplayMetrics().density;
-        assertEquals(new Rect((int) (5 * density), (int) (6 * density), (int) Math.ceil(15 * density), (int) Math.ceil(26 * density)), plugin.m);
+        assertEquals(new Rect((int) (5 * density), (int) (6 * density), (int) Math.ceil(15 * density), (int) Math.ceil(26 * density)), plugin.lastClientRect);
     }
 
     @Test

@@ -19,28 +19,28 @@ public class ListenableEditingState extends SpannableStringBuilder {
     public ListenableEditingState(TextEditState initialState, View view) {
         this.view = view;
         if (initialState != null) {
-            f(initialState);
+            setEditingState(initialState);
         }
     }
 
     /** Takes the framework's editing state: text, selection and composing region. */
-    public void f(TextEditState state) {
-        replace(0, length(), state.a);
-        if (state.b >= 0 && state.c >= 0 && state.b <= length() && state.c <= length()) {
-            Selection.setSelection(this, state.b, state.c);
+    public void setEditingState(TextEditState state) {
+        replace(0, length(), state.text);
+        if (state.selectionStart >= 0 && state.selectionEnd >= 0 && state.selectionStart <= length() && state.selectionEnd <= length()) {
+            Selection.setSelection(this, state.selectionStart, state.selectionEnd);
         } else {
             Selection.removeSelection(this);
         }
-        boolean composing = state.d >= 0 && state.e > state.d && state.e <= length();
-        composingStart = composing ? state.d : -1;
-        composingEnd = composing ? state.e : -1;
+        boolean composing = state.composingStart >= 0 && state.composingEnd > state.composingStart && state.composingEnd <= length();
+        composingStart = composing ? state.composingStart : -1;
+        composingEnd = composing ? state.composingEnd : -1;
     }
 
-    public void a(Object watcher) {
+    public void addEditingStateListener(Object watcher) {
         watchers.add(watcher);
     }
 
-    public void e(Object watcher) {
+    public void removeEditingStateListener(Object watcher) {
         watchers.remove(watcher);
     }
 }

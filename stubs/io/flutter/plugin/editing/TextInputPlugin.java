@@ -15,45 +15,45 @@ import z7.Configuration;
 import z7.TextEditState;
 
 public class TextInputPlugin {
-    public final View a;
-    public final InputMethodManager b;
+    public final View mView;
+    public final InputMethodManager mImm;
     /** The current input target. */
-    public InputTarget e;
+    public InputTarget inputTarget;
     /** The current client's configuration. */
-    public Configuration f;
+    public Configuration configuration;
     /** The editable the IME sees. */
-    public ListenableEditingState h;
+    public ListenableEditingState mEditable;
     /** Whether the IME must be restarted at the next editing-state update. */
-    public boolean i;
+    public boolean mRestartInputPending;
     /** The last input connection handed to the IME. */
-    public InputConnection j;
+    public InputConnection lastInputConnection;
     /** The client's caret rectangle in pixels, once the framework has sent its transform. */
-    public Rect m;
+    public Rect lastClientRect;
     /** The last editing state the framework sent. */
-    public TextEditState o;
+    public TextEditState mLastKnownFrameworkTextEditingValue;
     /** Whether the platform view's input connection is locked. */
-    public boolean p;
+    public boolean isInputConnectionLocked;
     private final AutofillManager autofill;
     private String autofillId;
 
     public TextInputPlugin(View view, TextInputChannel channel) {
-        this.a = view;
-        this.b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.mView = view;
+        this.mImm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.autofill = view.getContext().getSystemService(AutofillManager.class);
-        this.e = new InputTarget(InputTargetType.NO_TARGET, 0);
-        this.h = new ListenableEditingState(null, view);
+        this.inputTarget = new InputTarget(InputTargetType.NO_TARGET, 0);
+        this.mEditable = new ListenableEditingState(null, view);
         channel.handler = new DelegatingAdapter(this, 3);
     }
 
     /** The previous client's autofill field is left. */
-    public void c() {
+    public void notifyViewExited() {
         if (autofill != null && autofillId != null) {
-            autofill.notifyViewExited(a, autofillId.hashCode());
+            autofill.notifyViewExited(mView, autofillId.hashCode());
         }
     }
 
     /** Remembers the new client's autofill field. */
-    public void d(Configuration configuration) {
-        autofillId = configuration.j == null ? null : configuration.j.uniqueIdentifier;
+    public void updateAutofillConfigurationIfNeeded(Configuration configuration) {
+        autofillId = configuration.autofill == null ? null : configuration.autofill.uniqueIdentifier;
     }
 }

@@ -19,7 +19,7 @@ import u.ImageProxy;
 public final class j_2 implements ImageReaderProxy {
     // ProcessingNode role
     private Executor executor;
-    public DelegatingAdapter V;
+    public DelegatingAdapter mQuirks;
 
     // Image reader role
     private int width;
@@ -45,7 +45,7 @@ public final class j_2 implements ImageReaderProxy {
     }
 
     /** Maps (x, y) through the transform (with the perspective divide unless affine) and widens the bounds to it. */
-    public void d(double x, double y) {
+    public void inspect(double x, double y) {
         double w = affine ? 1 : 1 / (matrix[3] * x + matrix[7] * y + matrix[15]);
         double tx = (matrix[0] * x + matrix[4] * y + matrix[12]) * w;
         double ty = (matrix[1] * x + matrix[5] * y + matrix[13]) * w;
@@ -58,7 +58,7 @@ public final class j_2 implements ImageReaderProxy {
     /** ProcessingNode: runs image processing on the executor, with the device's quirks. */
     public j_2(Executor executor, CameraCharacteristics characteristics) {
         this.executor = executor;
-        this.V = f0.DeviceQuirks.a;
+        this.mQuirks = f0.DeviceQuirks.a;
     }
 
     /** Image reader for frames of the given size and format, holding at most maxImages. */
