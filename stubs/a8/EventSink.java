@@ -2,5 +2,5 @@
 package a8;
 
 public interface EventSink {
-    void a(Object event);
+    void success(Object event);
 }

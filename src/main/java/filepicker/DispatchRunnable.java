@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
             boolean value = this.flag;
             a8.EventSink listener = owner.eventListener;
             if (listener != null)
-                listener.a(value);
+                listener.success(value);
             return;
         }
 

@@ -1169,7 +1169,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val message: String = String.format(Locale.US, format, *arguments)
         // Messages are formatted with Locale.US but are forwarded only when fourth is set.
         if (fourth != null) {
-            FlutterJNI.a(message)
+            FlutterJNI.log(message)
         }
     }
 

@@ -12,7 +12,7 @@ public class FlutterJNI {
     }
 
     /** Log sink for the native-library loader. */
-    public static void a(String message) {
+    public static void log(String message) {
         Log.v("FlutterLoader", message);
     }
 }
