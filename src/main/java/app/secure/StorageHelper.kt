@@ -315,7 +315,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
 
         primaryEdge.consumer = requestConsumer
         postviewEdge.consumer = NodeConsumer(nodeState, 7)
-        val quirk = (processingNode.V as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        val quirk = (processingNode.mQuirks as Quirks).findByExactType(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
     /**
@@ -895,16 +895,16 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val list = second as List<*>?
         if (list != null) {
             for (attribute in list as List<StringAttribute>) {
-                val ordinal = attribute.c.ordinal
+                val ordinal = attribute.type.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         continue
                     }
-                    val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).d)
-                    string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+                    val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).locale)
+                    string.setSpan(LocaleSpan(locale), attribute.start, attribute.end, 0)
                     continue
                 }
-                string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a, attribute.b, 0)
+                string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.start, attribute.end, 0)
             }
         }
         val url = fourth as String?
@@ -1169,7 +1169,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val message: String = String.format(Locale.US, format, *arguments)
         // Messages are formatted with Locale.US but are forwarded only when fourth is set.
         if (fourth != null) {
-            FlutterJNI.a(message)
+            FlutterJNI.log(message)
         }
     }
 
