@@ -1,6 +1,6 @@
-// Stand-in for Play services' shared availability checker instance (d = the default instance).
+// Stand-in for Play services' shared availability checker instance.
 package b4;
 
 public class GoogleApiAvailability {
-    public static final GoogleApiAvailability d = new GoogleApiAvailability();
+    public static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 }

@@ -8,11 +8,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class PendingTasks {
-    public final Set<Object> b = Collections.synchronizedSet(new HashSet<>());
+    public final Set<Object> pendingSources = Collections.synchronizedSet(new HashSet<>());
 
-    public void a(w4.TaskCompletionSource source) {
-        b.add(source);
+    public void track(w4.TaskCompletionSource source) {
+        pendingSources.add(source);
         // ResourceHolder's crossed constructor: the tracker goes to secondary, the source to primary.
-        source.a.addOnCompleteListener(new ResourceHolder(this, source, 8));
+        source.task.addOnCompleteListener(new ResourceHolder(this, source, 8));
     }
 }

@@ -22,9 +22,9 @@ public class StatusCallback extends Binder {
         int statusCode = data.readInt();
         String message = data.readString();
         if (statusCode <= 0) {
-            source.a.setResult(null);
+            source.task.setResult(null);
         } else {
-            source.a.setException(new Exception(statusCode + ": " + message));
+            source.task.setException(new Exception(statusCode + ": " + message));
         }
         return true;
     }

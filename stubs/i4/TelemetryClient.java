@@ -1,4 +1,4 @@
-// Stand-in for Play services' connected telemetry client: hands out the service proxy (q = getService).
+// Stand-in for Play services' connected telemetry client: hands out the service proxy.
 package i4;
 
 import android.os.IBinder;
@@ -11,7 +11,7 @@ public class TelemetryClient {
         this.service = service;
     }
 
-    public IInterface q() {
+    public IInterface getService() {
         return new TelemetryServiceProxy(service);
     }
 }

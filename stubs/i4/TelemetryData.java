@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TelemetryData implements Parcelable {
-    public final int a;
-    public final List<String> b;
+    public final int telemetryConfigVersion;
+    public final List<String> methodInvocations;
 
     public TelemetryData(int version, List<String> invocations) {
-        this.a = version;
-        this.b = new ArrayList<>(invocations);
+        this.telemetryConfigVersion = version;
+        this.methodInvocations = new ArrayList<>(invocations);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class TelemetryData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(a);
-        parcel.writeStringList(b);
+        parcel.writeInt(telemetryConfigVersion);
+        parcel.writeStringList(methodInvocations);
     }
 }

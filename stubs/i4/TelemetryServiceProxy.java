@@ -1,4 +1,4 @@
-// Stand-in for Play services' telemetry service proxy: c is the interface token, g sends a one-way call.
+// Stand-in for Play services' telemetry service proxy: descriptor is the interface token, transactOneway sends a one-way call.
 package i4;
 
 import android.os.IBinder;
@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class TelemetryServiceProxy implements IInterface {
-    public final String c = "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    public final String descriptor = "com.google.android.gms.common.internal.service.IClientTelemetryService";
     private final IBinder remote;
 
     public TelemetryServiceProxy(IBinder remote) {
@@ -19,7 +19,7 @@ public class TelemetryServiceProxy implements IInterface {
         return remote;
     }
 
-    public void g(Parcel data, int code) {
+    public void transactOneway(Parcel data, int code) {
         try {
             remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {

@@ -8,7 +8,7 @@ public final class SafeParcelWriter {
     private SafeParcelWriter() {
     }
 
-    public static void c(Parcel parcel, Parcelable value) {
+    public static void writeTypedObject(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
             return;

@@ -56,8 +56,7 @@ public class TaskImpl<T> implements ResultTask {
         return settle(null, exception, false);
     }
 
-    /** trySetCanceled. */
-    public boolean i() {
+    public boolean trySetCanceled() {
         return settle(null, null, true);
     }
 

@@ -80,13 +80,13 @@ class DelegatingAdapter(
         val telemetryClient = client as i4.TelemetryClient
         val completionSource = source as w4.TaskCompletionSource
         val callback = i4.StatusCallback(completionSource, 0)
-        val service = telemetryClient.q() as i4.TelemetryServiceProxy
+        val service = telemetryClient.getService() as i4.TelemetryServiceProxy
         val data = delegate as i4.TelemetryData
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.c)
+        parcel.writeInterfaceToken(service.descriptor)
         parcel.writeStrongBinder(callback)
-        o4.SafeParcelWriter.c(parcel, data)
-        service.g(parcel, 1)
+        o4.SafeParcelWriter.writeTypedObject(parcel, data)
+        service.transactOneway(parcel, 1)
     }
 
     override fun onCancel() {

@@ -309,7 +309,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     /**
      * Kind 20 looks up two camera quirks, and either may be null. Every other kind starts with an
-     * empty SparseIntArray plus the defaults from b4.GoogleApiAvailability.d.
+     * empty SparseIntArray plus the defaults from b4.GoogleApiAvailability.INSTANCE.
      */
     constructor(kind: Int) {
         this.kind = kind
@@ -320,7 +320,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
 
             else -> {
-                val defaults = b4.GoogleApiAvailability.d
+                val defaults = b4.GoogleApiAvailability.INSTANCE
                 primary = SparseIntArray()
                 secondary = defaults
             }
@@ -613,7 +613,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     }
 
     override fun f(task: w4.TaskImpl<Any?>) {
-        (secondary as d4.PendingTasks).b.remove(primary as w4.TaskCompletionSource)
+        (secondary as d4.PendingTasks).pendingSources.remove(primary as w4.TaskCompletionSource)
     }
 
     fun buildSessionConfig(

@@ -659,7 +659,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       case 11:
         return;
       default:
-        ((w4.TaskCompletionSource) ((PlatformChannelHandler) this.delegate).delegate).a.i();
+        ((w4.TaskCompletionSource) ((PlatformChannelHandler) this.delegate).delegate).task.trySetCanceled();
         return;
     }
   }

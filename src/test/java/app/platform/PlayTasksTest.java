@@ -27,14 +27,14 @@ public class PlayTasksTest {
     public void completedTaskReleasesItsWaiterAndLeavesTheTracker() {
         d4.PendingTasks tracker = new d4.PendingTasks();
         w4.TaskCompletionSource source = new w4.TaskCompletionSource();
-        tracker.a(source);
+        tracker.track(source);
         PlatformChannelHandler waiter = new PlatformChannelHandler(18);
-        source.a.addOnSuccessListener(waiter);
+        source.task.addOnSuccessListener(waiter);
 
-        source.a.setResult("done");
+        source.task.setResult("done");
 
         assertEquals(0, waiting(waiter));
-        assertFalse(tracker.b.contains(source));
+        assertFalse(tracker.pendingSources.contains(source));
     }
 
     @Test
@@ -46,12 +46,12 @@ public class PlayTasksTest {
         // token's task that cancels the source's task.
         ((w4.TaskImpl<?>) token.delegate).addOnSuccessListener(new PlatformBridge(new PlatformChannelHandler(source, 19), 19));
         PlatformChannelHandler onCanceled = new PlatformChannelHandler(18);
-        source.a.addOnCanceledListener(onCanceled);
+        source.task.addOnCanceledListener(onCanceled);
 
         tokenSource.closeSession();
 
         assertEquals(0, waiting(onCanceled));
-        assertFalse(source.a.setResult("too late"));
+        assertFalse(source.task.setResult("too late"));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PlayTasksTest {
         };
         w4.TaskCompletionSource source = new w4.TaskCompletionSource();
         PlatformChannelHandler done = new PlatformChannelHandler(18);
-        source.a.addOnSuccessListener(done);
+        source.task.addOnSuccessListener(done);
 
         new DelegatingAdapter(new i4.TelemetryLoggingClient(), new i4.TelemetryData(3, Arrays.asList("log"))).accept(new i4.TelemetryClient(service), source);
 
