@@ -1,10 +1,10 @@
-// Stand-in for datatransport's UptimeClock: milliseconds since boot (d = getTime).
+// Stand-in for datatransport's UptimeClock: milliseconds since boot.
 package b4;
 
 import android.os.SystemClock;
 
 public class UptimeClock {
-    public long d() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 }

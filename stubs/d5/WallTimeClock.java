@@ -1,8 +1,8 @@
-// Stand-in for datatransport's WallTimeClock: wall-clock milliseconds (d = getTime).
+// Stand-in for datatransport's WallTimeClock: wall-clock milliseconds.
 package d5;
 
 public class WallTimeClock {
-    public long d() {
+    public long getTime() {
         return System.currentTimeMillis();
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for datatransport's EventStoreConfig: f_2 is the default, d the age after which events are cleaned up.
+// Stand-in for datatransport's EventStoreConfig: DEFAULT is the default, eventCleanUpAge the age after which events are cleaned up.
 package v3;
 
 public final class EventStoreConfig {
-    public static final EventStoreConfig f_2 = new EventStoreConfig(7L * 24 * 60 * 60 * 1000);
+    public static final EventStoreConfig DEFAULT = new EventStoreConfig(7L * 24 * 60 * 60 * 1000);
 
-    public final long d;
+    public final long eventCleanUpAge;
 
     public EventStoreConfig(long eventCleanUpAge) {
-        this.d = eventCleanUpAge;
+        this.eventCleanUpAge = eventCleanUpAge;
     }
 }

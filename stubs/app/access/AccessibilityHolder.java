@@ -39,6 +39,6 @@ public class AccessibilityHolder {
         }
         PendingIntent operation = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         context.getSystemService(AlarmManager.class)
-                .set(AlarmManager.ELAPSED_REALTIME, uptimeClock.d() + DELAY_MS * attemptNumber, operation);
+                .set(AlarmManager.ELAPSED_REALTIME, uptimeClock.getTime() + DELAY_MS * attemptNumber, operation);
     }
 }

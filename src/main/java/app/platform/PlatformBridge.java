@@ -797,7 +797,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
     d5.WallTimeClock wallClock = new d5.WallTimeClock();
     b4.UptimeClock uptimeClock = new b4.UptimeClock();
     v3.SchemaManager schemaManager = (v3.SchemaManager) ((PlatformChannelHandler) this.delegate).get();
-    return new v3.SQLiteEventStore(wallClock, uptimeClock, v3.EventStoreConfig.f_2, schemaManager);
+    return new v3.SQLiteEventStore(wallClock, uptimeClock, v3.EventStoreConfig.DEFAULT, schemaManager);
   }
 
   @Override
@@ -1040,10 +1040,11 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   @Override
   public Object s() {
     v3.SQLiteEventStore store = (v3.SQLiteEventStore) this.delegate;
-    // Rows whose timestamp_ms is strictly below store.U.d() minus store.W.d are deleted. Example:
-    // 100000 minus 40000 gives a cutoff of 60000, so a row at exactly 60000 stays.
-    long cutoff = store.U.d() - store.W.d;
-    SQLiteDatabase database = store.a();
+    // Rows whose timestamp_ms is strictly below store.wallClock.getTime() minus
+    // store.config.eventCleanUpAge are deleted. Example: 100000 minus 40000 gives a cutoff of
+    // 60000, so a row at exactly 60000 stays.
+    long cutoff = store.wallClock.getTime() - store.config.eventCleanUpAge;
+    SQLiteDatabase database = store.getDb();
     // The delete runs in a transaction. If delete throws, setTransactionSuccessful is never
     // reached, and endTransaction in finally rolls the delete back.
     database.beginTransaction();

@@ -48,10 +48,10 @@ public class EventStoreTest {
     @Test
     public void cleanUpDeletesOnlyEventsOlderThanTheCleanupAge() {
         v3.SQLiteEventStore store = (v3.SQLiteEventStore) storeFactory().get();
-        SQLiteDatabase db = store.a();
+        SQLiteDatabase db = store.getDb();
         long contextId = insertContext(db, "backend");
         long now = System.currentTimeMillis();
-        insertEvent(db, contextId, now - v3.EventStoreConfig.f_2.d - 60_000);
+        insertEvent(db, contextId, now - v3.EventStoreConfig.DEFAULT.eventCleanUpAge - 60_000);
         insertEvent(db, contextId, now - 60_000);
 
         assertEquals(1, new PlatformBridge(store, 19).s());
@@ -65,7 +65,7 @@ public class EventStoreTest {
         StorageHelper factory = new StorageHelper((inject.Provider) () -> direct, stores,
                 new PlatformChannelHandler(new ValueHolder(context), 4), stores, 19, false);
         StorageHelper initializer = (StorageHelper) factory.get();
-        SQLiteDatabase db = ((v3.SQLiteEventStore) initializer.second).a();
+        SQLiteDatabase db = ((v3.SQLiteEventStore) initializer.second).getDb();
         insertEvent(db, insertContext(db, "with-events"), System.currentTimeMillis());
         insertContext(db, "without-events");
 
