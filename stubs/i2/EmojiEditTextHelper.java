@@ -4,13 +4,13 @@ package i2;
 import android.widget.EditText;
 
 public final class EmojiEditTextHelper {
-    public final EditText U;
-    /** The watcher added to U. */
-    public final q1.EmojiTextWatcher V;
+    public final EditText editText;
+    /** The watcher added to editText. */
+    public final q1.EmojiTextWatcher textWatcher;
 
     public EmojiEditTextHelper(EditText editText) {
-        this.U = editText;
-        this.V = new q1.EmojiTextWatcher(editText);
-        editText.addTextChangedListener(V);
+        this.editText = editText;
+        this.textWatcher = new q1.EmojiTextWatcher(editText);
+        editText.addTextChangedListener(textWatcher);
     }
 }

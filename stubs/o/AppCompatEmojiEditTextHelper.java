@@ -4,9 +4,9 @@ package o;
 import android.widget.EditText;
 
 public final class AppCompatEmojiEditTextHelper {
-    public final i2.EmojiEditTextHelper U;
+    public final i2.EmojiEditTextHelper emojiEditTextHelper;
 
     public AppCompatEmojiEditTextHelper(EditText view) {
-        this.U = new i2.EmojiEditTextHelper(view);
+        this.emojiEditTextHelper = new i2.EmojiEditTextHelper(view);
     }
 }

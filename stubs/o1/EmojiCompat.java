@@ -21,38 +21,38 @@ public final class EmojiCompat {
 
     private static final EmojiCompat INSTANCE = new EmojiCompat();
 
-    /** Guards the load state and b. */
-    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
+    /** Guards the load state and initCallbacks. */
+    public final ReentrantReadWriteLock initLock = new ReentrantReadWriteLock();
     /** Callbacks run once the index is loaded. */
-    public final Set<Runnable> b = new LinkedHashSet<>();
+    public final Set<Runnable> initCallbacks = new LinkedHashSet<>();
 
     private int loadState = LOAD_STATE_LOADING;
     private StorageHelper repo;
 
-    public static EmojiCompat a() {
+    public static EmojiCompat get() {
         return INSTANCE;
     }
 
-    public int b() {
-        a.readLock().lock();
+    public int getLoadState() {
+        initLock.readLock().lock();
         try {
             return loadState;
         } finally {
-            a.readLock().unlock();
+            initLock.readLock().unlock();
         }
     }
 
     /** Uses repo (StorageHelper kind 16) from now on and runs the waiting callbacks. */
     public void load(StorageHelper repo) {
         ArrayList<Runnable> waiting;
-        a.writeLock().lock();
+        initLock.writeLock().lock();
         try {
             this.repo = repo;
             loadState = LOAD_STATE_SUCCEEDED;
-            waiting = new ArrayList<>(b);
-            b.clear();
+            waiting = new ArrayList<>(initCallbacks);
+            initCallbacks.clear();
         } finally {
-            a.writeLock().unlock();
+            initLock.writeLock().unlock();
         }
         for (Runnable callback : waiting) {
             callback.run();
@@ -61,14 +61,14 @@ public final class EmojiCompat {
 
     /** Runs callback once loaded: now if the index is there, else when it arrives. */
     public void registerInitCallback(Runnable callback) {
-        a.writeLock().lock();
+        initLock.writeLock().lock();
         try {
             if (loadState != LOAD_STATE_SUCCEEDED) {
-                b.add(callback);
+                initCallbacks.add(callback);
                 return;
             }
         } finally {
-            a.writeLock().unlock();
+            initLock.writeLock().unlock();
         }
         callback.run();
     }

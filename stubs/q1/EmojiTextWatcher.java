@@ -9,14 +9,14 @@ import android.widget.EditText;
 
 public final class EmojiTextWatcher implements TextWatcher {
     /** The EditText watched. */
-    public final EditText T;
+    public final EditText editText;
     /** Registered with EmojiCompat while its index loads; processes the text once it is there. */
-    public Runnable U;
+    public Runnable initCallback;
     /** Whether emoji are processed. */
-    public boolean V = true;
+    public boolean enabled = true;
 
     public EmojiTextWatcher(EditText editText) {
-        this.T = editText;
+        this.editText = editText;
     }
 
     @Override
@@ -26,17 +26,17 @@ public final class EmojiTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int after) {
         // A deletion (before > after) adds no emoji.
-        if (!V || before > after || !(s instanceof Spannable)) {
+        if (!enabled || before > after || !(s instanceof Spannable)) {
             return;
         }
-        o1.EmojiCompat compat = o1.EmojiCompat.a();
-        if (compat.b() == o1.EmojiCompat.LOAD_STATE_SUCCEEDED) {
+        o1.EmojiCompat compat = o1.EmojiCompat.get();
+        if (compat.getLoadState() == o1.EmojiCompat.LOAD_STATE_SUCCEEDED) {
             compat.process((Spannable) s);
         } else {
-            if (U == null) {
-                U = () -> a(T, o1.EmojiCompat.LOAD_STATE_SUCCEEDED);
+            if (initCallback == null) {
+                initCallback = () -> processTextOnInit(editText, o1.EmojiCompat.LOAD_STATE_SUCCEEDED);
             }
-            compat.registerInitCallback(U);
+            compat.registerInitCallback(initCallback);
         }
     }
 
@@ -45,14 +45,14 @@ public final class EmojiTextWatcher implements TextWatcher {
     }
 
     /** Processes the whole text of an attached EditText once the index is loaded, keeping the selection. */
-    public static void a(EditText editText, int loadState) {
+    public static void processTextOnInit(EditText editText, int loadState) {
         if (loadState != o1.EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
             return;
         }
         Editable editable = editText.getEditableText();
         int start = Selection.getSelectionStart(editable);
         int end = Selection.getSelectionEnd(editable);
-        o1.EmojiCompat.a().process(editable);
+        o1.EmojiCompat.get().process(editable);
         if (start >= 0 && end >= 0) {
             Selection.setSelection(editable, start, end);
         }

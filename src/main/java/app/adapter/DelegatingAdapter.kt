@@ -275,24 +275,24 @@ class DelegatingAdapter(
     }
 
     fun setEnabled(enabled: Boolean) {
-        val watcher = ((delegate as o.AppCompatEmojiEditTextHelper).U as i2.EmojiEditTextHelper).V as q1.EmojiTextWatcher
+        val watcher = ((delegate as o.AppCompatEmojiEditTextHelper).emojiEditTextHelper as i2.EmojiEditTextHelper).textWatcher as q1.EmojiTextWatcher
         // Nothing happens when the state is unchanged; otherwise the callback is removed under the
-        // write lock before V flips.
-        if (watcher.V != enabled) {
-            watcher.U?.let { callback ->
-                val global = o1.EmojiCompat.a()
+        // write lock before enabled flips.
+        if (watcher.enabled != enabled) {
+            watcher.initCallback?.let { callback ->
+                val global = o1.EmojiCompat.get()
                 app.clash.support.MessageFirstPreconditions.e(callback, "initCallback cannot be null")
-                val lock = global.a
+                val lock = global.initLock
                 lock.writeLock().lock()
                 try {
-                    global.b.remove(callback)
+                    global.initCallbacks.remove(callback)
                 } finally {
                     lock.writeLock().unlock()
                 }
             }
-            watcher.V = enabled
+            watcher.enabled = enabled
             if (enabled) {
-                q1.EmojiTextWatcher.a(watcher.T, o1.EmojiCompat.a().b())
+                q1.EmojiTextWatcher.processTextOnInit(watcher.editText, o1.EmojiCompat.get().getLoadState())
             }
         }
     }

@@ -105,12 +105,12 @@ public class EmojiTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         g.AppCompatEditText editText = new g.AppCompatEditText(activity);
         activity.setContentView(editText);
-        o1.EmojiCompat compat = o1.EmojiCompat.a();
+        o1.EmojiCompat compat = o1.EmojiCompat.get();
         // Before the index loads, the watcher waits for it.
         editText.setText(GRIN_TEXT);
-        assertEquals(1, compat.b.size());
+        assertEquals(1, compat.initCallbacks.size());
         editText.setEmojiCompatEnabled(false);
-        assertTrue(compat.b.isEmpty());
+        assertTrue(compat.initCallbacks.isEmpty());
         compat.load(repo());
         assertEquals(0, glyphs(editText.getText()));
         editText.setEmojiCompatEnabled(true);
