@@ -1,5 +1,5 @@
 // Stand-in for androidx.savedstate's Recreator.SavedStateProvider: registers itself with the registry and
-// saves the names of the classes (a) to recreate after the next recreation.
+// saves the names of the classes to recreate after the next recreation.
 package b2;
 
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class Recreator implements SavedStateProvider {
-    public final Set<String> a = new LinkedHashSet<>();
+    public final Set<String> classes = new LinkedHashSet<>();
 
     public Recreator(ResourceHolder registry) {
         registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
@@ -20,7 +20,7 @@ public class Recreator implements SavedStateProvider {
     @Override
     public Bundle saveState() {
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("classes_to_restore", new ArrayList<>(a));
+        bundle.putStringArrayList("classes_to_restore", new ArrayList<>(classes));
         return bundle;
     }
 }

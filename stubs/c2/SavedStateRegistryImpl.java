@@ -1,5 +1,5 @@
-// Stand-in for androidx.savedstate's SavedStateRegistryImpl: providers by key (d, guarded by c), the restored
-// component states (f), whether restore ran (g) and whether saving is still allowed (h).
+// Stand-in for androidx.savedstate's SavedStateRegistryImpl: providers by key (guarded by lock), the restored
+// component states, whether restore ran and whether saving is still allowed.
 package c2;
 
 import android.os.Bundle;
@@ -10,27 +10,27 @@ import java.util.Map;
 public class SavedStateRegistryImpl {
     public static final String SAVED_COMPONENTS_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 
-    public final Object c = new Object();
-    public final Map<String, b2.SavedStateProvider> d = new LinkedHashMap<>();
-    public Bundle f;
-    public boolean g;
-    public boolean h = true;
+    public final Object lock = new Object();
+    public final Map<String, b2.SavedStateProvider> keyToProviders = new LinkedHashMap<>();
+    public Bundle restoredState;
+    public boolean isRestored;
+    public boolean isAllowingSavingState = true;
 
     public void performRestore(Bundle savedState) {
-        if (g) {
+        if (isRestored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
-        f = savedState == null ? null : savedState.getBundle(SAVED_COMPONENTS_KEY);
-        g = true;
+        restoredState = savedState == null ? null : savedState.getBundle(SAVED_COMPONENTS_KEY);
+        isRestored = true;
     }
 
     public void performSave(Bundle outBundle) {
         Bundle components = new Bundle();
-        if (f != null) {
-            components.putAll(f);
+        if (restoredState != null) {
+            components.putAll(restoredState);
         }
-        synchronized (c) {
-            for (Map.Entry<String, b2.SavedStateProvider> entry : d.entrySet()) {
+        synchronized (lock) {
+            for (Map.Entry<String, b2.SavedStateProvider> entry : keyToProviders.entrySet()) {
                 components.putBundle(entry.getKey(), entry.getValue().saveState());
             }
         }

@@ -7,7 +7,7 @@ public final class TaskDescriptions {
     private TaskDescriptions() {
     }
 
-    public static ActivityManager.TaskDescription c(String label, int color) {
+    public static ActivityManager.TaskDescription create(String label, int color) {
         return new ActivityManager.TaskDescription(label, 0, color);
     }
 }

@@ -17,7 +17,7 @@ public class ConsumerCloser implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        tracker.U.b(consumer);
+        tracker.windowBackend.unregisterLayoutChangeCallback(consumer);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for androidx.window's WindowInfoTracker: layout info comes from its backend (U).
+// Stand-in for androidx.window's WindowInfoTracker: layout info comes from its backend.
 package k2;
 
 public class WindowInfoTracker {
-    public final l2.WindowBackend U;
+    public final l2.WindowBackend windowBackend;
 
     public WindowInfoTracker(l2.WindowBackend backend) {
-        this.U = backend;
+        this.windowBackend = backend;
     }
 }

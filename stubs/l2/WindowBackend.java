@@ -1,5 +1,5 @@
 // Stand-in for androidx.window's WindowBackend without OEM window extensions: a registered consumer gets the
-// activity's layout at once, with no display features; b unregisters it.
+// activity's layout at once, with no display features.
 package l2;
 
 import android.app.Activity;
@@ -16,12 +16,12 @@ import java.util.concurrent.Executor;
 public class WindowBackend {
     private final Map<ValueConsumer, Activity> consumers = new ConcurrentHashMap<>();
 
-    public void a(Activity activity, Executor executor, ValueConsumer consumer) {
+    public void registerLayoutChangeCallback(Activity activity, Executor executor, ValueConsumer consumer) {
         consumers.put(consumer, activity);
         executor.execute(() -> consumer.accept(new WindowLayoutInfo(Collections.emptyList())));
     }
 
-    public void b(ValueConsumer consumer) {
+    public void unregisterLayoutChangeCallback(ValueConsumer consumer) {
         consumers.remove(consumer);
     }
 }

@@ -7,7 +7,7 @@ public final class SavedStateReader {
     private SavedStateReader() {
     }
 
-    public static Bundle a(String key, Bundle source) {
+    public static Bundle getSavedState(String key, Bundle source) {
         return source.getBundle(key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core FileProvider's path strategy: the authority (a) and the named roots (b) read from
+// Stand-in for androidx.core FileProvider's path strategy: the authority and the named roots read from
 // the provider's android.support.FILE_PROVIDER_PATHS <paths> meta-data, cached per authority.
 package v0;
 
@@ -19,14 +19,14 @@ import java.util.Map;
 public final class SimplePathStrategy {
     private static final Map<String, SimplePathStrategy> CACHE = new HashMap<>();
 
-    public final String a;
-    public final Map<String, File> b = new HashMap<>();
+    public final String authority;
+    public final Map<String, File> roots = new HashMap<>();
 
     private SimplePathStrategy(String authority) {
-        this.a = authority;
+        this.authority = authority;
     }
 
-    public static SimplePathStrategy c(Context context, String authority) {
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
         synchronized (CACHE) {
             SimplePathStrategy strategy = CACHE.get(authority);
             if (strategy == null) {
@@ -42,7 +42,7 @@ public final class SimplePathStrategy {
     }
 
     /** The path without one trailing slash. */
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.length() > 0 && path.charAt(path.length() - 1) == '/' ? path.substring(0, path.length() - 1) : path;
     }
 
@@ -64,7 +64,7 @@ public final class SimplePathStrategy {
             String name = in.getAttributeValue(null, "name");
             String path = in.getAttributeValue(null, "path");
             if (base != null && name != null) {
-                strategy.b.put(name, (path != null ? new File(base, path) : base).getCanonicalFile());
+                strategy.roots.put(name, (path != null ? new File(base, path) : base).getCanonicalFile());
             }
         }
         return strategy;

@@ -22,8 +22,7 @@ public final class MessageFirstPreconditions {
         checkArgument(message, expression);
     }
 
-    /** checkNotNull */
-    public static <T> T e(T reference, String message) {
+    public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }

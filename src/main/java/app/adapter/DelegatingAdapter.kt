@@ -221,7 +221,7 @@ class DelegatingAdapter(
     }
 
     fun toContentUri(file: File, authority: String?): Uri? {
-        val strategy = v0.SimplePathStrategy.c(delegate as Activity, authority)
+        val strategy = v0.SimplePathStrategy.getPathStrategy(delegate as Activity, authority)
         val canonicalPath: String = try {
             file.canonicalPath
         } catch (e: IOException) {
@@ -233,11 +233,11 @@ class DelegatingAdapter(
         var currentBestRoot: File? = null
 
         // Pick the configured root with the longest path that contains the file.
-        for ((rootKey, rootPathFile) in strategy.b as Map<String, File>) {
+        for ((rootKey, rootPathFile) in strategy.roots as Map<String, File>) {
             val rootPath = rootPathFile.path
 
-            val normalizedPath = v0.SimplePathStrategy.a(canonicalPath)
-            val normalizedRoot = v0.SimplePathStrategy.a(rootPath)
+            val normalizedPath = v0.SimplePathStrategy.removeTrailingSlash(canonicalPath)
+            val normalizedRoot = v0.SimplePathStrategy.removeTrailingSlash(rootPath)
 
             // The trailing slash keeps a root such as /data/a from matching /data/ab/file, and the
             // file equal to the root itself never matches.
@@ -265,7 +265,7 @@ class DelegatingAdapter(
 
             val contentUriBuilder = Uri.Builder()
                 .scheme("content")
-                .authority(strategy.a)
+                .authority(strategy.authority)
                 .encodedPath(encodedPath)
             return contentUriBuilder.build()
         }
@@ -281,7 +281,7 @@ class DelegatingAdapter(
         if (watcher.enabled != enabled) {
             watcher.initCallback?.let { callback ->
                 val global = o1.EmojiCompat.get()
-                app.clash.support.MessageFirstPreconditions.e(callback, "initCallback cannot be null")
+                app.clash.support.MessageFirstPreconditions.checkNotNull(callback, "initCallback cannot be null")
                 val lock = global.initLock
                 lock.writeLock().lock()
                 try {

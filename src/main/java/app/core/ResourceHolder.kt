@@ -449,11 +449,11 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun onTypefaceResult(result: b1.TypefaceResult) {
         val executor = secondary as c0.HandlerExecutor
         val callback = primary as o.FontRequestCallback
-        val status = result.b
+        val status = result.result
         // Status 0 delivers the typeface; any other status is passed on unchanged. Both paths run
         // on the executor, never on the calling thread.
         if (status == 0) {
-            val typeface: Typeface = result.a
+            val typeface: Typeface = result.typeface
             executor.execute(d0.TypefaceDelivery(callback, typeface, 1))
             return
         }
@@ -463,18 +463,18 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun registerSavedStateProvider(key: String, provider: b2.SavedStateProvider) {
         val registry = primary as c2.SavedStateRegistryImpl
         // The check and the put share one lock, so two callers cannot both register the same key.
-        synchronized(registry.c) {
-            if (registry.d.containsKey(key)) {
+        synchronized(registry.lock) {
+            if (registry.keyToProviders.containsKey(key)) {
                 throw IllegalArgumentException("SavedStateProvider with the given key is already registered")
             }
-            registry.d.put(key, provider)
+            registry.keyToProviders.put(key, provider)
         }
     }
 
     fun registerRecreator() {
-        // Only allowed while the registry's h flag holds; otherwise the call ends in the
+        // Only allowed while the registry's isAllowingSavingState flag holds; otherwise the call ends in the
         // onSaveInstanceState message. The recreator is created once and reused by later calls.
-        if ((primary as c2.SavedStateRegistryImpl).h) {
+        if ((primary as c2.SavedStateRegistryImpl).isAllowingSavingState) {
             val recreator = secondary as b2.Recreator?
             secondary = recreator ?: b2.Recreator(this)
             try {
@@ -490,7 +490,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val current = secondary as b2.Recreator?
             if (current != null) {
                 val name = androidx.lifecycle.OnRecreation::class.java.name
-                current.a.add(name)
+                current.classes.add(name)
             }
             return
         }
@@ -818,14 +818,14 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
     fun consumeRestoredStateForKey(key: String): Bundle? {
         val registry = primary as c2.SavedStateRegistryImpl
-        if (registry.g) {
-            val restored = registry.f ?: return null
+        if (registry.isRestored) {
+            val restored = registry.restoredState ?: return null
             // Each key's state can be consumed once. It is removed, and the bundle is dropped when
             // it empties, so later calls return null.
-            val state = if (restored.containsKey(key)) r4.SavedStateReader.a(key, restored) else null
+            val state = if (restored.containsKey(key)) r4.SavedStateReader.getSavedState(key, restored) else null
             restored.remove(key)
             if (restored.isEmpty) {
-                registry.f = null
+                registry.restoredState = null
             }
             return state
         }

@@ -226,7 +226,7 @@ private constructor(
                 val tracker = first as k2.WindowInfoTracker
                 val producer = scope as ProducerScope<Any?>
                 val consumer = i0.LayoutConsumer(producer, 2)
-                tracker.U.a(second as Activity, y1.DirectExecutor(), consumer)
+                tracker.windowBackend.registerLayoutChangeCallback(second as Activity, y1.DirectExecutor(), consumer)
                 // Suspends until the channel closes, then runs k2.ConsumerCloser with the same tracker and
                 // consumer.
                 producer.awaitClose(k2.ConsumerCloser(tracker, consumer, 0))

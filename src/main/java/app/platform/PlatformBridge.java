@@ -272,7 +272,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 if (Build.VERSION.SDK_INT < 28) {
                   activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                 } else {
-                  activity.setTaskDescription(f1.TaskDescriptions.c(label, color));
+                  activity.setTaskDescription(f1.TaskDescriptions.create(label, color));
                 }
                 result.success(null);
                 return;
