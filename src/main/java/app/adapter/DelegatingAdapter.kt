@@ -80,13 +80,13 @@ class DelegatingAdapter(
         val telemetryClient = client as i4.TelemetryClient
         val completionSource = source as w4.TaskCompletionSource
         val callback = i4.StatusCallback(completionSource, 0)
-        val service = telemetryClient.q() as i4.TelemetryServiceProxy
+        val service = telemetryClient.getService() as i4.TelemetryServiceProxy
         val data = delegate as i4.TelemetryData
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.c)
+        parcel.writeInterfaceToken(service.descriptor)
         parcel.writeStrongBinder(callback)
-        o4.SafeParcelWriter.c(parcel, data)
-        service.g(parcel, 1)
+        o4.SafeParcelWriter.writeTypedObject(parcel, data)
+        service.transactOneway(parcel, 1)
     }
 
     override fun onCancel() {
@@ -222,7 +222,7 @@ class DelegatingAdapter(
     }
 
     fun toContentUri(file: File, authority: String?): Uri? {
-        val strategy = v0.SimplePathStrategy.c(delegate as Activity, authority)
+        val strategy = v0.SimplePathStrategy.getPathStrategy(delegate as Activity, authority)
         val canonicalPath: String = try {
             file.canonicalPath
         } catch (e: IOException) {
@@ -234,11 +234,11 @@ class DelegatingAdapter(
         var currentBestRoot: File? = null
 
         // Pick the configured root with the longest path that contains the file.
-        for ((rootKey, rootPathFile) in strategy.b as Map<String, File>) {
+        for ((rootKey, rootPathFile) in strategy.roots as Map<String, File>) {
             val rootPath = rootPathFile.path
 
-            val normalizedPath = v0.SimplePathStrategy.a(canonicalPath)
-            val normalizedRoot = v0.SimplePathStrategy.a(rootPath)
+            val normalizedPath = v0.SimplePathStrategy.removeTrailingSlash(canonicalPath)
+            val normalizedRoot = v0.SimplePathStrategy.removeTrailingSlash(rootPath)
 
             // The trailing slash keeps a root such as /data/a from matching /data/ab/file, and the
             // file equal to the root itself never matches.
@@ -266,7 +266,7 @@ class DelegatingAdapter(
 
             val contentUriBuilder = Uri.Builder()
                 .scheme("content")
-                .authority(strategy.a)
+                .authority(strategy.authority)
                 .encodedPath(encodedPath)
             return contentUriBuilder.build()
         }
@@ -276,24 +276,24 @@ class DelegatingAdapter(
     }
 
     fun setEnabled(enabled: Boolean) {
-        val watcher = ((delegate as o.AppCompatEmojiEditTextHelper).U as i2.EmojiEditTextHelper).V as q1.EmojiTextWatcher
+        val watcher = ((delegate as o.AppCompatEmojiEditTextHelper).emojiEditTextHelper as i2.EmojiEditTextHelper).textWatcher as q1.EmojiTextWatcher
         // Nothing happens when the state is unchanged; otherwise the callback is removed under the
-        // write lock before V flips.
-        if (watcher.V != enabled) {
-            watcher.U?.let { callback ->
-                val global = o1.EmojiCompat.a()
-                app.clash.support.MessageFirstPreconditions.e(callback, "initCallback cannot be null")
-                val lock = global.a
+        // write lock before enabled flips.
+        if (watcher.enabled != enabled) {
+            watcher.initCallback?.let { callback ->
+                val global = o1.EmojiCompat.get()
+                app.clash.support.MessageFirstPreconditions.checkNotNull(callback, "initCallback cannot be null")
+                val lock = global.initLock
                 lock.writeLock().lock()
                 try {
-                    global.b.remove(callback)
+                    global.initCallbacks.remove(callback)
                 } finally {
                     lock.writeLock().unlock()
                 }
             }
-            watcher.V = enabled
+            watcher.enabled = enabled
             if (enabled) {
-                q1.EmojiTextWatcher.a(watcher.T, o1.EmojiCompat.a().b())
+                q1.EmojiTextWatcher.processTextOnInit(watcher.editText, o1.EmojiCompat.get().getLoadState())
             }
         }
     }
