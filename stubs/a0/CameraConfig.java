@@ -5,13 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class CameraConfig {
-    /** OPTION_USECASE_CONFIG_FACTORY */
-    public static final ConfigOption a = new ConfigOption("camerax.core.camera.useCaseConfigFactory", Object.class);
+    public static final ConfigOption OPTION_USECASE_CONFIG_FACTORY = new ConfigOption("camerax.core.camera.useCaseConfigFactory", Object.class);
 
     public final Map<ConfigOption, Object> options = new LinkedHashMap<>();
 
-    /** retrieveOption */
-    public Object d(ConfigOption option, Object defaultValue) {
+    public Object retrieveOption(ConfigOption option, Object defaultValue) {
         return options.containsKey(option) ? options.get(option) : defaultValue;
     }
 }

@@ -7,23 +7,22 @@ import android.util.Size;
 import app.adapter.OptionsBundle;
 
 public final class StreamSpec {
-    /** FRAME_RATE_RANGE_UNSPECIFIED */
-    public static final Range<Integer> h = new Range<>(0, 0);
+    public static final Range<Integer> FRAME_RATE_RANGE_UNSPECIFIED = new Range<>(0, 0);
 
-    public final Size a;
-    public final Object c;
+    public final Size resolution;
+    public final Object dynamicRange;
     public final Range<Integer> expectedFrameRateRange;
-    public final OptionsBundle f_2;
+    public final OptionsBundle implementationOptions;
 
     public StreamSpec(Size resolution, Object dynamicRange, Range<Integer> expectedFrameRateRange, OptionsBundle implementationOptions) {
-        this.a = resolution;
-        this.c = dynamicRange;
+        this.resolution = resolution;
+        this.dynamicRange = dynamicRange;
         this.expectedFrameRateRange = expectedFrameRateRange;
-        this.f_2 = implementationOptions;
+        this.implementationOptions = implementationOptions;
     }
 
     @Override
     public String toString() {
-        return "StreamSpec{resolution=" + a + ", dynamicRange=" + c + ", expectedFrameRateRange=" + expectedFrameRateRange + "}";
+        return "StreamSpec{resolution=" + resolution + ", dynamicRange=" + dynamicRange + ", expectedFrameRateRange=" + expectedFrameRateRange + "}";
     }
 }

@@ -6,7 +6,7 @@ import app.adapter.OptionsBundle;
 import u.ImageReaderProxy;
 
 public final class MutableConfig {
-    public final MutableOptionsBundle options = MutableOptionsBundle.f();
+    public final MutableOptionsBundle options = MutableOptionsBundle.create();
     public final ImageReaderProxy reader;
 
     public MutableConfig() {
@@ -19,7 +19,7 @@ public final class MutableConfig {
 
     /** The built capture options. */
     public OptionsBundle build() {
-        return OptionsBundle.a(options);
+        return OptionsBundle.from(options);
     }
 
     /** Closes the wrapped reader. */

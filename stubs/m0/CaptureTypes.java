@@ -13,6 +13,6 @@ public final class CaptureTypes {
 
     /** The capture types of the use case: the one its config names. */
     public static List<Object> G(UseCase useCase) {
-        return Collections.singletonList(useCase.g.d(UseCaseConfigImpl.CAPTURE_TYPE, null));
+        return Collections.singletonList(useCase.g.retrieveOption(UseCaseConfigImpl.CAPTURE_TYPE, null));
     }
 }

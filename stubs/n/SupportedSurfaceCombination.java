@@ -44,9 +44,9 @@ public final class SupportedSurfaceCombination {
             UseCaseConfigImpl config = (UseCaseConfigImpl) entry.getKey();
             for (Object candidate : (List<?>) entry.getValue()) {
                 Size size = (Size) candidate;
-                if (l4.SurfaceConfigTransform.b(config.t(), size, l(config.t()), cameraMode, ConfigSource.CAPTURE_SESSION_TABLES, config.k()).b
+                if (l4.SurfaceConfigTransform.b(config.getInputFormat(), size, l(config.getInputFormat()), cameraMode, ConfigSource.CAPTURE_SESSION_TABLES, config.getStreamUseCase()).configSize
                         != l4.SurfaceConfigTransform.NOT_SUPPORT) {
-                    Range<Integer> frameRate = (Range<Integer>) config.d(UseCaseConfigImpl.y, StreamSpec.h);
+                    Range<Integer> frameRate = (Range<Integer>) config.retrieveOption(UseCaseConfigImpl.OPTION_TARGET_FRAME_RATE, StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED);
                     newSpecs.put(config, new StreamSpec(size, SDR, frameRate, null));
                     break;
                 }

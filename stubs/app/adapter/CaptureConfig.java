@@ -4,13 +4,13 @@ package app.adapter;
 import java.util.List;
 
 public final class CaptureConfig {
-    public final List<Object> a;
-    public final OptionsBundle b;
-    public final int c;
+    public final List<Object> surfaces;
+    public final OptionsBundle implementationOptions;
+    public final int templateType;
 
     public CaptureConfig(List<Object> surfaces, OptionsBundle options, int templateType) {
-        this.a = surfaces;
-        this.b = options;
-        this.c = templateType;
+        this.surfaces = surfaces;
+        this.implementationOptions = options;
+        this.templateType = templateType;
     }
 }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 public final class CaptureConfigBuilder {
-    public int T = -1;
-    public Object V = new HashSet<Object>();
-    private final MutableOptionsBundle options = MutableOptionsBundle.f();
+    public int templateType = -1;
+    public Object surfaces = new HashSet<Object>();
+    private final MutableOptionsBundle options = MutableOptionsBundle.create();
 
     /** Adds the options of config; a later value for the same option replaces the earlier one. */
-    public void c(OptionsBundle config) {
+    public void addImplementationOptions(OptionsBundle config) {
         options.options.putAll(config.options);
     }
 
-    public CaptureConfig d() {
-        return new CaptureConfig(new ArrayList<>((HashSet<?>) V), OptionsBundle.a(options), T);
+    public CaptureConfig build() {
+        return new CaptureConfig(new ArrayList<>((HashSet<?>) surfaces), OptionsBundle.from(options), templateType);
     }
 }

@@ -4,11 +4,11 @@ package app.adapter;
 import a0.ConfigOption;
 
 public final class MutableOptionsBundle extends OptionsBundle {
-    public static MutableOptionsBundle f() {
+    public static MutableOptionsBundle create() {
         return new MutableOptionsBundle();
     }
 
-    public void p(ConfigOption option, Object value) {
+    public void insertOption(ConfigOption option, Object value) {
         options.put(option, value);
     }
 }

@@ -10,7 +10,7 @@ public class OptionsBundle implements AdapterConfig {
     public final Map<ConfigOption, Object> options = new LinkedHashMap<>();
 
     /** A copy of the given bundle. */
-    public static OptionsBundle a(OptionsBundle config) {
+    public static OptionsBundle from(OptionsBundle config) {
         OptionsBundle copy = new OptionsBundle();
         copy.options.putAll(config.options);
         return copy;

@@ -5,18 +5,18 @@ import a0.ConfigOption;
 
 public final class SurfaceConfig {
     /** The default stream use case. */
-    public static final StreamUseCase e = new StreamUseCase(0L);
+    public static final StreamUseCase DEFAULT_STREAM_USE_CASE = new StreamUseCase(0L);
     /** OPTION_STREAM_USE_CASE */
     public static final ConfigOption STREAM_USE_CASE = new ConfigOption("camerax.core.useCase.streamUseCase", StreamUseCase.class);
 
-    public final int a;
-    public final int b;
-    public final StreamUseCase c;
+    public final int configType;
+    public final int configSize;
+    public final StreamUseCase streamUseCase;
 
     public SurfaceConfig(int configType, int configSize, StreamUseCase streamUseCase) {
-        this.a = configType;
-        this.b = configSize;
-        this.c = streamUseCase;
+        this.configType = configType;
+        this.configSize = configSize;
+        this.streamUseCase = streamUseCase;
     }
 
     /** A camera2 stream use case value. */
@@ -27,7 +27,7 @@ public final class SurfaceConfig {
             this.value = value;
         }
 
-        public long a() {
+        public long getValue() {
             return value;
         }
     }

@@ -5,8 +5,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class TagBundle {
-    /** emptyBundle() */
-    public static final TagBundle b = new TagBundle(Collections.emptyMap());
+    public static final TagBundle EMPTY_TAGBUNDLE = new TagBundle(Collections.emptyMap());
 
     public final Map<String, Object> tags;
 

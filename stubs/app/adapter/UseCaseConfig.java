@@ -4,12 +4,9 @@ package app.adapter;
 import a0.ConfigOption;
 
 public interface UseCaseConfig {
-    /** retrieveOption */
-    Object d(ConfigOption option, Object defaultValue);
+    Object retrieveOption(ConfigOption option, Object defaultValue);
 
-    /** getInputFormat */
-    int t();
+    int getInputFormat();
 
-    /** getStreamUseCase */
-    SurfaceConfig.StreamUseCase k();
+    SurfaceConfig.StreamUseCase getStreamUseCase();
 }

@@ -2,8 +2,7 @@
 package app.adapter;
 
 public interface UseCaseConfigFactory {
-    /** EMPTY_INSTANCE */
-    UseCaseConfigFactory a = useCase -> null;
+    UseCaseConfigFactory EMPTY_INSTANCE = useCase -> null;
 
     UseCaseConfigImpl getConfig(Object useCase);
 }

@@ -7,12 +7,9 @@ import java.util.Map;
 import a0.ConfigOption;
 
 public final class UseCaseConfigImpl implements UseCaseConfig {
-    /** OPTION_SESSION_TYPE */
-    public static final ConfigOption x = new ConfigOption("camerax.core.useCase.sessionType", Integer.class);
-    /** OPTION_TARGET_FRAME_RATE */
-    public static final ConfigOption y = new ConfigOption("camerax.core.useCase.targetFrameRate", Object.class);
-    /** OPTION_IS_HIGH_SPEED */
-    public static final ConfigOption z = new ConfigOption("camerax.core.useCase.isHighSpeed", Boolean.class);
+    public static final ConfigOption OPTION_SESSION_TYPE = new ConfigOption("camerax.core.useCase.sessionType", Integer.class);
+    public static final ConfigOption OPTION_TARGET_FRAME_RATE = new ConfigOption("camerax.core.useCase.targetFrameRate", Object.class);
+    public static final ConfigOption OPTION_IS_HIGH_SPEED = new ConfigOption("camerax.core.useCase.isHighSpeed", Boolean.class);
     /** OPTION_CAPTURE_TYPE (an app.capture.UseCaseType) */
     public static final ConfigOption CAPTURE_TYPE = new ConfigOption("camerax.core.useCase.captureType", Object.class);
     /** OPTION_PREVIEW_STABILIZATION_MODE */
@@ -27,22 +24,22 @@ public final class UseCaseConfigImpl implements UseCaseConfig {
     }
 
     @Override
-    public Object d(ConfigOption option, Object defaultValue) {
+    public Object retrieveOption(ConfigOption option, Object defaultValue) {
         return options.containsKey(option) ? options.get(option) : defaultValue;
     }
 
     @Override
-    public int t() {
+    public int getInputFormat() {
         return inputFormat;
     }
 
     @Override
-    public SurfaceConfig.StreamUseCase k() {
-        return (SurfaceConfig.StreamUseCase) d(SurfaceConfig.STREAM_USE_CASE, SurfaceConfig.e);
+    public SurfaceConfig.StreamUseCase getStreamUseCase() {
+        return (SurfaceConfig.StreamUseCase) retrieveOption(SurfaceConfig.STREAM_USE_CASE, SurfaceConfig.DEFAULT_STREAM_USE_CASE);
     }
 
-    /** getPreviewStabilizationMode (0 unspecified, 1 off, 2 on) */
-    public int y() {
-        return (Integer) d(PREVIEW_STABILIZATION_MODE, 0);
+    /** 0 unspecified, 1 off, 2 on */
+    public int getPreviewStabilizationMode() {
+        return (Integer) retrieveOption(PREVIEW_STABILIZATION_MODE, 0);
     }
 }

@@ -11,6 +11,6 @@ public final class UseCaseChecks {
 
     /** Whether the use case records video. */
     public static boolean isStreaming(UseCase useCase) {
-        return useCase.g.d(UseCaseConfigImpl.CAPTURE_TYPE, null) == UseCaseType.VIDEO_CAPTURE;
+        return useCase.g.retrieveOption(UseCaseConfigImpl.CAPTURE_TYPE, null) == UseCaseType.VIDEO_CAPTURE;
     }
 }

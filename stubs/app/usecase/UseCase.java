@@ -30,6 +30,6 @@ public class UseCase {
         if (extendedConfig != null) {
             merged.putAll(extendedConfig.options);
         }
-        return new UseCaseConfigImpl(g.t(), merged);
+        return new UseCaseConfigImpl(g.getInputFormat(), merged);
     }
 }

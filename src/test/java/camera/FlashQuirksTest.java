@@ -67,14 +67,14 @@ public class FlashQuirksTest {
     @Test
     public void withFlashOffKeepsTheRequestAndTurnsFlashOff() {
         CaptureConfigBuilder builder = new CaptureConfigBuilder();
-        builder.T = 2;
+        builder.templateType = 2;
         a0.DeferrableSurface surface = new a0.DeferrableSurface(null, null, 0);
-        ((HashSet<Object>) builder.V).add(surface);
-        CaptureConfig original = builder.d();
+        ((HashSet<Object>) builder.surfaces).add(surface);
+        CaptureConfig original = builder.build();
         CaptureConfig copy = FlashQuirkHelper.withFlashOff(original);
-        assertEquals(2, copy.c);
-        assertEquals(List.of(surface), copy.a);
-        assertEquals(0, copy.b.retrieveOption(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), null));
+        assertEquals(2, copy.templateType);
+        assertEquals(List.of(surface), copy.surfaces);
+        assertEquals(0, copy.implementationOptions.retrieveOption(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), null));
     }
 
     @Test

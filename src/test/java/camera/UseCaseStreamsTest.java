@@ -80,15 +80,15 @@ public class UseCaseStreamsTest {
         calculator.secondary = surfaces;
 
         UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
-        preview.h = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.h, null);
+        preview.h = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED, null);
         UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
         ArrayList<Object> newUseCases = new ArrayList<>(List.of(capture));
         ArrayList<Object> attached = new ArrayList<>(List.of(preview));
 
-        e0.StreamSpecQueryResult result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new CameraConfig(), StreamSpec.h, false);
+        e0.StreamSpecQueryResult result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new CameraConfig(), StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED, false);
         assertEquals(60, result.maxSupportedFrameRate);
-        assertEquals(FULL, ((StreamSpec) result.streamSpecs.get(capture)).a);
-        assertEquals(new Size(1920, 1080), ((StreamSpec) result.streamSpecs.get(preview)).a);
+        assertEquals(FULL, ((StreamSpec) result.streamSpecs.get(capture)).resolution);
+        assertEquals(new Size(1920, 1080), ((StreamSpec) result.streamSpecs.get(preview)).resolution);
     }
 
     @Test

@@ -648,37 +648,37 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 return null
             }
-            val imageFormat = useCase.g.t()
-            val size: Size? = useCase.h?.a
+            val imageFormat = useCase.g.inputFormat
+            val size: Size? = useCase.h?.resolution
             if (size == null) {
                 r5.Throws.h(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
             }
-            val targetFrameRate = useCase.g.k()
+            val targetFrameRate = useCase.g.streamUseCase
             val supportedCombination = surfaceManager.b.get(cameraId) as SupportedSurfaceCombination?
             val hasCombination = supportedCombination != null
             MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId, hasCombination)
             val sizeDefinition = supportedCombination!!.l(imageFormat)
-            SurfaceConfig.e
+            SurfaceConfig.DEFAULT_STREAM_USE_CASE
             val surfaceConfig = l4.SurfaceConfigTransform.b(
                 imageFormat, size, sizeDefinition,
                 cameraMode,
                 ConfigSource.CAPTURE_SESSION_TABLES,
                 targetFrameRate
             )
-            val format = useCase.g.t()
-            val resolution: Size? = useCase.h?.a
+            val format = useCase.g.inputFormat
+            val resolution: Size? = useCase.h?.resolution
             resolution!!
-            val dynamicRange = attachedStreamSpec.c
+            val dynamicRange = attachedStreamSpec.dynamicRange
             val captureTypes = m0.CaptureTypes.G(useCase)
-            val implementationOptions = attachedStreamSpec.f_2
-            val sessionType = useCase.g.d(UseCaseConfigImpl.x, 0) as Int
+            val implementationOptions = attachedStreamSpec.implementationOptions
+            val sessionType = useCase.g.retrieveOption(UseCaseConfigImpl.OPTION_SESSION_TYPE, 0) as Int
             val config: UseCaseConfig = useCase.g
-            val targetFrameRate2 = config.d(UseCaseConfigImpl.y, a0.StreamSpec.h) as Range<*>?
+            val targetFrameRate2 = config.retrieveOption(UseCaseConfigImpl.OPTION_TARGET_FRAME_RATE, a0.StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED) as Range<*>?
             if (targetFrameRate2 != null) {
-                val highSpeed = useCase.g.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
+                val highSpeed = useCase.g.retrieveOption(UseCaseConfigImpl.OPTION_IS_HIGH_SPEED, java.lang.Boolean.FALSE) as Boolean
                 val attachedSurface = a0.AttachedSurfaceInfo(
                     surfaceConfig, format, resolution, dynamicRange, captureTypes,
                     implementationOptions, sessionType, targetFrameRate2, highSpeed
@@ -704,7 +704,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         val configs = e0.CameraUseCaseAdapter.v(
             newUseCases,
-            cameraConfig.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
+            cameraConfig.retrieveOption(a0.CameraConfig.OPTION_USECASE_CONFIG_FACTORY, UseCaseConfigFactory.EMPTY_INSTANCE) as UseCaseConfigFactory,
             primary as Camera2UseCaseConfigFactory,
             frameRateRange
         )
@@ -743,7 +743,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 configToUseCase.put(mergedConfig, useCase)
                 configToSupportedSizes.put(mergedConfig, outputSizesSorter.S(mergedConfig))
-                if (mergedConfig.y() == 2) {
+                if (mergedConfig.previewStabilizationMode == 2) {
                     modeTwoRequested = true
                 }
             }

@@ -169,7 +169,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       return null;
     }
 
-    TagBundle bundle = TagBundle.b;
+    TagBundle bundle = TagBundle.EMPTY_TAGBUNDLE;
     Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
     return new SettableImageProxy(imageProxy, size, new e0.CameraCaptureResultImageInfo(new m0.EmptyCameraCaptureResult(null, bundle, imageProxy.d().d())));
   }

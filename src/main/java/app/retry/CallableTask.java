@@ -66,7 +66,7 @@ public final class CallableTask implements kotlin.jvm.functions.Function0 {
                     // values.
                     supported = true;
                     while (iterator.hasNext()) {
-                        if (!useCaseSet.contains(((SurfaceConfig) iterator.next()).c.a())) {
+                        if (!useCaseSet.contains(((SurfaceConfig) iterator.next()).streamUseCase.getValue())) {
                             supported = false;
                             break;
                         }

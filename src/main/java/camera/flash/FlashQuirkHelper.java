@@ -55,17 +55,17 @@ public final class FlashQuirkHelper {
      */
     public static CaptureConfig withFlashOff(CaptureConfig request) {
         CaptureConfigBuilder updated = new CaptureConfigBuilder();
-        updated.T = request.c;
-        for (Object surface : Collections.unmodifiableList(request.a)) {
-            ((HashSet) updated.V).add((DeferrableSurface) surface);
+        updated.templateType = request.templateType;
+        for (Object surface : Collections.unmodifiableList(request.surfaces)) {
+            ((HashSet) updated.surfaces).add((DeferrableSurface) surface);
         }
         // Original options go in first so the later FLASH_MODE entry is added on top of them.
-        updated.c(request.b);
-        MutableOptionsBundle options = MutableOptionsBundle.f();
+        updated.addImplementationOptions(request.implementationOptions);
+        MutableOptionsBundle options = MutableOptionsBundle.create();
         Integer off = 0;
-        options.p(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), off);
-        updated.c(new m.Camera2ImplConfig(OptionsBundle.a(options), 10));
-        return updated.d();
+        options.insertOption(m.Camera2ImplConfig.Z(CaptureRequest.FLASH_MODE), off);
+        updated.addImplementationOptions(new m.Camera2ImplConfig(OptionsBundle.from(options), 10));
+        return updated.build();
     }
 
     /**
