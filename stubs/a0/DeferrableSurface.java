@@ -21,7 +21,7 @@ public class DeferrableSurface {
     }
 
     /** Decrements the use count; a closed surface with no users terminates. */
-    public synchronized void b() {
+    public synchronized void decrementUseCount() {
         if (useCount > 0) {
             useCount--;
         }

@@ -7,19 +7,17 @@ import app.adapter.UseCaseConfigImpl;
 import app.adapter.SessionConfig;
 
 public final class UseCaseAttachInfo {
-    public final SessionConfig a;
-    public final UseCaseConfigImpl b;
-    public final StreamSpec c;
-    public final List<?> d;
-    /** attached */
-    public boolean e;
-    /** active */
-    public boolean f;
+    public final SessionConfig sessionConfig;
+    public final UseCaseConfigImpl useCaseConfig;
+    public final StreamSpec streamSpec;
+    public final List<?> captureTypes;
+    public boolean attached;
+    public boolean active;
 
     public UseCaseAttachInfo(SessionConfig sessionConfig, UseCaseConfigImpl useCaseConfig, StreamSpec streamSpec, List<?> captureTypes) {
-        this.a = sessionConfig;
-        this.b = useCaseConfig;
-        this.c = streamSpec;
-        this.d = captureTypes;
+        this.sessionConfig = sessionConfig;
+        this.useCaseConfig = useCaseConfig;
+        this.streamSpec = streamSpec;
+        this.captureTypes = captureTypes;
     }
 }

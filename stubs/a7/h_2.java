@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged CameraX class: SupportedOutputSizesSorter (camera info) and SurfaceProcessorNode (processor in U).
+// Stand-in for an R8-merged CameraX class: SupportedOutputSizesSorter (camera info) and SurfaceProcessorNode (processor in surfaceProcessor).
 package a7;
 
 import android.util.Rational;
@@ -11,13 +11,13 @@ import app.adapter.CameraInfoAdapter;
 import app.adapter.UseCaseConfigImpl;
 
 public final class h_2 {
-    public Object U;
+    public Object surfaceProcessor;
     private CameraInfoAdapter cameraInfo;
     private Rational sensorAspectRatio;
 
     /** SurfaceProcessorNode over the given processor. */
     public h_2(Object processor) {
-        this.U = processor;
+        this.surfaceProcessor = processor;
     }
 
     /** SupportedOutputSizesSorter for the camera; the aspect ratio is null when the sensor rect is unknown. */
@@ -26,8 +26,8 @@ public final class h_2 {
         this.sensorAspectRatio = sensorAspectRatio;
     }
 
-    /** getSortedSupportedOutputSizes: sizes of the sensor's aspect ratio first, each group largest first. */
-    public List<Size> S(UseCaseConfigImpl config) {
+    /** Sizes of the sensor's aspect ratio first, each group largest first. */
+    public List<Size> getSortedSupportedOutputSizes(UseCaseConfigImpl config) {
         List<Size> sizes = new ArrayList<>(cameraInfo.supportedSizes);
         sizes.sort((x, y) -> {
             boolean xMatches = matches(x);

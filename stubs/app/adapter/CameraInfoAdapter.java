@@ -22,13 +22,12 @@ public final class CameraInfoAdapter {
         this.supportedFeatureGroups = supportedFeatureGroups;
     }
 
-    /** getCameraId */
-    public String c() {
+    public String getCameraId() {
         return cameraId;
     }
 
-    /** getSensorRect; a camera without one throws NullPointerException. */
-    public Rect k() {
+    /** A camera without one throws NullPointerException. */
+    public Rect getSensorRect() {
         if (sensorRect == null) {
             throw new NullPointerException("sensor rect");
         }

@@ -4,13 +4,13 @@ package app.adapter;
 import java.util.Map;
 
 public final class SuggestedStreamSpecs {
-    public final Map<Object, Object> a;
-    public final Map<Object, Object> b;
-    public final int c;
+    public final Map<Object, Object> useCaseStreamSpecs;
+    public final Map<Object, Object> attachedSurfaceStreamSpecs;
+    public final int maxSupportedFrameRate;
 
     public SuggestedStreamSpecs(Map<Object, Object> newSpecs, Map<Object, Object> attachedSpecs, int maxFrameRate) {
-        this.a = newSpecs;
-        this.b = attachedSpecs;
-        this.c = maxFrameRate;
+        this.useCaseStreamSpecs = newSpecs;
+        this.attachedSurfaceStreamSpecs = attachedSpecs;
+        this.maxSupportedFrameRate = maxFrameRate;
     }
 }

@@ -8,8 +8,7 @@ public final class ValidatingBuilder {
     public final List<SessionConfig> configs = new ArrayList<>();
     public final List<Object> surfaces = new ArrayList<>();
 
-    /** add */
-    public void a(SessionConfig config) {
+    public void add(SessionConfig config) {
         configs.add(config);
         surfaces.addAll(config.surfaces);
     }

@@ -56,8 +56,8 @@ public class UseCaseStreamsTest {
         Map<String, UseCaseAttachInfo> infos = (Map<String, UseCaseAttachInfo>) state.secondary;
         SessionConfig preview = new SessionConfig(List.of("previewSurface"));
         UseCaseAttachInfo attached = new UseCaseAttachInfo(preview, null, null, List.of());
-        attached.e = true;
-        attached.f = true;
+        attached.attached = true;
+        attached.active = true;
         infos.put("preview", attached);
         infos.put("capture", new UseCaseAttachInfo(new SessionConfig(List.of("jpegSurface")), null, null, List.of()));
 

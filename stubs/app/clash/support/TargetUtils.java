@@ -8,7 +8,7 @@ public final class TargetUtils {
     private TargetUtils() {
     }
 
-    public static String a(int targets) {
+    public static String getHumanReadableName(int targets) {
         List<String> names = new ArrayList<>();
         if ((targets & 4) != 0) {
             names.add("IMAGE_CAPTURE");

@@ -133,7 +133,7 @@ class DelegatingAdapter(
                 // The surfaces are released and the field cleared under the same lock, so a second
                 // call finds null and releases nothing twice.
                 synchronized(session.a) {
-                    session.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).b(); session.k = null }
+                    session.k?.let { list -> for (surface in list) (surface as a0.DeferrableSurface).decrementUseCount(); session.k = null }
                 }
                 session.u.e()
                 val repository = session.b

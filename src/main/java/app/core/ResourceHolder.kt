@@ -526,8 +526,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         // The new status carries over flags e and f from the old one, so refreshing a use case's
         // configuration leaves those flags unchanged.
-        attachInfo.e = previousInfo.e
-        attachInfo.f = previousInfo.f
+        attachInfo.attached = previousInfo.attached
+        attachInfo.active = previousInfo.active
         states.put(name, attachInfo)
     }
 
@@ -552,7 +552,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
             else -> {
                 val surfaceOutput = result as i0.SurfaceOutput
-                val processor = (secondary as a7.h_2).U as i0.DefaultSurfaceProcessor
+                val processor = (secondary as a7.h_2).surfaceProcessor as i0.DefaultSurfaceProcessor
                 // Once the processor's flag is set, an arriving output is closed at once instead
                 // of being handed over.
                 if (processor.e.get()) {
@@ -628,7 +628,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         // Already attached use cases are turned into surface configs here. A missing stream spec,
         // resolution, surface manager or frame range returns null for the whole call.
         val attachedSurfaces = ArrayList<a0.AttachedSurfaceInfo>()
-        val cameraId = cameraInfo.c()
+        val cameraId = cameraInfo.cameraId
 
         val useCaseToStreamSpec = LinkedHashMap<Any?, Any?>()
         val surfaceToUseCase = LinkedHashMap<Any?, Any?>()
@@ -709,7 +709,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             frameRateRange
         )
 
-        val cameraId2 = cameraInfo.c()
+        val cameraId2 = cameraInfo.cameraId
         val suggestedSpecs = LinkedHashMap<Any?, Any?>()
 
         val suggestedFrameRate: Int
@@ -720,7 +720,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             try {
                 // A NullPointerException from k() is treated as having no area rather than as an
                 // error.
-                sensorRect = cameraInfo.k()
+                sensorRect = cameraInfo.sensorRect
             } catch (_: NullPointerException) {
             }
             val sensorAspectRatio = if (sensorRect != null) b0.SizeUtil.f(sensorRect) else null
@@ -742,7 +742,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     configPair.a, configPair.b
                 )
                 configToUseCase.put(mergedConfig, useCase)
-                configToSupportedSizes.put(mergedConfig, outputSizesSorter.S(mergedConfig))
+                configToSupportedSizes.put(mergedConfig, outputSizesSorter.getSortedSupportedOutputSizes(mergedConfig))
                 if (mergedConfig.previewStabilizationMode == 2) {
                     modeTwoRequested = true
                 }
@@ -777,9 +777,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 hasSpecialUseCase,
                 isFeatureCombination
             )
-            val newSpecs = suggested.a
-            val attachedSpecs = suggested.b
-            suggestedFrameRate = suggested.c
+            val newSpecs = suggested.useCaseStreamSpecs
+            val attachedSpecs = suggested.attachedSurfaceStreamSpecs
+            suggestedFrameRate = suggested.maxSupportedFrameRate
             // Every new use case must receive a spec; one missing spec returns null.
             for ((config, useCase) in configToUseCase) {
                 val spec = newSpecs.get(config)
@@ -839,9 +839,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
             // Only entries with both flags f and e set are included.
-            if (value.f && value.e) {
+            if (value.active && value.attached) {
                 val key = entry.key
-                builder.a(value.a)
+                builder.add(value.sessionConfig)
                 names.add(key)
             }
         }
@@ -875,8 +875,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         val names = ArrayList<String>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
-            if (value.e) {
-                builder.a(value.a)
+            if (value.attached) {
+                builder.add(value.sessionConfig)
                 names.add(entry.key)
             }
         }
@@ -887,8 +887,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getActiveSurfaces(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
-            if (entry.value.e) {
-                arrayList.add(entry.value.a)
+            if (entry.value.attached) {
+                arrayList.add(entry.value.sessionConfig)
             }
         }
         // Read-only views of a snapshot; later state changes do not show up in them.
@@ -898,8 +898,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getActiveStreams(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
-            if (entry.value.e) {
-                arrayList.add(entry.value.b)
+            if (entry.value.attached) {
+                arrayList.add(entry.value.useCaseConfig)
             }
         }
         return Collections.unmodifiableCollection(arrayList)
@@ -1048,7 +1048,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         }
         Logger.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + TargetUtils.a(target), error
+            "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(target), error
         )
     }
 
@@ -1133,6 +1133,6 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         if (!states.containsKey(name)) {
             return false
         }
-        return states.get(name)!!.e
+        return states.get(name)!!.attached
     }
 }
