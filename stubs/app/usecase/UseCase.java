@@ -30,6 +30,6 @@ public class UseCase {
         if (extendedConfig != null) {
             merged.putAll(extendedConfig.options);
         }
-        return new UseCaseConfigImpl(currentConfig.t(), merged);
+        return new UseCaseConfigImpl(currentConfig.getInputFormat(), merged);
     }
 }

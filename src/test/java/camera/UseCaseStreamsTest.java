@@ -56,8 +56,8 @@ public class UseCaseStreamsTest {
         Map<String, UseCaseAttachInfo> infos = (Map<String, UseCaseAttachInfo>) state.secondary;
         SessionConfig preview = new SessionConfig(List.of("previewSurface"));
         UseCaseAttachInfo attached = new UseCaseAttachInfo(preview, null, null, List.of());
-        attached.e = true;
-        attached.f = true;
+        attached.attached = true;
+        attached.active = true;
         infos.put("preview", attached);
         infos.put("capture", new UseCaseAttachInfo(new SessionConfig(List.of("jpegSurface")), null, null, List.of()));
 
@@ -80,15 +80,15 @@ public class UseCaseStreamsTest {
         calculator.secondary = surfaces;
 
         UseCase preview = new PreviewUseCase(config(34, UseCaseType.PREVIEW));
-        preview.attachedStreamSpec = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.h, null);
+        preview.attachedStreamSpec = new StreamSpec(new Size(1920, 1080), 1L, StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED, null);
         UseCase capture = new SharedCounter(config(256, UseCaseType.IMAGE_CAPTURE));
         ArrayList<Object> newUseCases = new ArrayList<>(List.of(capture));
         ArrayList<Object> attached = new ArrayList<>(List.of(preview));
 
-        e0.StreamSpecQueryResult result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new CameraConfig(), StreamSpec.h, false);
+        e0.StreamSpecQueryResult result = calculator.buildSessionConfig(0, camera(List.of()), newUseCases, attached, new CameraConfig(), StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED, false);
         assertEquals(60, result.maxSupportedFrameRate);
-        assertEquals(FULL, ((StreamSpec) result.streamSpecs.get(capture)).a);
-        assertEquals(new Size(1920, 1080), ((StreamSpec) result.streamSpecs.get(preview)).a);
+        assertEquals(FULL, ((StreamSpec) result.streamSpecs.get(capture)).resolution);
+        assertEquals(new Size(1920, 1080), ((StreamSpec) result.streamSpecs.get(preview)).resolution);
     }
 
     @Test

@@ -526,8 +526,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         // The new status carries over flags e and f from the old one, so refreshing a use case's
         // configuration leaves those flags unchanged.
-        attachInfo.e = previousInfo.e
-        attachInfo.f = previousInfo.f
+        attachInfo.attached = previousInfo.attached
+        attachInfo.active = previousInfo.active
         states.put(name, attachInfo)
     }
 
@@ -552,7 +552,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
             else -> {
                 val surfaceOutput = result as i0.SurfaceOutput
-                val processor = (secondary as a7.h_2).U as i0.DefaultSurfaceProcessor
+                val processor = (secondary as a7.h_2).surfaceProcessor as i0.DefaultSurfaceProcessor
                 // Once the processor's flag is set, an arriving output is closed at once instead
                 // of being handed over.
                 if (processor.isReleased.get()) {
@@ -628,7 +628,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         // Already attached use cases are turned into surface configs here. A missing stream spec,
         // resolution, surface manager or frame range returns null for the whole call.
         val attachedSurfaces = ArrayList<a0.AttachedSurfaceInfo>()
-        val cameraId = cameraInfo.c()
+        val cameraId = cameraInfo.cameraId
 
         val useCaseToStreamSpec = LinkedHashMap<Any?, Any?>()
         val surfaceToUseCase = LinkedHashMap<Any?, Any?>()
@@ -648,37 +648,37 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 )
                 return null
             }
-            val imageFormat = useCase.currentConfig.t()
-            val size: Size? = useCase.attachedStreamSpec?.a
+            val imageFormat = useCase.currentConfig.inputFormat
+            val size: Size? = useCase.attachedStreamSpec?.resolution
             if (size == null) {
                 r5.Throws.h(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
             }
-            val targetFrameRate = useCase.currentConfig.k()
+            val targetFrameRate = useCase.currentConfig.streamUseCase
             val supportedCombination = surfaceManager.cameraSupportedSurfaceCombinationMap.get(cameraId) as SupportedSurfaceCombination?
             val hasCombination = supportedCombination != null
             MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId, hasCombination)
             val sizeDefinition = supportedCombination!!.getMaxOutputSizeByFormat(imageFormat)
-            SurfaceConfig.e
+            SurfaceConfig.DEFAULT_STREAM_USE_CASE
             val surfaceConfig = l4.SurfaceConfigTransform.transformSurfaceConfig(
                 imageFormat, size, sizeDefinition,
                 cameraMode,
                 ConfigSource.CAPTURE_SESSION_TABLES,
                 targetFrameRate
             )
-            val format = useCase.currentConfig.t()
-            val resolution: Size? = useCase.attachedStreamSpec?.a
+            val format = useCase.currentConfig.inputFormat
+            val resolution: Size? = useCase.attachedStreamSpec?.resolution
             resolution!!
-            val dynamicRange = attachedStreamSpec.c
+            val dynamicRange = attachedStreamSpec.dynamicRange
             val captureTypes = m0.CaptureTypes.getCaptureTypes(useCase)
-            val implementationOptions = attachedStreamSpec.f_2
-            val sessionType = useCase.currentConfig.d(UseCaseConfigImpl.x, 0) as Int
+            val implementationOptions = attachedStreamSpec.implementationOptions
+            val sessionType = useCase.currentConfig.retrieveOption(UseCaseConfigImpl.OPTION_SESSION_TYPE, 0) as Int
             val config: UseCaseConfig = useCase.currentConfig
-            val targetFrameRate2 = config.d(UseCaseConfigImpl.y, a0.StreamSpec.h) as Range<*>?
+            val targetFrameRate2 = config.retrieveOption(UseCaseConfigImpl.OPTION_TARGET_FRAME_RATE, a0.StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED) as Range<*>?
             if (targetFrameRate2 != null) {
-                val highSpeed = useCase.currentConfig.d(UseCaseConfigImpl.z, java.lang.Boolean.FALSE) as Boolean
+                val highSpeed = useCase.currentConfig.retrieveOption(UseCaseConfigImpl.OPTION_IS_HIGH_SPEED, java.lang.Boolean.FALSE) as Boolean
                 val attachedSurface = a0.AttachedSurfaceInfo(
                     surfaceConfig, format, resolution, dynamicRange, captureTypes,
                     implementationOptions, sessionType, targetFrameRate2, highSpeed
@@ -704,12 +704,12 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         val configs = e0.CameraUseCaseAdapter.getConfigs(
             newUseCases,
-            cameraConfig.d(a0.CameraConfig.a, UseCaseConfigFactory.a) as UseCaseConfigFactory,
+            cameraConfig.retrieveOption(a0.CameraConfig.OPTION_USECASE_CONFIG_FACTORY, UseCaseConfigFactory.EMPTY_INSTANCE) as UseCaseConfigFactory,
             primary as Camera2UseCaseConfigFactory,
             frameRateRange
         )
 
-        val cameraId2 = cameraInfo.c()
+        val cameraId2 = cameraInfo.cameraId
         val suggestedSpecs = LinkedHashMap<Any?, Any?>()
 
         val suggestedFrameRate: Int
@@ -720,7 +720,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             try {
                 // A NullPointerException from k() is treated as having no area rather than as an
                 // error.
-                sensorRect = cameraInfo.k()
+                sensorRect = cameraInfo.sensorRect
             } catch (_: NullPointerException) {
             }
             val sensorAspectRatio = if (sensorRect != null) b0.SizeUtil.f(sensorRect) else null
@@ -742,8 +742,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     configPair.extendedConfig, configPair.cameraConfig
                 )
                 configToUseCase.put(mergedConfig, useCase)
-                configToSupportedSizes.put(mergedConfig, outputSizesSorter.S(mergedConfig))
-                if (mergedConfig.y() == 2) {
+                configToSupportedSizes.put(mergedConfig, outputSizesSorter.getSortedSupportedOutputSizes(mergedConfig))
+                if (mergedConfig.previewStabilizationMode == 2) {
                     modeTwoRequested = true
                 }
             }
@@ -777,9 +777,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 hasSpecialUseCase,
                 isFeatureCombination
             )
-            val newSpecs = suggested.a
-            val attachedSpecs = suggested.b
-            suggestedFrameRate = suggested.c
+            val newSpecs = suggested.useCaseStreamSpecs
+            val attachedSpecs = suggested.attachedSurfaceStreamSpecs
+            suggestedFrameRate = suggested.maxSupportedFrameRate
             // Every new use case must receive a spec; one missing spec returns null.
             for ((config, useCase) in configToUseCase) {
                 val spec = newSpecs.get(config)
@@ -839,9 +839,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
             // Only entries with both flags f and e set are included.
-            if (value.f && value.e) {
+            if (value.active && value.attached) {
                 val key = entry.key
-                builder.a(value.a)
+                builder.add(value.sessionConfig)
                 names.add(key)
             }
         }
@@ -875,8 +875,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         val names = ArrayList<String>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
             val value = entry.value
-            if (value.e) {
-                builder.a(value.a)
+            if (value.attached) {
+                builder.add(value.sessionConfig)
                 names.add(entry.key)
             }
         }
@@ -887,8 +887,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getActiveSurfaces(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
-            if (entry.value.e) {
-                arrayList.add(entry.value.a)
+            if (entry.value.attached) {
+                arrayList.add(entry.value.sessionConfig)
             }
         }
         // Read-only views of a snapshot; later state changes do not show up in them.
@@ -898,8 +898,8 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getActiveStreams(): Collection<Any?> {
         val arrayList = ArrayList<Any?>()
         for (entry in (secondary as LinkedHashMap<String, a0.UseCaseAttachInfo>).entries) {
-            if (entry.value.e) {
-                arrayList.add(entry.value.b)
+            if (entry.value.attached) {
+                arrayList.add(entry.value.useCaseConfig)
             }
         }
         return Collections.unmodifiableCollection(arrayList)
@@ -1048,7 +1048,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         }
         Logger.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + TargetUtils.a(target), error
+            "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(target), error
         )
     }
 
@@ -1133,6 +1133,6 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         if (!states.containsKey(name)) {
             return false
         }
-        return states.get(name)!!.e
+        return states.get(name)!!.attached
     }
 }
