@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Logger (callers use two spellings: debug/warn/error and the outlined a/j).
+// Stand-in for CameraX's Logger.
 package app.clash.support;
 
 import android.util.Log;
@@ -17,15 +17,5 @@ public final class Logger {
 
     public static void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
-    }
-
-    /** debug */
-    public static void a(String tag, String message) {
-        debug(tag, message);
-    }
-
-    /** error */
-    public static void j(String tag, String message, Throwable error) {
-        error(tag, message, error);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Preconditions, message first (callers use two spellings: checkArgument/checkState and the outlined a/f).
+// Stand-in for AndroidX's Preconditions, message first.
 package app.clash.support;
 
 public final class MessageFirstPreconditions {
@@ -17,20 +17,10 @@ public final class MessageFirstPreconditions {
         }
     }
 
-    /** checkArgument */
-    public static void a(String message, boolean expression) {
-        checkArgument(message, expression);
-    }
-
     public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }
         return reference;
-    }
-
-    /** checkState */
-    public static void f(String message, boolean expression) {
-        checkState(message, expression);
     }
 }

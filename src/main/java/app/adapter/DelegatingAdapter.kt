@@ -123,7 +123,7 @@ class DelegatingAdapter(
                     // CancellationException is ignored so a deliberate cancel does not close the
                     // session.
                     if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                        Logger.j("CaptureSession", "Opening session with fail " + session.state, t)
+                        Logger.error("CaptureSession", "Opening session with fail " + session.state, t)
                         session.finishClose()
                     }
                 }
@@ -148,7 +148,7 @@ class DelegatingAdapter(
     override fun shutdown(completer: app.futures.Completer): Any? {
         val future = delegate as d0.ListFuture
         // A second call throws, because resultNotifier must still be null the first time it is set.
-        app.clash.support.MessageFirstPreconditions.f("The result can only set once!", future.resultNotifier == null)
+        app.clash.support.MessageFirstPreconditions.checkState("The result can only set once!", future.resultNotifier == null)
         future.resultNotifier = completer
         return "ListFuture[$this]"
     }

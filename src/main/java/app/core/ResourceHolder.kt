@@ -659,7 +659,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val targetFrameRate = useCase.currentConfig.streamUseCase
             val supportedCombination = surfaceManager.cameraSupportedSurfaceCombinationMap.get(cameraId) as SupportedSurfaceCombination?
             val hasCombination = supportedCombination != null
-            MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId, hasCombination)
+            MessageFirstPreconditions.checkArgument("No such camera id in supported combination list: " + cameraId, hasCombination)
             val sizeDefinition = supportedCombination!!.getMaxOutputSizeByFormat(imageFormat)
             SurfaceConfig.DEFAULT_STREAM_USE_CASE
             val surfaceConfig = l4.SurfaceConfigTransform.transformSurfaceConfig(
@@ -766,9 +766,9 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 }
             }
 
-            MessageFirstPreconditions.a("No new use cases to be bound.", !configToSupportedSizes.isEmpty())
+            MessageFirstPreconditions.checkArgument("No new use cases to be bound.", !configToSupportedSizes.isEmpty())
             val supportedCombination = surfaceManager.cameraSupportedSurfaceCombinationMap.get(cameraId2) as SupportedSurfaceCombination?
-            MessageFirstPreconditions.a("No such camera id in supported combination list: " + cameraId2, supportedCombination != null)
+            MessageFirstPreconditions.checkArgument("No such camera id in supported combination list: " + cameraId2, supportedCombination != null)
             val suggested: SuggestedStreamSpecs = supportedCombination!!.getSuggestedStreamSpecifications(
                 cameraMode,
                 existingSurfaces,
@@ -845,7 +845,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 names.add(key)
             }
         }
-        Logger.a("UseCaseAttachState", "Active and attached use case: " + names + " for camera: " + (primary as String))
+        Logger.debug("UseCaseAttachState", "Active and attached use case: " + names + " for camera: " + (primary as String))
         return builder
     }
 
@@ -880,7 +880,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 names.add(entry.key)
             }
         }
-        Logger.a("UseCaseAttachState", "All use case: " + names + " for camera: " + (primary as String))
+        Logger.debug("UseCaseAttachState", "All use case: " + names + " for camera: " + (primary as String))
         return builder
     }
 
@@ -1040,13 +1040,13 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.
         if (target == 2 && error is CancellationException) {
-            Logger.a(
+            Logger.debug(
                 "SurfaceProcessorNode",
                 "Downstream VideoCapture failed to provide Surface."
             )
             return
         }
-        Logger.j(
+        Logger.error(
             "SurfaceProcessorNode",
             "Downstream node failed to provide Surface. Target: " + TargetUtils.getHumanReadableName(target), error
         )

@@ -183,7 +183,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       DynamicRangeProfiles profiles = (DynamicRangeProfiles) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
       if (profiles != null) {
         // This check always passes here, because the enclosing branch already requires API 33.
-        MessageFirstPreconditions.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
+        MessageFirstPreconditions.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33);
         ranges = new PlatformBridge(new p.DynamicRangesCompatApi33Impl(profiles), 1);
       }
     }

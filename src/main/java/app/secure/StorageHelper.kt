@@ -85,8 +85,6 @@ import flatbuffers.MetadataList
 
 import functions.Block
 
-import futures.FutureChain
-
 import imaging.ImageReaderWrapper
 
 import inject.Provider
@@ -167,6 +165,7 @@ import app.clash.support.SingletonProvider as ExecutorsCompat
 import utils.ImageReaders
 import utils.Preconditions
 import utils.Threads
+import com.google.common.util.concurrent.FluentFuture
 
 class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.StorageCipher, Factory, ZoomImpl, OperationResult {
     // Selects which of the combined roles this instance plays; the four slots below are read per role.
@@ -1120,11 +1119,11 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         surface.close()
         val closingSurface = captureIn.surface
         Objects.requireNonNull(closingSurface)
-        FutureChain.from(closingSurface.terminationFuture).addListener(CloseTask(primaryOutput, 0), ExecutorsCompat.getMainThreadExecutor())
+        FluentFuture.from(closingSurface.terminationFuture).addListener(CloseTask(primaryOutput, 0), ExecutorsCompat.getMainThreadExecutor())
         val postviewSurface = captureIn.postviewSurface
         if (postviewSurface != null) {
             postviewSurface.close()
-            FutureChain.from(captureIn.postviewSurface.terminationFuture).addListener(CloseTask(null, 1), ExecutorsCompat.getMainThreadExecutor())
+            FluentFuture.from(captureIn.postviewSurface.terminationFuture).addListener(CloseTask(null, 1), ExecutorsCompat.getMainThreadExecutor())
         }
         // The secondary surface exists only with multiple output formats, matching how it was
         // created.
@@ -1132,7 +1131,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
             val secondarySurface = captureIn.secondarySurface
             if (secondarySurface != null) {
                 secondarySurface.close()
-                FutureChain.from(captureIn.secondarySurface.terminationFuture).addListener(CloseTask(secondaryOutput, 2), ExecutorsCompat.getMainThreadExecutor())
+                FluentFuture.from(captureIn.secondarySurface.terminationFuture).addListener(CloseTask(secondaryOutput, 2), ExecutorsCompat.getMainThreadExecutor())
             }
         }
     }
