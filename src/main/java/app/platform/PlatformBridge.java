@@ -21,6 +21,7 @@ import android.media.Image;
 import android.os.Build;
 import android.util.Log;
 import android.util.Size;
+import android.view.SoundEffectConstants;
 import android.view.Surface;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -303,7 +304,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
                 // Only CLICK produces a sound. Other valid types reply success without playing
                 // anything.
                 if (soundType == z7.SoundType.CLICK) {
-                  platform.activity.getWindow().getDecorView().playSoundEffect(0);
+                  platform.activity.getWindow().getDecorView().playSoundEffect(SoundEffectConstants.CLICK);
                 }
                 result.success(null);
                 return;
@@ -723,7 +724,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             if (Build.VERSION.SDK_INT >= 28) {
               break;
             }
-            AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+            AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
             event.getText().add(text);
             bridge.h(event);
           }

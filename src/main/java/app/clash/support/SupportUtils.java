@@ -117,9 +117,8 @@ public abstract class SupportUtils {
 
     public static final PendingIntent createActivityPendingIntent(Intent intent) {
         Context context = AppScope.application;
-        // Combines two PendingIntent flag bits; request code 0 means calls with matching intents
-        // share one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 67108864 | 134217728);
+        // Request code 0 means calls with matching intents share one PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
