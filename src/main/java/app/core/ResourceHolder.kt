@@ -718,7 +718,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val configToSupportedSizes = LinkedHashMap<UseCaseConfigImpl, Any?>()
             var sensorRect: Rect? = null
             try {
-                // A NullPointerException from k() is treated as having no area rather than as an
+                // A NullPointerException from getSensorRect() is treated as having no area rather than as an
                 // error.
                 sensorRect = cameraInfo.sensorRect
             } catch (_: NullPointerException) {
