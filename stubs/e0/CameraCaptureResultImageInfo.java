@@ -13,7 +13,7 @@ public final class CameraCaptureResultImageInfo implements ImageInfo {
     }
 
     @Override
-    public long d() {
+    public long getTimestamp() {
         return captureResult.timestamp;
     }
 }

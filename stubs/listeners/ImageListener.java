@@ -15,7 +15,7 @@ public final class ImageListener implements ImageAvailableListener {
 
     @Override
     public void onImageAvailable(ImageReaderProxy imageReader) {
-        ImageProxy image = imageReader.k();
+        ImageProxy image = imageReader.acquireNextImage();
         if (image != null) {
             synchronized (node.images) {
                 node.images.add(image);

@@ -8,8 +8,7 @@ public interface ImageProxy {
 
     int getHeight();
 
-    /** getImageInfo */
-    ImageInfo d();
+    ImageInfo getImageInfo();
 
     void close();
 }

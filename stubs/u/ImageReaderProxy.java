@@ -10,8 +10,7 @@ import app.adapter.ImageAvailableListener;
 public interface ImageReaderProxy {
     ImageProxy acquireLatestImage();
 
-    /** acquireNextImage */
-    ImageProxy k();
+    ImageProxy acquireNextImage();
 
     void close();
 
@@ -21,15 +20,11 @@ public interface ImageReaderProxy {
 
     Surface getSurface();
 
-    /** getImageFormat */
-    int e();
+    int getImageFormat();
 
-    /** getMaxImages */
-    int j();
+    int getMaxImages();
 
-    /** clearOnImageAvailableListener */
-    void h();
+    void clearOnImageAvailableListener();
 
-    /** setOnImageAvailableListener */
-    void i(ImageAvailableListener listener, Executor executor);
+    void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor);
 }

@@ -27,7 +27,7 @@ public final class SettableImageProxy implements ImageProxy {
     }
 
     @Override
-    public ImageInfo d() {
+    public ImageInfo getImageInfo() {
         return imageInfo;
     }
 

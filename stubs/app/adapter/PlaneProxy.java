@@ -4,12 +4,9 @@ package app.adapter;
 import java.nio.ByteBuffer;
 
 public interface PlaneProxy {
-    /** getRowStride */
-    int c();
+    int getRowStride();
 
-    /** getPixelStride */
-    int d();
+    int getPixelStride();
 
-    /** getBuffer */
-    ByteBuffer g();
+    ByteBuffer getBuffer();
 }

@@ -28,7 +28,7 @@ public final class ImageQueue implements ImageReaderProxy {
 
     public ImageQueue(int width, int height, int format, int maxImages) {
         reader = new j_2(width, height, format, maxImages);
-        reader.i(new MultiCallback(this, 13), SingletonProvider.getPrimaryInstance());
+        reader.setOnImageAvailableListener(new MultiCallback(this, 13), SingletonProvider.getPrimaryInstance());
     }
 
     /** Takes the next image from imageReader and tells this reader's listener. */
@@ -36,7 +36,7 @@ public final class ImageQueue implements ImageReaderProxy {
         ImageAvailableListener target;
         Executor executor;
         synchronized (lock) {
-            ImageProxy image = imageReader.k();
+            ImageProxy image = imageReader.acquireNextImage();
             if (image == null) {
                 return;
             }
@@ -62,7 +62,7 @@ public final class ImageQueue implements ImageReaderProxy {
     }
 
     @Override
-    public ImageProxy k() {
+    public ImageProxy acquireNextImage() {
         synchronized (lock) {
             return images.poll();
         }
@@ -94,17 +94,17 @@ public final class ImageQueue implements ImageReaderProxy {
     }
 
     @Override
-    public int e() {
-        return reader.e();
+    public int getImageFormat() {
+        return reader.getImageFormat();
     }
 
     @Override
-    public int j() {
-        return reader.j();
+    public int getMaxImages() {
+        return reader.getMaxImages();
     }
 
     @Override
-    public void h() {
+    public void clearOnImageAvailableListener() {
         synchronized (lock) {
             listener = null;
             listenerExecutor = null;
@@ -112,7 +112,7 @@ public final class ImageQueue implements ImageReaderProxy {
     }
 
     @Override
-    public void i(ImageAvailableListener listener, Executor executor) {
+    public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
         synchronized (lock) {
             this.listener = listener;
             this.listenerExecutor = executor;

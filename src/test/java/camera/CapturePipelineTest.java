@@ -53,7 +53,7 @@ public class CapturePipelineTest {
         ImageQueue primary = (ImageQueue) reader(state.first);
         // Without a buffer or output format the capture output is JPEG; the reader takes the input format.
         assertEquals(List.of(256), in.outputFormats);
-        assertEquals(35, primary.e());
+        assertEquals(35, primary.getImageFormat());
         assertNotNull(in.surface);
         assertNull(in.secondarySurface);
 
@@ -65,7 +65,7 @@ public class CapturePipelineTest {
         node.close();
         ShadowLooper.idleMainLooper();
         primary.reader.onFrame(8L);
-        assertNull(primary.reader.k());
+        assertNull(primary.reader.acquireNextImage());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class CapturePipelineTest {
         ((j_2) bridge.delegate).onFrame(42L);
         ShadowLooper.idleMainLooper();
         SettableImageProxy image = (SettableImageProxy) state.images.get(0);
-        assertEquals(42L, image.d().d());
+        assertEquals(42L, image.getImageInfo().getTimestamp());
         assertEquals(640, image.getWidth());
         assertEquals(480, image.getHeight());
     }
@@ -87,7 +87,7 @@ public class CapturePipelineTest {
     public void failedAnalysisClosesTheImage() {
         j_2 frames = new j_2(64, 48, 35, 2);
         frames.onFrame(1L);
-        j_2.Frame frame = (j_2.Frame) frames.k();
+        j_2.Frame frame = (j_2.Frame) frames.acquireNextImage();
         PlatformBridge callback = new PlatformBridge(frame, 11);
         callback.a("ignored");
         assertFalse(frame.closed);

@@ -2,6 +2,5 @@
 package androidx.camera.core;
 
 public interface ImageInfo {
-    /** getTimestamp */
-    long d();
+    long getTimestamp();
 }

@@ -172,7 +172,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
 
     TagBundle bundle = TagBundle.EMPTY_TAGBUNDLE;
     Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
-    return new SettableImageProxy(imageProxy, size, new e0.CameraCaptureResultImageInfo(new m0.EmptyCameraCaptureResult(null, bundle, imageProxy.d().d())));
+    return new SettableImageProxy(imageProxy, size, new e0.CameraCaptureResultImageInfo(new m0.EmptyCameraCaptureResult(null, bundle, imageProxy.getImageInfo().getTimestamp())));
   }
 
   public static PlatformBridge fromCameraCharacteristics(CameraCharacteristicsWrapper characteristics) {
@@ -751,7 +751,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public int c() {
+  public int getRowStride() {
     return ((Image.Plane) this.delegate).getRowStride();
   }
 
@@ -761,13 +761,13 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public int d() {
+  public int getPixelStride() {
     return ((Image.Plane) this.delegate).getPixelStride();
   }
 
   @Override
-  public int e() {
-    return ((io.flutter.plugin.editing.j_2) this.delegate).e();
+  public int getImageFormat() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).getImageFormat();
   }
 
   @Override
@@ -786,7 +786,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public ByteBuffer g() {
+  public ByteBuffer getBuffer() {
     return ((Image.Plane) this.delegate).getBuffer();
   }
 
@@ -828,8 +828,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public void h() {
-    ((io.flutter.plugin.editing.j_2) this.delegate).h();
+  public void clearOnImageAvailableListener() {
+    ((io.flutter.plugin.editing.j_2) this.delegate).clearOnImageAvailableListener();
   }
 
   @Override
@@ -844,18 +844,18 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public void i(ImageAvailableListener listener, Executor executor) {
-    ((io.flutter.plugin.editing.j_2) this.delegate).i(new i0.c_2(this, listener, 7), executor);
+  public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
+    ((io.flutter.plugin.editing.j_2) this.delegate).setOnImageAvailableListener(new i0.c_2(this, listener, 7), executor);
   }
 
   @Override
-  public int j() {
-    return ((io.flutter.plugin.editing.j_2) this.delegate).j();
+  public int getMaxImages() {
+    return ((io.flutter.plugin.editing.j_2) this.delegate).getMaxImages();
   }
 
   @Override
-  public ImageProxy k() {
-    return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).k());
+  public ImageProxy acquireNextImage() {
+    return toImageWrapper(((io.flutter.plugin.editing.j_2) this.delegate).acquireNextImage());
   }
 
   @Override

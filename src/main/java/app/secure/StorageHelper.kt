@@ -302,14 +302,14 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         Preconditions.checkState("The surface is already set.", captureIn.surface == null)
         captureIn.surface = ImmediateSurface(primaryOutputSurface, size, inputFormat)
         nodeState.first = MutableConfig(primaryReader)
-        primaryReader.i(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
+        primaryReader.setOnImageAvailableListener(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
 
         if (hasMultipleOutputFormats && secondaryReader != null) {
             val secondaryOutputSurface = secondaryReader.getSurface()
             Preconditions.checkState("The secondary surface is already set.", captureIn.secondarySurface == null)
             captureIn.secondarySurface = ImmediateSurface(secondaryOutputSurface, size, inputFormat)
             nodeState.second = MutableConfig(secondaryReader)
-            secondaryReader.i(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
+            secondaryReader.setOnImageAvailableListener(ImageListener(nodeState), ExecutorsCompat.getMainThreadExecutor())
         }
 
         primaryEdge.consumer = requestConsumer

@@ -96,7 +96,7 @@ public final class j_2 implements ImageReaderProxy {
     }
 
     @Override
-    public synchronized ImageProxy k() {
+    public synchronized ImageProxy acquireNextImage() {
         return frames.poll();
     }
 
@@ -130,23 +130,23 @@ public final class j_2 implements ImageReaderProxy {
     }
 
     @Override
-    public int e() {
+    public int getImageFormat() {
         return format;
     }
 
     @Override
-    public int j() {
+    public int getMaxImages() {
         return maxImages;
     }
 
     @Override
-    public synchronized void h() {
+    public synchronized void clearOnImageAvailableListener() {
         listener = null;
         listenerExecutor = null;
     }
 
     @Override
-    public synchronized void i(ImageAvailableListener listener, Executor executor) {
+    public synchronized void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
         this.listener = listener;
         this.listenerExecutor = executor;
     }
@@ -177,7 +177,7 @@ public final class j_2 implements ImageReaderProxy {
         }
 
         @Override
-        public ImageInfo d() {
+        public ImageInfo getImageInfo() {
             return () -> timestamp;
         }
 
