@@ -5,6 +5,5 @@ public interface FutureCallback<T> {
     /** onSuccess */
     void a(T result);
 
-    /** onFailure */
-    void v(Throwable error);
+    void onFailure(Throwable error);
 }

@@ -91,7 +91,7 @@ public class CapturePipelineTest {
         PlatformBridge callback = new PlatformBridge(frame, 11);
         callback.a("ignored");
         assertFalse(frame.closed);
-        callback.v(new IllegalStateException("analysis failed"));
+        callback.onFailure(new IllegalStateException("analysis failed"));
         assertTrue(frame.closed);
     }
 

@@ -109,7 +109,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun v(t: Throwable?) {
+    override fun onFailure(t: Throwable?) {
         when (kind) {
             // Only a TimeoutException is passed on as an error; any other throwable, or null,
             // completes the result with an empty list.

@@ -1035,7 +1035,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         }
     }
 
-    override fun v(error: Throwable) {
+    override fun onFailure(error: Throwable) {
         val target = (primary as i0.SurfaceEdge).targets
         // For target 2, a cancellation is logged at the lighter level and not reported as a
         // failure.

@@ -1088,7 +1088,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   }
 
   @Override
-  public void v(Throwable error) {
+  public void onFailure(Throwable error) {
     // The image is closed whatever error is passed in. A failure while closing is rethrown without
     // being wrapped.
     try {
