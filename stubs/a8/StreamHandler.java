@@ -2,7 +2,7 @@
 package a8;
 
 public interface StreamHandler {
-    void i(EventSink sink);
+    void onListen(EventSink sink);
 
     void onCancel();
 }

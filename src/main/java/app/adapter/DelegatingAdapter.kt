@@ -72,7 +72,7 @@ class DelegatingAdapter(
         }
     }
 
-    override fun i(sink: a8.EventSink) {
+    override fun onListen(sink: a8.EventSink) {
         (delegate as filepicker.FilePickerDelegate).eventListener = sink
     }
 

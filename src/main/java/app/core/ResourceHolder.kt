@@ -612,7 +612,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         (primary as Reply).reply((channel.third as MessageCodec).encodeMessage(obj))
     }
 
-    override fun f(task: w4.TaskImpl<Any?>) {
+    override fun onComplete(task: w4.TaskImpl<Any?>) {
         (secondary as d4.PendingTasks).pendingSources.remove(primary as w4.TaskCompletionSource)
     }
 

@@ -28,7 +28,7 @@ public class FilePickerAndUrisTest {
         FilePickerDelegate picker = new FilePickerDelegate(context);
         DelegatingAdapter stream = new DelegatingAdapter(picker, 19);
         List<Object> events = new ArrayList<>();
-        stream.i(events::add);
+        stream.onListen(events::add);
         new DispatchRunnable(picker, true, 0).run();
 
         stream.onCancel();
