@@ -27,7 +27,7 @@ public final class SecureStorage {
             com.it_nomads.fluttersecurestorage.ciphers.StorageCipher cipher) throws Exception {
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<?, ?> entry : data.entrySet()) {
-            byte[] encrypted = cipher.e(String.valueOf(entry.getValue()).getBytes(StandardCharsets.UTF_8));
+            byte[] encrypted = cipher.encrypt(String.valueOf(entry.getValue()).getBytes(StandardCharsets.UTF_8));
             editor.putString((String) entry.getKey(), Base64.encodeToString(encrypted, Base64.DEFAULT));
         }
         editor.commit();
@@ -47,7 +47,7 @@ public final class SecureStorage {
     public void deleteAll(ResourceHolder configuration, Callback callback) {
         context.getSharedPreferences(options.storageName, Context.MODE_PRIVATE).edit().clear().commit();
         if (storageCipher != null) {
-            storageCipher.h(context);
+            storageCipher.deleteKey(context);
         }
         callback.onSuccess(null);
     }

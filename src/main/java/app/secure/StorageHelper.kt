@@ -385,7 +385,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         this.third = random
         val localCipher = cipher ?: Cipher.getInstance("AES/GCM/NoPadding")
         val preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
-        // This preference name must match the one removed in h(). Changing either one orphans or
+        // This preference name must match the one removed in deleteKey(). Changing either one orphans or
         // keeps stale key material.
         val keyString = preferences.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null)
         val secretKeySpec: SecretKeySpec
@@ -407,8 +407,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
                 .apply()
         }
         this.fourth = secretKeySpec
-        // This cipher instance is separate from localCipher, which may belong to the caller. e()
-        // and i() initialise it themselves on every call.
+        // This cipher instance is separate from localCipher, which may belong to the caller. encrypt()
+        // and decrypt() initialise it themselves on every call.
         this.first = Cipher.getInstance("AES/GCM/NoPadding")
     }
 
@@ -686,7 +686,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
                         try {
                             storage.cipherFactory.getKeyCipher(context).deleteKey()
                             val oldCipher = this.third as com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
-                            oldCipher.h(context)
+                            oldCipher.deleteKey(context)
                             Log.d("FlutterSecureStorage", "Old key deleted from KeyStore")
                         } catch (ignored: Exception) {
                             Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", ignored)
@@ -743,7 +743,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     }
 
     @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
-    override fun e(plaintext: ByteArray?): ByteArray {
+    override fun encrypt(plaintext: ByteArray?): ByteArray {
         // The IV is 12 random bytes drawn fresh for every call, because GCM must never reuse an IV
         // under the same key. The output is laid out as IV followed by ciphertext, and the cipher
         // appends the 16-byte tag to the ciphertext. For example, a 5-byte plaintext gives 21
@@ -795,7 +795,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         return StorageHelper(executor, eventStore, scheduler, guard, 20, false)
     }
 
-    override fun h(context: Context) {
+    override fun deleteKey(context: Context) {
         // Only the wrapped key entry is removed. Values already encrypted with that key become
         // unreadable once a new key is generated.
         context.getSharedPreferences(second as String, Context.MODE_PRIVATE).edit()
@@ -804,8 +804,8 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
     }
 
     @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
-    override fun i(encrypted: ByteArray?): ByteArray {
-        // This reverses the layout produced by e(): the first 12 bytes are the IV and the rest is
+    override fun decrypt(encrypted: ByteArray?): ByteArray {
+        // This reverses the layout produced by encrypt(): the first 12 bytes are the IV and the rest is
         // ciphertext plus tag. Input shorter than 12 bytes fails in arraycopy before any
         // decryption is attempted.
         val iv = ByteArray(12)
@@ -814,7 +814,7 @@ class StorageHelper : Callback, com.it_nomads.fluttersecurestorage.ciphers.Stora
         val ciphertext = ByteArray(encrypted!!.size - 12)
         System.arraycopy(encrypted, 12, ciphertext, 0, ciphertext.size)
 
-        // The tag length must stay 128 bits to match e(). Any other value makes doFinal reject
+        // The tag length must stay 128 bits to match encrypt(). Any other value makes doFinal reject
         // every stored value.
         val gcmParameterSpec = GCMParameterSpec(128, iv)
         val localCipher = first as Cipher

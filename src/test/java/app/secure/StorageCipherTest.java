@@ -41,22 +41,22 @@ public class StorageCipherTest {
         StorageHelper first = new StorageHelper(context, rsa(Cipher.ENCRYPT_MODE, pair.getPublic()), options);
         StorageHelper restarted = new StorageHelper(context, rsa(Cipher.DECRYPT_MODE, pair.getPrivate()), options);
         byte[] plaintext = "secret".getBytes(StandardCharsets.UTF_8);
-        byte[] ciphertext = first.e(plaintext);
+        byte[] ciphertext = first.encrypt(plaintext);
         assertEquals(12 + 6 + 16, ciphertext.length);
-        assertArrayEquals(plaintext, first.i(ciphertext));
-        assertArrayEquals(plaintext, restarted.i(ciphertext));
+        assertArrayEquals(plaintext, first.decrypt(ciphertext));
+        assertArrayEquals(plaintext, restarted.decrypt(ciphertext));
     }
 
     @Test
     public void deletedKeyIsReplacedAndOldOrShortDataIsRejected() throws Exception {
         KeyPair pair = rsaPair();
         StorageHelper cipher = new StorageHelper(context, rsa(Cipher.ENCRYPT_MODE, pair.getPublic()), options);
-        byte[] ciphertext = cipher.e("secret".getBytes(StandardCharsets.UTF_8));
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> cipher.i(new byte[11]));
+        byte[] ciphertext = cipher.encrypt("secret".getBytes(StandardCharsets.UTF_8));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> cipher.decrypt(new byte[11]));
 
-        cipher.h(context);
+        cipher.deleteKey(context);
         assertTrue(context.getSharedPreferences("keys", Context.MODE_PRIVATE).getAll().isEmpty());
         StorageHelper fresh = new StorageHelper(context, rsa(Cipher.ENCRYPT_MODE, pair.getPublic()), options);
-        assertThrows(BadPaddingException.class, () -> fresh.i(ciphertext));
+        assertThrows(BadPaddingException.class, () -> fresh.decrypt(ciphertext));
     }
 }

@@ -83,7 +83,7 @@ public class StorageMigrationTest {
 
         assertNull(callback.result);
         byte[] stored = Base64.decode(data.getString("token", null), Base64.DEFAULT);
-        assertEquals("abc", new String(storage.storageCipher.i(stored), StandardCharsets.UTF_8));
+        assertEquals("abc", new String(storage.storageCipher.decrypt(stored), StandardCharsets.UTF_8));
         assertFalse(data.contains("backup_token"));
         assertFalse(((SharedPreferences) config.primary).contains("backup:data"));
         assertFalse(AndroidKeystore.hasKey("old_biometric"));
