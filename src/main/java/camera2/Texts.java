@@ -6,6 +6,6 @@ public final class Texts {
     }
 
     public static String concat(Object first, Object second, Object third) {
-        return n.Concat.j(first, second, third);
+        return n.Concat.concat(first, second, third);
     }
 }

@@ -12,7 +12,7 @@ import app.secure.StorageHelper
 class MigrationBlock(private val store: Store, private val init: StorageHelper, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(): Any? {
-        val start = (Store.readState(store, true) as k1.Data).b
+        val start = (Store.readState(store, true) as k1.Data).value
         var current = start
         val applied = ArrayList<DataMigration<Any?>>()
         for (migration in init.third as List<DataMigration<Any?>>? ?: emptyList()) {

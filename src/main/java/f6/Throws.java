@@ -7,19 +7,19 @@ public final class Throws {
     private Throws() {
     }
 
-    public static void i(String message) throws GeneralSecurityException {
+    public static void failSecurity(String message) throws GeneralSecurityException {
         throw new GeneralSecurityException(message);
     }
 
-    public static void k(Object value, String prefix) throws GeneralSecurityException {
+    public static void failSecurityWithValue(Object value, String prefix) throws GeneralSecurityException {
         throw new GeneralSecurityException(prefix + value);
     }
 
-    public static void f() {
+    public static void failCast() {
         throw new ClassCastException();
     }
 
-    public static void j() {
+    public static void failNoWhenBranch() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 }

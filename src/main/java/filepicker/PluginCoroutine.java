@@ -314,9 +314,9 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
         default:
             ResultKt.throwOnFailure(result);
             State state = (State)this.payload;
-            // Yields a Boolean rather than unit. True only for a k1.Data whose a is at most extra's
-            // a: 3 against 5 gives true, 5 against 3 false.
-            return state instanceof k1.Data && state.a <= ((State)this.extra).a;
+            // Yields a Boolean rather than unit. True only for a k1.Data whose version is at most extra's
+            // version: 3 against 5 gives true, 5 against 3 false.
+            return state instanceof k1.Data && state.version <= ((State)this.extra).version;
         }
 
         // Reached only by the breaks in variant 2.

@@ -1,13 +1,13 @@
 package k1;
 
 /**
- * Data that was read or written successfully (DataStore's Data state); b is the value.
+ * Data that was read or written successfully (DataStore's Data state).
  */
 public final class Data extends State {
-    public final Object b;
+    public final Object value;
 
     public Data(Object value, int version) {
         super(version);
-        this.b = value;
+        this.value = value;
     }
 }

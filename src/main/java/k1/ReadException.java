@@ -1,13 +1,13 @@
 package k1;
 
 /**
- * A failed read (DataStore's ReadException state); b is the failure, rethrown to readers.
+ * A failed read (DataStore's ReadException state), rethrown to readers.
  */
 public final class ReadException extends State {
-    public final Throwable b;
+    public final Throwable readException;
 
     public ReadException(Throwable failure, int version) {
         super(version);
-        this.b = failure;
+        this.readException = failure;
     }
 }

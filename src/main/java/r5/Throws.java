@@ -6,7 +6,7 @@ public final class Throws {
     }
 
     /** Always throws IllegalArgumentException with the message. */
-    public static void h(String message) {
+    public static void failArgument(String message) {
         throw new IllegalArgumentException(message);
     }
 }

@@ -36,19 +36,19 @@ public class a_2 implements app.reflect.ObjectFactory {
         }
     }
 
-    public static void k(String format, Object[] args) {
+    public static void failArgumentFormatted(String format, Object[] args) {
         throw new IllegalArgumentException(String.format(format, args));
     }
 
-    public static void o(String message) {
+    public static void failState(String message) {
         throw new IllegalStateException(message);
     }
 
-    public static void p(Object type, String message) {
+    public static void failJsonIo(Object type, String message) {
         throw new com.google.gson.JsonIOException(message + type);
     }
 
-    public static void f(Object value, String message) {
+    public static void failArgumentWithValue(Object value, String message) {
         throw new IllegalArgumentException(message + value);
     }
 }

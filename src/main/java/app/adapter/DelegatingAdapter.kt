@@ -37,7 +37,7 @@ class DelegatingAdapter(
     constructor(kind: Int) : this(
         when (kind) {
             23 -> AtomicInteger(0)
-            24 -> MutableStateFlow<Any?>(k1.UnInitialized.b)
+            24 -> MutableStateFlow<Any?>(k1.UnInitialized.INSTANCE)
             else -> androidx.lifecycle.c0_2().also { HashMap<Any?, Any?>() }
         },
         kind
@@ -172,18 +172,18 @@ class DelegatingAdapter(
         while (true) {
             val current = state.value
             val previous = current as k1.State?
-            val next: Any? = if (previous is k1.ReadException || previous == k1.UnInitialized.b) {
+            val next: Any? = if (previous is k1.ReadException || previous == k1.UnInitialized.INSTANCE) {
                 value
             } else if (previous is k1.Data) {
                 // Of two k1.Data values the one with the larger a wins; on a tie the stored one is
                 // kept.
-                if (value.a > previous.a) value else previous
+                if (value.version > previous.version) value else previous
             } else if (previous is app.datastore.DataStoreEmpty) {
                 // Once a k1.l_0 value is stored it is never replaced.
                 previous
             } else {
                 // Any other stored type ends the loop without writing.
-                f6.Throws.j()
+                f6.Throws.failNoWhenBranch()
                 return
             }
             if (state.compareAndSet(current, next)) break
@@ -226,7 +226,7 @@ class DelegatingAdapter(
         val canonicalPath: String = try {
             file.canonicalPath
         } catch (e: IOException) {
-            androidx.lifecycle.a_2.f(file, "Failed to resolve canonical path for ")
+            androidx.lifecycle.a_2.failArgumentWithValue(file, "Failed to resolve canonical path for ")
             return null
         }
 
@@ -271,7 +271,7 @@ class DelegatingAdapter(
             return contentUriBuilder.build()
         }
 
-        r5.Throws.h(n.Concat.B("Failed to find configured root that contains ", canonicalPath))
+        r5.Throws.failArgument(n.Concat.concat("Failed to find configured root that contains ", canonicalPath))
         return null
     }
 

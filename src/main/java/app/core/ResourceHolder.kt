@@ -149,7 +149,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             // A key whose parameters demand a specific ID can only be written under that ID. A
             // mismatch yields null rather than a proto carrying the wrong ID.
             if (idRequirement != null && idRequirement != keyId) {
-                f6.Throws.i(
+                f6.Throws.failSecurity(
                     "Wrong ID set for key with ID requirement"
                 )
                 return null
@@ -206,7 +206,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     // The status check only runs under the flag. Otherwise keys of any status are
                     // kept and filtered on access.
                     if (k5.GlobalTinkFlags.validateKeysetsOnParsing.value.get() && !isUsableStatus(key.status)) {
-                        f6.Throws.i(
+                        f6.Throws.failSecurity(
                             "Parsing of a single key failed (wrong status) and Tink is configured" +
                                     " via validateKeysetsOnParsing to reject such keysets."
                         )
@@ -228,7 +228,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     HashMap<Any?, Any?>()
                 )
             }
-            f6.Throws.i("empty keyset")
+            f6.Throws.failSecurity("empty keyset")
             return null
         }
 
@@ -261,7 +261,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 val keyId = entry.id
                 if (keyIds.contains(keyId)) {
                     throw GeneralSecurityException(
-                        n.Concat.j(
+                        n.Concat.concat(
                             "KeyID ", keyId,
                             " is duplicated in the keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing."
                         )
@@ -273,7 +273,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 }
             }
             if (!hasPrimary) {
-                f6.Throws.i("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.")
+                f6.Throws.failSecurity("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.")
                 throw NullPointerException()
             }
         }
@@ -494,7 +494,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
             return
         }
-        androidx.lifecycle.a_2.o("Can not perform this action after onSaveInstanceState")
+        androidx.lifecycle.a_2.failState("Can not perform this action after onSaveInstanceState")
     }
 
     @Throws(InvalidAlgorithmParameterException::class)
@@ -567,12 +567,12 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun addField(value: Any?, name: String) {
         val fields = primary as ArrayList<String>
         // Stored as "name=value"; kind 17's toString joins these, e.g. Foo{a=1, b=2}.
-        fields.add(n.Concat.l(name, "=", value.toString()))
+        fields.add(n.Concat.concat(name, "=", value.toString()))
     }
 
     fun getValue(name: String): Any? {
         // A null source gives null. Map and JSONObject are looked up directly, and JSONObject.opt
-        // returns null for a missing name. Any other type calls f6.Throws.f() and returns null.
+        // returns null for a missing name. Any other type calls f6.Throws.failCast() and returns null.
         val params = secondary ?: return null
         if (params is Map<*, *>) {
             return params[name]
@@ -580,7 +580,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         if (params is JSONObject) {
             return params.opt(name)
         }
-        f6.Throws.f()
+        f6.Throws.failCast()
         return null
     }
 
@@ -588,7 +588,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
         // Both the key size and the variant must be set first; either missing returns null.
         val keySize = primary as Int?
         if (keySize == null) {
-            f6.Throws.i(
+            f6.Throws.failSecurity(
                 "Key size is not set"
             )
             return null
@@ -596,7 +596,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
         val variant: h5.AesGcmSivVariant? = secondary as h5.AesGcmSivVariant?
         if (variant == null) {
-            f6.Throws.i(
+            f6.Throws.failSecurity(
                 "Variant is not set"
             )
             return null
@@ -636,14 +636,14 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val useCase = item as UseCase
             val attachedStreamSpec = useCase.attachedStreamSpec
             if (attachedStreamSpec == null) {
-                r5.Throws.h(
+                r5.Throws.failArgument(
                     "Attached stream spec cannot be null for already attached use cases."
                 )
                 return null
             }
             val surfaceManager = secondary as n.Camera2DeviceSurfaceManager?
             if (surfaceManager == null) {
-                androidx.lifecycle.a_2.o(
+                androidx.lifecycle.a_2.failState(
                     "Required value was null."
                 )
                 return null
@@ -651,7 +651,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             val imageFormat = useCase.currentConfig.inputFormat
             val size: Size? = useCase.attachedStreamSpec?.resolution
             if (size == null) {
-                r5.Throws.h(
+                r5.Throws.failArgument(
                     "Attached surface resolution cannot be null for already attached use cases."
                 )
                 return null
@@ -690,7 +690,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 useCaseToStreamSpec[useCase] = attachedStreamSpec
                 continue
             }
-            r5.Throws.h(
+            r5.Throws.failArgument(
                 "Required value was null."
             )
             return null
@@ -731,7 +731,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 val useCase = item as UseCase
                 val config = configs.get(useCase)
                 if (config == null) {
-                    r5.Throws.h(
+                    r5.Throws.failArgument(
                         "Required value was null."
                     )
                     return null
@@ -750,7 +750,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
 
             val surfaceManager = secondary as n.Camera2DeviceSurfaceManager?
             if (surfaceManager == null) {
-                androidx.lifecycle.a_2.o(
+                androidx.lifecycle.a_2.failState(
                     "Required value was null."
                 )
                 return null
@@ -784,7 +784,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             for ((config, useCase) in configToUseCase) {
                 val spec = newSpecs.get(config)
                 if (spec == null) {
-                    r5.Throws.h(
+                    r5.Throws.failArgument(
                         "Required value was null."
                     )
                     return null
@@ -797,7 +797,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 if (attachedSurfaceToUseCase.containsKey(entry.key)) {
                     val useCase = attachedSurfaceToUseCase.get(entry.key)
                     if (useCase == null) {
-                        r5.Throws.h(
+                        r5.Throws.failArgument(
                             "Required value was null."
                         )
                         return null
@@ -829,7 +829,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
             return state
         }
-        androidx.lifecycle.a_2.o("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state")
+        androidx.lifecycle.a_2.failState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state")
         return null
     }
 
@@ -852,10 +852,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
     fun getKeyAt(index: Int): g5.KeysetEntry? {
         val entries = primary as List<g5.KeysetEntry>
         // The index must lie in [0, size). Entries that failed to parse or have an unusable status
-        // give null through the a_2.o path.
+        // give null through the a_2.failState path.
         if (index < 0 || index >= entries.size) {
             throw IndexOutOfBoundsException(
-                n.Concat.q("Invalid index ", index, " for keyset of size ").append(entries.size).toString()
+                n.Concat.concatBuilder("Invalid index ", index, " for keyset of size ").append(entries.size).toString()
             )
         }
         val key = entries.get(index)
@@ -863,10 +863,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             if (!key.keyParsingFailed) {
                 return entries.get(index)
             }
-            androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " didn't parse correctly"))
+            androidx.lifecycle.a_2.failState(n.Concat.concat("Keyset-Entry at position ", index, " didn't parse correctly"))
             return null
         }
-        androidx.lifecycle.a_2.o(n.Concat.j("Keyset-Entry at position ", index, " has wrong status"))
+        androidx.lifecycle.a_2.failState(n.Concat.concat("Keyset-Entry at position ", index, " has wrong status"))
         return null
     }
 
@@ -967,10 +967,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             if (entry.keyStatus === g5.KeyStatus.ENABLED) {
                 return entry
             }
-            androidx.lifecycle.a_2.o("Keyset has primary which isn't enabled")
+            androidx.lifecycle.a_2.failState("Keyset has primary which isn't enabled")
             return null
         }
-        androidx.lifecycle.a_2.o("Keyset has no valid primary")
+        androidx.lifecycle.a_2.failState("Keyset has no valid primary")
         return null
     }
 
@@ -1078,7 +1078,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             }
             if (key.keyId == primaryKeyId) {
                 if (foundPrimary) {
-                    f6.Throws.i(
+                    f6.Throws.failSecurity(
                         "keyset contains multiple primary keys"
                     )
                     return null
@@ -1095,7 +1095,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
             // primary ID matches no ENABLED key gives null, e.g. one ENABLED symmetric key with ID
             // 5 while the primary ID is 7.
             if (!foundPrimary && !allPublicKeys) {
-                f6.Throws.i(
+                f6.Throws.failSecurity(
                     "keyset doesn't contain a valid primary key"
                 )
                 return null
@@ -1108,7 +1108,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 if (keyset[i].keyParsingFailed || !isUsableStatus(keyset[i].statusType)) {
                     val key: KeyProto = keysetProto.getKey(i)
                     throw GeneralSecurityException(
-                        n.Concat.q("Key parsing of key with index ", i, " and type_url ")
+                        n.Concat.concatBuilder("Key parsing of key with index ", i, " and type_url ")
                             .append(key.keyData.typeUrl).append(" failed, unable to get primitive").toString()
                     )
                 }
@@ -1120,10 +1120,10 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 val wrapper = wrappers.get(primitiveClass) as PrimitiveWrapper
                 return wrapper.wrap(this, i0.c_2(registry, wrapper, 3))
             }
-            f6.Throws.k(primitiveClass, "No wrapper found for ")
+            f6.Throws.failSecurityWithValue(primitiveClass, "No wrapper found for ")
             return null
         }
-        f6.Throws.i("keyset must contain at least one ENABLED key")
+        f6.Throws.failSecurity("keyset must contain at least one ENABLED key")
         return null
     }
 

@@ -135,10 +135,10 @@ class DataStoreHolder(
     suspend fun readDataAndUpdateCache(requireLock: Boolean): k1.State {
         val current = a0.getNextItem()
         val version = coordinator().getVersion()
-        if (current is k1.Data && current.a == version) {
+        if (current is k1.Data && current.version == version) {
             return current
         }
-        val cachedVersion = current.a
+        val cachedVersion = current.version
         val (state, locked) = if (requireLock) {
             coordinator().lock {
                 val read = try {
@@ -221,12 +221,12 @@ class DataStoreHolder(
                     is k1.ReadException, is k1.UnInitialized -> {
                         if (current !== update.lastState) {
                             // Another update read first and failed too.
-                            throw (current as k1.ReadException).b
+                            throw (current as k1.ReadException).readException
                         }
                         readAndInit()
                         transformAndWrite(update)
                     }
-                    else -> throw (current as DataStoreEmpty).b
+                    else -> throw (current as DataStoreEmpty).finalException
                 }
             }
         })
@@ -235,8 +235,8 @@ class DataStoreHolder(
     private suspend fun transformAndWrite(update: k1.UpdateMessage): Any? =
         coordinator().lock {
             val current = readDataOrHandleCorruption(true)
-            val next = withContext(update.callerContext) { (update.transform as suspend (Any?) -> Any?)(current.b) }
-            if (current.b != next) {
+            val next = withContext(update.callerContext) { (update.transform as suspend (Any?) -> Any?)(current.value) }
+            if (current.value != next) {
                 writeData(next, true)
             }
             next

@@ -169,16 +169,16 @@ private constructor(
                 val store = second as app.datastore.DataStoreHolder
                 val collector = scope as FlowCollector<Any?>
                 val state = withContext(store.V.coroutineContext, k1.DataFlowBlock(store, null, 2)) as k1.State
-                // A d_2 state emits its value before the update stream is collected. An l0_2 state
-                // returns without subscribing, and an n0_2 state rethrows its stored exception.
+                // A Data state emits its value before the update stream is collected. A final state
+                // returns without subscribing, and a ReadException state rethrows its stored exception.
                 if (state is k1.Data) {
-                    collector.emit(state.b)
+                    collector.emit(state.value)
                 } else {
                     if (state is k1.UnInitialized) {
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                     if (state is k1.ReadException) {
-                        throw state.b
+                        throw state.readException
                     }
                     if (state is app.datastore.DataStoreEmpty) {
                         return Unit

@@ -104,8 +104,8 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
   public PlatformBridge(EngineExecutor messenger, int kind) {
     this.kind = kind;
     switch (kind) {
-      // Kind 29 binds the platform-views channel with a g_2 of kind 27. Any other kind binds the
-      // mouse-cursor channel with kind 26. In both cases delegate stays null.
+      // Kind 29 binds the platform-views channel with a PlatformChannelHandler of kind 27. Any other
+      // kind binds the mouse-cursor channel with kind 26. In both cases delegate stays null.
       case 29:
         {
           PlatformChannelHandler handler = new PlatformChannelHandler(this, 27);

@@ -30,26 +30,26 @@ public final class EnumCollectionFactory implements InstanceFactory {
                 // Check that we have a parameterized type
                 if (!(type instanceof ParameterizedType)) {
                     // A raw or non-parameterized type cannot supply the enum class. It is passed
-                    // to a_2.p with the message, which throws JsonIOException.
-                    androidx.lifecycle.a_2.p(type, "Invalid EnumMap type: ");
+                    // to a_2.failJsonIo with the message, which throws JsonIOException.
+                    androidx.lifecycle.a_2.failJsonIo(type, "Invalid EnumMap type: ");
                     return null;
                 }
                 Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 // Only a plain Class argument is accepted. Wildcards and type variables go to
-                // a_2.p, and no map is created.
+                // a_2.failJsonIo, and no map is created.
                 if (keyType instanceof Class) {
                     // Cast to raw Class to satisfy EnumMap constructor
                     @SuppressWarnings("unchecked")
                     Class enumClass = (Class) keyType;
                     return new EnumMap(enumClass);
                 } else {
-                    androidx.lifecycle.a_2.p(type, "Invalid EnumMap type: ");
+                    androidx.lifecycle.a_2.failJsonIo(type, "Invalid EnumMap type: ");
                 }
                 return null;
 
             default:
                 if (!(type instanceof ParameterizedType)) {
-                    androidx.lifecycle.a_2.p(type, "Invalid EnumSet type: ");
+                    androidx.lifecycle.a_2.failJsonIo(type, "Invalid EnumSet type: ");
                     return null;
                 }
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
@@ -60,7 +60,7 @@ public final class EnumCollectionFactory implements InstanceFactory {
                     // is used.
                     return EnumSet.noneOf(elementClass);
                 } else {
-                    androidx.lifecycle.a_2.p(type, "Invalid EnumSet type: ");
+                    androidx.lifecycle.a_2.failJsonIo(type, "Invalid EnumSet type: ");
                 }
                 return null;
         }

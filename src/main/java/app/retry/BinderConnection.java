@@ -31,7 +31,7 @@ public final class BinderConnection implements ServiceConnection {
                 // An empty message marks success and a null binder marks failure.
                 trySendBlocking(callback, new Pair(binder, ""));
             } catch (RemoteException e) {
-                trySendBlocking(callback, new Pair(null, n.Concat.B("Failed to link to death: ", e.getMessage())));
+                trySendBlocking(callback, new Pair(null, n.Concat.concat("Failed to link to death: ", e.getMessage())));
             }
         } else {
             // A null binder is reported as a failure, not a connection.

@@ -25,8 +25,8 @@ class StateFlowAdapter(val downstream: FlowCollector<Any?>, val variant: Int) : 
             1 -> if (value != null) downstream.emit(value)
             // Unwrap the stored state: rethrow read failures, pass data on
             2 -> when (val state = value as State) {
-                is ReadException -> throw state.b
-                is Data -> downstream.emit(state.b)
+                is ReadException -> throw state.readException
+                is Data -> downstream.emit(state.value)
                 is DataStoreEmpty, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             // Pass the pair on only when it has a first value and its flag is set

@@ -64,7 +64,7 @@ public abstract class MapIterator {
             // comodification check.
             expectedModCount = hashMap.modCount;
         } else {
-            androidx.lifecycle.a_2.o("Call next() before removing element from the iterator.");
+            androidx.lifecycle.a_2.failState("Call next() before removing element from the iterator.");
         }
     }
 }

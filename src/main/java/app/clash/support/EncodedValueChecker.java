@@ -17,10 +17,10 @@ public abstract class EncodedValueChecker {
 		if (valueArg > maxValueArg) {
 			if (hasMaxValue) {
 				errorMessage += " Expecting 0..%d, inclusive";
-				a_2.k(errorMessage, new Object[]{valueArg, maxValueArg});
+				a_2.failArgumentFormatted(errorMessage, new Object[]{valueArg, maxValueArg});
 			} else {
 				errorMessage += " Expecting 0";
-				a_2.k(errorMessage, new Object[]{valueArg});
+				a_2.failArgumentFormatted(errorMessage, new Object[]{valueArg});
 			}
 		}
 	}
