@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
- * A producer over [buffer]: the block started by [b0] sends into it, the consumer receives from
+ * A producer over [buffer]: the block started by [start] sends into it, the consumer receives from
  * it. The buffer closes when the block ends (with its failure, if any); a consumer that cancels
  * the buffer cancels the block too.
  */
@@ -25,8 +25,8 @@ class ProducerCoroutine(context: CoroutineContext, private val buffer: Channel<A
     override val channel: SendChannel<Any?>
         get() = this
 
-    /** Starts [block] with [receiver] as its producer scope; b0 is the coroutine start call. */
-    fun b0(start: CoroutineStart, receiver: ProducerScope<Any?>, block: suspend (Any?) -> Any?) {
+    /** Starts [block] with [receiver] as its producer scope. */
+    fun start(start: CoroutineStart, receiver: ProducerScope<Any?>, block: suspend (Any?) -> Any?) {
         CoroutineScope(coroutineContext).launch(start = start) {
             try {
                 block(receiver)

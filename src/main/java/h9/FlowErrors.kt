@@ -12,7 +12,7 @@ object FlowErrors {
      * completes. A failure thrown by the collector itself, or a cancellation of this coroutine,
      * is rethrown instead.
      */
-    suspend fun c(upstream: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
+    suspend fun catchImpl(upstream: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
         var fromDownstream: Throwable? = null
         try {
             upstream.collect {

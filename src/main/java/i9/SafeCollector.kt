@@ -18,6 +18,6 @@ class SafeCollector(private val downstream: FlowCollector<Any?>, private val col
     }
 
     /** Holds no intercepted continuation, so there is nothing to release. */
-    fun m() {
+    fun releaseIntercepted() {
     }
 }

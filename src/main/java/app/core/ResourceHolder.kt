@@ -395,7 +395,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 try {
                     (primary as suspend (FlowCollector<Any?>) -> Any?)(safeCollector)
                 } finally {
-                    safeCollector.m()
+                    safeCollector.releaseIntercepted()
                 }
                 (secondary as Flow<Any?>).collect(collector)
             }
@@ -409,7 +409,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     // normal completion. The predicate sees the attempt number starting at 0, so
                     // two failures then a success call it with 0 and 1. A false answer rethrows
                     // the cause.
-                    val cause = h9.FlowErrors.c(upstream, collector) as Throwable? ?: break
+                    val cause = h9.FlowErrors.catchImpl(upstream, collector) as Throwable? ?: break
                     if (!predicate(collector, cause, attempt)) {
                         throw cause
                     }
@@ -429,7 +429,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                     flow.collect(stoppingCollector)
                 } catch (e: i9.AbortFlowException) {
                     // Only the abort raised by this collector ends the collection quietly
-                    if (e.T !== stoppingCollector) {
+                    if (e.owner !== stoppingCollector) {
                         throw e
                     }
                     coroutineContext.ensureActive()

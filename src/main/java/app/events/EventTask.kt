@@ -136,7 +136,7 @@ private constructor(
                 val producer = g9.ProducerCoroutine(producerContext, channel)
                 // With ATOMIC, the producer block starts running even if it is cancelled before it
                 // begins.
-                producer.b0(CoroutineStart.ATOMIC, producer, block)
+                producer.start(CoroutineStart.ATOMIC, producer, block)
                 (first as FlowCollector<Any?>).emitAll(producer)
                 Unit
             }
@@ -191,7 +191,7 @@ private constructor(
                 val adapted = FlowAdapter(mapped, 22)
                 val flow = adapted.onCompletion(k1.DataFlowCompletion(store, null))
                 if (collector is h9.ThrowingCollector) {
-                    throw collector.T
+                    throw collector.e
                 }
                 flow.collect(collector)
                 Unit
