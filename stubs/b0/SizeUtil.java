@@ -9,7 +9,7 @@ public final class SizeUtil {
     }
 
     /** The aspect ratio of a rectangle. */
-    public static Rational f(Rect rect) {
+    public static Rational aspectRatio(Rect rect) {
         return new Rational(rect.width(), rect.height());
     }
 }

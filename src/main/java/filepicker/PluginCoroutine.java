@@ -4,6 +4,7 @@ import app.adapter.FilePickerResultPost;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -229,7 +230,7 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                 application.getClass();
                 // A nonzero check result with no earlier request leads to a request. Otherwise the
                 // pending action runs now.
-                if (Permissions.a(application, "android.permission.POST_NOTIFICATIONS") != 0 && !requester.permissionRequested) {
+                if (Permissions.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !requester.permissionRequested) {
                     Reference reference = requester.activityReference;
                     // With no activity reference or a cleared one, no request is made and the
                     // action stays pending.
@@ -238,18 +239,18 @@ public final class PluginCoroutine extends SuspendLambda implements Function2<Ob
                     Activity activity = (Activity)reference.get();
                     if (activity == null)
                         break;
-                    Permissions.b(activity, new String[]{ "android.permission.POST_NOTIFICATIONS" }, 1002);
+                    Permissions.requestPermissions(activity, new String[]{ "android.permission.POST_NOTIFICATIONS" }, 1002);
                     break;
                 }
 
                 ResumeAction pending = requester.pendingAction;
                 if (pending != null)
-                    pending.a();
+                    pending.run();
                 requester.pendingAction = null;
                 break;
             }
 
-            action.a();
+            action.run();
             requester.pendingAction = null;
             break;
         }

@@ -25,7 +25,7 @@ class NotificationPermissionRequester {
     fun onRequestPermissionsResult(requestCode: Int): Boolean {
         if (requestCode != 1002) return false
         permissionRequested = true
-        pendingAction?.a()
+        pendingAction?.run()
         pendingAction = null
         return true
     }

@@ -26,11 +26,11 @@ public class AccessibilityBridge {
 
     public void sendAccessibilityEvent(int virtualViewId, int eventType) {
         if (accessibilityManager.isEnabled()) {
-            h(obtainAccessibilityEvent(virtualViewId, eventType));
+            sendAccessibilityEvent(obtainAccessibilityEvent(virtualViewId, eventType));
         }
     }
 
-    public void h(AccessibilityEvent event) {
+    public void sendAccessibilityEvent(AccessibilityEvent event) {
         ViewParent parent = rootAccessibilityView.getParent();
         if (accessibilityManager.isEnabled() && parent != null) {
             parent.requestSendAccessibilityEvent(rootAccessibilityView, event);

@@ -16,7 +16,7 @@ public final class ResumeAction {
         this.kind = kind;
     }
 
-    public final Object a() {
+    public final Object run() {
         ((CancellableContinuation) this.target).resumeWith(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -723,7 +723,7 @@ class ResourceHolder : KeysetHandleInterface, app.secure.Callback, MessageHandle
                 sensorRect = cameraInfo.sensorRect
             } catch (_: NullPointerException) {
             }
-            val sensorAspectRatio = if (sensorRect != null) b0.SizeUtil.f(sensorRect) else null
+            val sensorAspectRatio = if (sensorRect != null) b0.SizeUtil.aspectRatio(sensorRect) else null
             val outputSizesSorter = a7.h_2(cameraInfo, sensorAspectRatio)
 
             var modeTwoRequested = false

@@ -726,7 +726,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
             }
             AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
             event.getText().add(text);
-            bridge.h(event);
+            bridge.sendAccessibilityEvent(event);
           }
           break;
         }
