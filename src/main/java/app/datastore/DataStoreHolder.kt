@@ -47,7 +47,7 @@ class DataStoreHolder(
 
     /** The store's own scope: the actor, the migrations and the update collector run in it. */
     @JvmField
-    val V: CoroutineScope = CoroutineScope(context + SupervisorJob(context[Job]))
+    val scope: CoroutineScope = CoroutineScope(context + SupervisorJob(context[Job]))
 
     /** The cache of the newest state read or written. */
     @JvmField
@@ -65,7 +65,7 @@ class DataStoreHolder(
     /** Serializes updateData calls; a closed scope leaves the cache Final and closes the storage. */
     @JvmField
     val e0 = StorageHelper(
-        V,
+        scope,
         { cause: Throwable? ->
             cause?.let { a0.pushLatest(DataStoreEmpty(it)) }
             if (connectionDelegate.isInitialized()) {
@@ -90,7 +90,7 @@ class DataStoreHolder(
     suspend fun incrementCollector() {
         collectorLock.withLock {
             if (++collectors == 1) {
-                updateCollector = V.launch {
+                updateCollector = scope.launch {
                     (init.second as CompletableDeferred<*>).await()
                     coordinator().updateNotifications.conflate().collect(TaskRunner(this@DataStoreHolder, 3))
                 }

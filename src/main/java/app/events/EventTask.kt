@@ -168,7 +168,7 @@ private constructor(
             6 -> {
                 val store = second as app.datastore.DataStoreHolder
                 val collector = scope as FlowCollector<Any?>
-                val state = withContext(store.V.coroutineContext, k1.DataFlowBlock(store, null, 2)) as k1.State
+                val state = withContext(store.scope.coroutineContext, k1.DataFlowBlock(store, null, 2)) as k1.State
                 // A Data state emits its value before the update stream is collected. A final state
                 // returns without subscribing, and a ReadException state rethrows its stored exception.
                 if (state is k1.Data) {
