@@ -5,18 +5,18 @@ import i0.DefaultSurfaceProcessor;
 import i0.SurfaceOutput;
 
 public final class OutputSurfaceRegistration implements Runnable {
-    private final Object a;
-    private final Object b;
+    private final Object processor;
+    private final Object output;
     private final int kind;
 
-    public OutputSurfaceRegistration(Object a, Object b, int kind) {
-        this.a = a;
-        this.b = b;
+    public OutputSurfaceRegistration(Object processor, Object output, int kind) {
+        this.processor = processor;
+        this.output = output;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        ((DefaultSurfaceProcessor) a).outputs.add((SurfaceOutput) b);
+        ((DefaultSurfaceProcessor) processor).outputs.add((SurfaceOutput) output);
     }
 }
