@@ -175,11 +175,11 @@ class DelegatingAdapter(
             val next: Any? = if (previous is k1.ReadException || previous == k1.UnInitialized.INSTANCE) {
                 value
             } else if (previous is k1.Data) {
-                // Of two k1.Data values the one with the larger a wins; on a tie the stored one is
+                // Of two k1.Data values the one with the larger version wins; on a tie the stored one is
                 // kept.
                 if (value.version > previous.version) value else previous
             } else if (previous is app.datastore.DataStoreEmpty) {
-                // Once a k1.l_0 value is stored it is never replaced.
+                // Once a final (DataStoreEmpty) value is stored it is never replaced.
                 previous
             } else {
                 // Any other stored type ends the loop without writing.

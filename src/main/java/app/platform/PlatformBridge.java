@@ -615,7 +615,7 @@ public final class PlatformBridge implements ImageReaderProxy, d0.FutureCallback
       for (int index = 0; index < phones.length; index++) {
         StatusResponse phone = phones[index];
         if (phone != null) {
-          // Arguments are passed U first, then T, the same order as in l().
+          // Arguments are passed message first, then statusCode.
           phoneList.add(new Phone(phone.message, phone.statusCode));
         }
       }
